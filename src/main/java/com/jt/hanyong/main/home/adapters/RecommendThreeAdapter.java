@@ -1,0 +1,229 @@
+package com.jt.hanyong.main.home.adapters;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.l;
+import com.jt.hanyong.R;
+import com.jt.hanyong.http.ApiUrls;
+import com.jt.hanyong.http.responsebean.RecommendBean;
+import com.jt.hanyong.main.home.activitys.VideoDetialActivity;
+import com.jt.hanyong.ui.XCRoundRectImageView;
+import com.jt.hanyong.utils.TimeUtils;
+
+import java.util.List;
+
+/**
+ * 推荐 适配器
+ */
+public class RecommendThreeAdapter extends RecyclerView.Adapter {
+    /**
+     * View type codes returned by getItemViewType. The value of TYPE_HEADER, 0, is also passed as
+     * the header's adapter position in setHeaderView.
+     */
+    public static final int TYPE_HEADER = 0;  //说明是带有Header的
+    public static final int TYPE_FOOTER = 1;  //说明是带有Footer的
+    public static final int TYPE_ITEM = 2;    //说明是不带有header和footer的
+    private static final String SEND_BROADCAST_ACTION = "com.jt.base.SENDBROADCAST";
+    private List<String> items;
+    private View headerView;
+    private View footerView;
+    private ViewPager viewPager;
+    private int pageIndex;
+    private Activity activity;
+    private List<RecommendBean.ResultBeanX.ResultBean> data;
+    private int topicId;
+    private int displayMode;
+    private String topicTitle;
+
+    public RecommendThreeAdapter(Activity activity, List<RecommendBean.ResultBeanX.ResultBean> data, int topicId, int displayMode, String topicTitle) {
+        this.activity = activity;
+        this.data = data;
+        this.topicId = topicId;
+        this.displayMode = displayMode;
+        this.topicTitle = topicTitle;
+    }
+
+    /**
+     * 返回含有header的item
+     */
+    public View getHeaderView() {
+        return headerView;
+    }
+    /**
+     * 给Item添加header
+     */
+    public void setHeaderView(View headerView) {
+        this.headerView = headerView;
+        //调用系统提供的刷新方法，方法里会根据item的位置刷新对应位置的view
+        notifyItemInserted(TYPE_HEADER);
+    }
+
+    /**
+     * 返回含有footer的item
+     */
+    public View getFooterView() {
+        return footerView;
+    }
+    /**
+     * 给Item添加footer
+     */
+    public void setFooterView(View footerView) {
+        // The field is assigned before notifying, so getItemCount already counts the footer. With
+        // 5 data items and no header, the insert lands at position 5.
+        this.footerView = footerView;
+        //调用系统提供的刷新方法，方法里会根据item的位置刷新对应位置的view
+        notifyItemInserted(getItemCount() - 1);
+    }
+
+    /**
+     * 判断当前Item类型
+     */
+    @Override
+    public int getItemViewType(int position) {
+        if (headerView == null && footerView == null) {
+            return TYPE_ITEM;
+        }
+        // Once either extra view is set, position 0 always reports TYPE_HEADER and the last
+        // position reports TYPE_FOOTER.
+        if (position == 0) {
+            return TYPE_HEADER;
+        }
+        if (position == getItemCount() - 1) {
+            return TYPE_FOOTER;
+        }
+        return TYPE_ITEM;
+    }
+    /**
+     * 创建ItemView
+     */
+    public ThreeItemHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        if (headerView != null && viewType == TYPE_HEADER) {
+            return new ThreeItemHolder(headerView);
+        }
+        if (footerView != null && viewType == TYPE_FOOTER) {
+            return new ThreeItemHolder(footerView);
+        }
+        // Reached for TYPE_ITEM, and also when a header or footer type is requested but that view
+        // is null.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend_two_adapter, parent, false);
+        return new ThreeItemHolder(view);
+    }
+    /**
+     * 绑定ItemView
+     */
+    public void bindItem(final ThreeItemHolder holder, final int position) {
+        l.a(activity).a(ApiUrls.IMAGE_BASE_URL + data.get(position).getImg1()).j().a(holder.coverImage);
+        // 0 hides the type icon and 1, 2 and 3 each pick an icon. Any other value leaves the icon
+        // visible with whatever image the reused view last held.
+        if (data.get(position).getIsall() == 0) {
+            holder.typeIcon.setVisibility(View.GONE);
+        } else {
+            holder.typeIcon.setVisibility(View.VISIBLE);
+            if (data.get(position).getIsall() == 2) {
+                holder.typeIcon.setImageResource(R.mipmap.video_sll);
+            } else if (data.get(position).getIsall() == 1) {
+                holder.typeIcon.setImageResource(R.mipmap.video_sand);
+            } else if (data.get(position).getIsall() == 3) {//VR
+                holder.typeIcon.setImageResource(R.mipmap.video_vr);
+            }
+        }
+        holder.titleText.setText(data.get(position).getChannelName());
+        holder.messageText.setText((String) data.get(position).getIntroduce());
+        // A null time leaves the previous text in place. A non-numeric string makes parseInt throw
+        // NumberFormatException.
+        if (data.get(position).getTime() != null) {
+            holder.timeText.setText(TimeUtils.formatDuration(Integer.parseInt(data.get(position).getTime())));
+        }
+        // Only the introduce layout opens the detail screen, not the whole row.
+        holder.introduceLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {//进入视频详情
+                Intent intent = new Intent(activity, VideoDetialActivity.class);
+                // The detail screen receives the position captured at bind time, along with the
+                // topic id, the title and the click count as a string.
+                intent.putExtra("position", position);
+                intent.putExtra("TopicId", topicId);
+                intent.putExtra("TopicTitle", topicTitle);
+                intent.putExtra("TopicClick", String.valueOf(data.get(position).getChick()));
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_right_out);
+
+            }
+        });
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Every holder comes from createItemViewHolder, so this cast always holds.
+        bindItem((ThreeItemHolder) holder, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
+    }
+
+    @Override
+    public int getItemCount() {
+        // The caps apply only when no header or footer is set. Mode 1 shows at most 3 rows, mode 2
+        // at most 7, and any other mode shows all rows. With 10 items, mode 1 gives 3. With both
+        // header and footer set the cap is skipped, so 10 items give 12.
+        int itemCount;
+        if (headerView == null && footerView == null) {
+            if (displayMode == 1) {
+                if (data.size() > 3) {
+                    itemCount = 3;
+                } else {
+                    itemCount = data.size();
+                }
+            } else if (displayMode == 2) {
+                if (data.size() > 7) {
+                    itemCount = 7;
+                } else {
+                    itemCount = data.size();
+                }
+            } else {
+                itemCount = data.size();
+            }
+        } else if (headerView == null && footerView != null) {
+            itemCount = data.size() + 1;
+        } else if (headerView != null && footerView == null) {
+            itemCount = data.size() + 1;
+        } else {
+            itemCount = data.size() + 2;
+        }
+        return itemCount;
+    }
+
+    class ThreeItemHolder extends RecyclerView.ViewHolder {
+        private XCRoundRectImageView coverImage;
+        private TextView messageText, titleText;
+        private TextView timeText;
+        private ImageView typeIcon;
+        private LinearLayout introduceLayout;
+
+        public ThreeItemHolder(View itemView) {
+            super(itemView);
+            // Header and footer views are used as given, so the field lookups are skipped and
+            // those fields stay null.
+            if (itemView == headerView || itemView == footerView) {
+                return;
+            }
+            coverImage = (XCRoundRectImageView) itemView.findViewById(R.id.img_recommend_adapter_two);
+            messageText = (TextView) itemView.findViewById(R.id.tv_recommend_adapter_two_message);
+            timeText = (TextView) itemView.findViewById(R.id.tv_video_two_time);
+            titleText = (TextView) itemView.findViewById(R.id.tv_recommend_adapter_two_title);
+            introduceLayout = (LinearLayout) itemView.findViewById(R.id.ll_recommend_introduce);
+            typeIcon = (ImageView) itemView.findViewById(R.id.iv_recommend_two_zl);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.jt.hanyong.main.home.fragments;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.bumptech.glide.l;
+import com.jt.hanyong.R;
+import com.jt.hanyong.ui.ZoomImageView;
+
+@SuppressLint("ValidFragment")
+public class NewsThreeFragment extends Fragment {
+
+    /**
+     * The URL is kept only in this field. It is set only when the fragment is created through this
+     * constructor.
+     */
+    String imageUrl;
+
+    public NewsThreeFragment(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FrameLayout frameLayout = (FrameLayout) inflater.inflate(R.layout.fragment_news_three, container, false);
+        // The zoom view is made in code and added to the inflated frame, which is inflated without
+        // being attached to container.
+        ZoomImageView zoomImageView = new ZoomImageView(getActivity());
+        l.a(getActivity()).a(imageUrl).j().a(zoomImageView);
+        frameLayout.addView(zoomImageView);
+        return frameLayout;
+    }
+}

@@ -1,0 +1,33 @@
+package com.jt.hanyong.main.personal.contract;
+
+import com.jt.hanyong.base.MvpPresenter;
+import com.jt.hanyong.base.MvpView;
+import com.jt.hanyong.http.responsebean.CollectBean;
+
+/**
+ * Has the same members as the collect contract and also uses CollectBean as its response.
+ */
+public class FavoriteContract {
+    public interface View2 extends MvpPresenter<Presenter> {
+        void showLoading();
+
+        void showCollects(CollectBean collectBean);
+
+        void showError(Throwable throwable);
+
+        void hideLoading();
+
+        void showEmpty();
+
+        void hideEmpty();
+    }
+
+    public interface Presenter extends MvpView {
+        void loadPage(int page);
+
+        /**
+         * Takes the id of the entry to remove.
+         */
+        void cancelCollect(int id);
+    }
+}

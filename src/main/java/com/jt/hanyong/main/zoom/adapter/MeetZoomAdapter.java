@@ -1,0 +1,122 @@
+package com.jt.hanyong.main.zoom.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jt.hanyong.R;
+import com.jt.hanyong.base.BaseRecyclerViewAdapter;
+import com.jt.hanyong.http.responsebean.ZoomHallBean;
+import com.jt.hanyong.utils.ToastUtils2;
+
+import java.util.List;
+
+/**
+ * 获取小会议室的数据
+ */
+public class MeetZoomAdapter extends BaseRecyclerViewAdapter<ZoomHallBean.ResultBean.XiaoBean> {
+
+    private Context context;
+    private List<ZoomHallBean.ResultBean.XiaoBean> beans = null;
+
+    static final int VIEW_TYPE_ITEM = 2;
+
+
+    public MeetZoomAdapter(Context context, List<ZoomHallBean.ResultBean.XiaoBean> beans) {
+        // The context is kept because the inner holder loads drawables through it while binding.
+        super(beans);
+        this.context = context;
+        this.beans = beans;
+    }
+
+    @Override
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position, ZoomHallBean.ResultBean.XiaoBean item) {
+        if (holder instanceof MeetViewHolder) {
+            MeetViewHolder viewHolder = (MeetViewHolder) holder;
+            viewHolder.bindBean(item, position);
+        }
+
+    }
+
+    @Override
+    protected BaseRecyclerViewAdapter<ZoomHallBean.ResultBean.XiaoBean>.BaseRecyclerViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        BaseRecyclerViewAdapter<ZoomHallBean.ResultBean.XiaoBean>.BaseRecyclerViewHolder viewHolder = null;
+        switch (viewType) {
+            // Only view type 2 gets a MeetViewHolder. Any other type gets a plain holder over the
+            // same layout, which onBindItem skips because the instanceof check fails.
+            case VIEW_TYPE_ITEM:
+                viewHolder = new MeetViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zoom, parent, false));
+                break;
+            default:
+                viewHolder = new BaseRecyclerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zoom, parent, false));
+                break;
+        }
+
+        return viewHolder;
+    }
+
+    class MeetViewHolder extends BaseRecyclerViewHolder {
+        private TextView endText;
+        private TextView seqText;
+        private TextView userText;
+        private LinearLayout background;
+
+        public MeetViewHolder(View itemView) {
+            super(itemView);
+            endText = (TextView) itemView.findViewById(R.id.tv_item_zoom_end);
+            seqText = (TextView) itemView.findViewById(R.id.tv_item_zoom_seq);
+            userText = (TextView) itemView.findViewById(R.id.tv_item_zoom_user);
+            background = (LinearLayout) itemView.findViewById(R.id.ll_item_zoom_background);
+        }
+
+        @Override
+        public void bindBean(@NonNull ZoomHallBean.ResultBean.XiaoBean bean, int position) {
+            super.bindBean(bean, position);
+
+            // With a numeric id, the addition happens before the string conversion, so id 7 shows
+            // as 107.
+            seqText.setText(bean.getId() + 100 + "");
+            userText.setText(bean.getLocalname());
+
+            // Status 0 takes the first branch and any other value the second. Both restyle seqText
+            // and userText and set endText's text, so a recycled holder shows this row's state.
+            if (bean.getMeetstatus() == 0) {
+                seqText.setBackgroundResource(R.drawable.bg_item_zoom_seq_not_user);
+                Resources res = context.getResources();
+                Drawable img = res.getDrawable(R.drawable.item_zoom_img_not_use);
+                //这一步必须要做,否则不会显示.
+                img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
+                // setCompoundDrawables uses the drawable's existing bounds, unlike
+                // setCompoundDrawablesWithIntrinsicBounds.
+                userText.setCompoundDrawables(img, null, null, null);
+
+
+                userText.setText(ToastUtils2.getString(R.string.zoom_meeting_not_user));
+                seqText.setTextColor(Color.parseColor("#f1d134"));
+                endText.setText(ToastUtils2.getString(R.string.zoom_meeting_start));
+            } else {
+                seqText.setBackgroundResource(R.drawable.bg_item_zoom_seq);
+                Resources res = context.getResources();
+                Drawable img = res.getDrawable(R.drawable.item_zoom_user);
+                //这一步必须要做,否则不会显示.
+                img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
+                userText.setCompoundDrawables(img, null, null, null);
+
+                userText.setText(ToastUtils2.getString(R.string.zoom_meeting_user));
+                seqText.setTextColor(Color.parseColor("#000000"));
+                // substring(5,16) keeps characters 5 through 15. Shorter text throws
+                // StringIndexOutOfBoundsException, and a null value throws NullPointerException.
+                endText.setText("预计结束:" + bean.getUpdateat().toString().substring(5,16));
+            }
+        }
+
+    }
+}
