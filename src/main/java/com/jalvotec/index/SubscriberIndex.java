@@ -27,9 +27,9 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(com.jt.hanyong.main.personal.presenter.ArticleHistoryPresenter.class,
                 true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onEventMainThread", com.jt.hanyong.events.EditState.class, ThreadMode.MAIN),
-                        new SubscriberMethodInfo("onEventMainThread", com.jt.hanyong.events.RefreshState.class, ThreadMode.MAIN),
-                        new SubscriberMethodInfo("onEventMainThread", com.jt.hanyong.events.ToggleState.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onEventMainThread", com.jt.hanyong.events.ViewStates.EditState.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onEventMainThread", com.jt.hanyong.events.ViewStates.RefreshState.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onEventMainThread", com.jt.hanyong.events.ViewStates.ToggleState.class, ThreadMode.MAIN),
                 }));
 
         // Every entry uses ThreadMode.MAIN, so these handlers always run on the main thread
@@ -51,14 +51,14 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(com.jt.hanyong.main.personal.activity.HistoryActivity.class,
                 true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onWatchHistoryDeleteClick", com.jt.hanyong.events.SelectionList.class, ThreadMode.MAIN),
-                        new SubscriberMethodInfo("onWatchHistoryEditParam", com.jt.hanyong.events.EditState.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onWatchHistoryDeleteClick", com.jt.hanyong.events.ViewStates.SelectionList.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onWatchHistoryEditParam", com.jt.hanyong.events.ViewStates.EditState.class, ThreadMode.MAIN),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.jt.hanyong.main.personal.presenter.WatchHistoryPresenter.class,
                 true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onWatchHistoryDeleteRecord", com.jt.hanyong.events.Offset.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onWatchHistoryDeleteRecord", com.jt.hanyong.events.ViewStates.Offset.class, ThreadMode.MAIN),
                 }));
 
         putIndex(new SimpleSubscriberInfo(com.jt.hanyong.main.home.presenter.TopicPresenter.class,
@@ -82,9 +82,9 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(com.jt.hanyong.main.personal.presenter.VideoHistoryPresenter.class,
                 true,
                 new SubscriberMethodInfo[]{
-                        new SubscriberMethodInfo("onEventMainThread", com.jt.hanyong.events.EditState.class, ThreadMode.MAIN),
-                        new SubscriberMethodInfo("onEventMainThread", com.jt.hanyong.events.RefreshState.class, ThreadMode.MAIN),
-                        new SubscriberMethodInfo("onEventMainThread", com.jt.hanyong.events.ToggleState.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onEventMainThread", com.jt.hanyong.events.ViewStates.EditState.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onEventMainThread", com.jt.hanyong.events.ViewStates.RefreshState.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("onEventMainThread", com.jt.hanyong.events.ViewStates.ToggleState.class, ThreadMode.MAIN),
                 }));
 
     }

@@ -129,7 +129,7 @@ public class BannerAdManager {
         public Object instantiateItem(ViewGroup container, int position) {
             View v = View.inflate(VrApplication.getContext(), R.layout.item_live_viewpager, null);
             ImageView imageview = (ImageView) v.findViewById(R.id.item_personal_live_image);
-            com.bumptech.glide.l.c(ToastUtils2.getContext()).a(ApiUrls.IMAGE_BASE_URL + items.get(position).getImg()).j().a(imageview);
+            com.bumptech.glide.Glide.with(ToastUtils2.getContext()).load(ApiUrls.IMAGE_BASE_URL + items.get(position).getImg()).asBitmap().into(imageview);
             imageview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -33,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         className = getClass().getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
     }
 

@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.b.a.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jt.hanyong.R;
 import com.jt.hanyong.application.User;
@@ -464,7 +464,7 @@ public class NewsPlayerActivity extends CheckPermissionsActivity implements View
         commentCountText = (TextView) view.findViewById(R.id.tv_item_news_revert_commentaries);
         // The head image, publisher extras and username all read detail.getResult().getUser(),
         // which must be non-null here.
-        l.c(ToastUtils2.getContext()).a(ApiUrls.IMAGE_BASE_URL + detail.getResult().getUser().getHead()).j().a(headImage);
+        Glide.with(ToastUtils2.getContext()).load(ApiUrls.IMAGE_BASE_URL + detail.getResult().getUser().getHead()).asBitmap().into(headImage);
         commentCountText.setText("评论(" + detail.getResult().getCommentCount() + ")");
 
         headImage.setOnClickListener(new View.OnClickListener() {

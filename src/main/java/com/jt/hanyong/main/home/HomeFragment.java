@@ -154,7 +154,7 @@ public class HomeFragment extends Fragment {
                 SelectableItem selectableItem = new SelectableItem();
                 selectableItem.setFromHome(true);
                 selectableItem.setPosition(position);
-                EventBus.a().d(selectableItem);
+                EventBus.getDefault().post(selectableItem);
 
             }
 
@@ -214,7 +214,7 @@ public class HomeFragment extends Fragment {
                               selectableItem.setReselected(selected);
                               selectableItem.setFromHome(true);
                               selectableItem.setPosition(position);
-                              EventBus.a().d(selectableItem);
+                              EventBus.getDefault().post(selectableItem);
                               viewPager.setCurrentItem(position, false);
                           }
 

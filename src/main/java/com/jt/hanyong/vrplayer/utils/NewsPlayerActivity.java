@@ -31,7 +31,7 @@ import butterknife.BindArray;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jt.hanyong.R;
 import com.jt.hanyong.application.User;
@@ -394,7 +394,7 @@ public class NewsPlayerActivity extends CheckPermissionsActivity implements View
         introduce = (TextView) huadView.findViewById(R.id.tv_information_introduce);
         imghead = (CircleImageView) huadView.findViewById(R.id.img_information_head);
         revertNumber = (TextView) huadView.findViewById(R.id.tv_item_news_revert_commentaries);
-        l.c(ToastUtils2.getContext()).a(ApiUrls.BASE_IMAGE_URL + item.getResult().getUser().getHead()).j().a(imghead);
+        Glide.with(ToastUtils2.getContext()).load(ApiUrls.BASE_IMAGE_URL + item.getResult().getUser().getHead()).asBitmap().into(imghead);
         revertNumber.setText("评论(" + item.getResult().getCommentCount() + ")");
         imghead.setOnClickListener(new View.OnClickListener() {
             @Override

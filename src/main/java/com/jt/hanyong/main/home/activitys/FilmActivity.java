@@ -132,7 +132,7 @@ public class FilmActivity extends SwipeBackActivity {
                 SelectableItem item = new SelectableItem();
                 item.setEnabled(true);
                 item.setPosition(position);
-                org.greenrobot.eventbus.c_2.a().d(item);
+                org.greenrobot.eventbus.EventBus.getDefault().post(item);
             }
 
             @Override
@@ -180,7 +180,7 @@ public class FilmActivity extends SwipeBackActivity {
                             item.setSelected(reselected);
                             item.setEnabled(true);
                             item.setPosition(position);
-                            org.greenrobot.eventbus.c_2.a().d(item);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(item);
                             viewPager.setCurrentItem(position, false);
                         }
                     }

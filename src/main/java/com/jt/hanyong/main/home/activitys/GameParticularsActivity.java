@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jt.hanyong.R;
 import com.jt.hanyong.db.DownloadDao;
@@ -413,8 +413,8 @@ public class GameParticularsActivity extends AppCompatActivity {
                     typeText.setText(bean.getResult().getGameInfo().getReason() + "");
                     sizeText.setText(bean.getResult().getGameInfo().getClickCont() + "次下载");
                     producerText.setText(bean.getResult().getGameInfo().getUploadName());
-                    l.a(GameParticularsActivity.this).a(ApiUrls.IMAGE_BASE_URL + bean.getResult().getGameInfo().getImglcon()).j().a(photoImage);
-                    l.a(GameParticularsActivity.this).a(ApiUrls.IMAGE_BASE_URL + bean.getResult().getGameInfo().getImgtran()).j().a(gameImage);
+                    Glide.with(GameParticularsActivity.this).load(ApiUrls.IMAGE_BASE_URL + bean.getResult().getGameInfo().getImglcon()).asBitmap().into(photoImage);
+                    Glide.with(GameParticularsActivity.this).load(ApiUrls.IMAGE_BASE_URL + bean.getResult().getGameInfo().getImgtran()).asBitmap().into(gameImage);
                     particularsAdapter = new GameParticularsAdapter(GameParticularsActivity.this, bean.getResult().getList());
                     screenshotList.setAdapter(particularsAdapter);
                 }

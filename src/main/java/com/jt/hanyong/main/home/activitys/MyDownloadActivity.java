@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.github.valnetro.multifiledownloader.e;
 import com.github.valnetro.multifiledownloader.h;
 import com.jt.hanyong.R;
@@ -334,10 +334,10 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
 
             holder.progressBar.setProgress((int) download.currentSize);
 
-            l.a(MyDownloadActivity.this).a(ApiUrls.IMAGE_BASE_URL + download.appIcon)
+            Glide.with(MyDownloadActivity.this).load(ApiUrls.IMAGE_BASE_URL + download.appIcon)
 
-                    .j()
-                    .a(holder.iconView);
+                    .asBitmap()
+                    .into(holder.iconView);
             if (choiceMode) {
                 holder.checkBox.setVisibility(View.VISIBLE);
                 holder.progressText.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
         }else {
             holder.checkBox.setVisibility(View.GONE);
         }
-        l.a(this).a(ApiUrls.IMAGE_BASE_URL + download.appIcon).j().a(holder.iconView);
+        Glide.with(this).load(ApiUrls.IMAGE_BASE_URL + download.appIcon).asBitmap().into(holder.iconView);
     }
 
     @Override

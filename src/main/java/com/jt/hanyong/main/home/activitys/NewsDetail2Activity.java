@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.b.a.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jt.hanyong.R;
 import com.jt.hanyong.application.User;
@@ -318,7 +318,7 @@ public class NewsDetail2Activity extends SwipeBackActivity {
         consultNumText.setText("" + bean.getResult().getAttention());
         introText.setText("" + bean.getResult().getText());
         // The avatar url is imageBaseUrl followed by the user's head path.
-        l.c(ToastUtils2.getContext()).a(ApiUrls.imageBaseUrl + bean.getResult().getUser().getHead()).j().a(headImage);
+        Glide.with(ToastUtils2.getContext()).load(ApiUrls.imageBaseUrl + bean.getResult().getUser().getHead()).asBitmap().into(headImage);
         headImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.b.a.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jt.hanyong.R;
 import com.jt.hanyong.application.User;
@@ -37,7 +37,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.e;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Full-screen image gallery for one news item. Swipe between photos, tap a photo to show or hide
@@ -271,9 +271,9 @@ public class NewsDetailThreeActivity extends AppCompatActivity {
                         // same order as imageList.
                         for (int i = 0; i < imageList.size(); i++) {
                             PhotoView photoView = (PhotoView) ToastUtils2.inflate(R.layout.news_root_view);
-                            l.a(NewsDetailThreeActivity.this)
-                                    .a(ApiUrls.NEWS_IMAGE_HOST
-                                            + imageList.get(i).getImg()).j().a(photoView);
+                            Glide.with(NewsDetailThreeActivity.this)
+                                    .load(ApiUrls.NEWS_IMAGE_HOST
+                                            + imageList.get(i).getImg()).asBitmap().into(photoView);
                             photoViews.add(photoView);
                         }
                         // The adapter is set only after photoViews is filled. Until then getCount
@@ -310,16 +310,16 @@ public class NewsDetailThreeActivity extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             PhotoView photoView = photoViews.get(position);
             // Both tap callbacks toggle the bars only while no drag is in progress.
-            photoView.setOnPhotoTapListener(new e.d() {
+            photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
-                public void a(View view, float x, float y) {
+                public void onPhotoTap(View view, float x, float y) {
                     if (barsVisible) {
                         toggleBars();
                     }
                 }
 
-                @Override
-                public void a() {
+                // no @Override: PhotoView 1.2.4 has no onOutsidePhotoTap(), so this is never called
+                public void onOutsidePhotoTap() {
                     if (barsVisible) {
                         toggleBars();
                     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.b.a.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
@@ -71,8 +71,8 @@ public class NewsPersonalActivity extends AppCompatActivity {
     private void initData() {
         nameText.setText(getIntent().getStringExtra("name"));
         // The same avatar URL feeds both the round head image and the larger photo.
-        l.c(ToastUtils2.getContext()).a(ApiUrls.USER_HEAD_HOST+getIntent().getStringExtra("userHead")).j().a(headImage);
-        l.c(ToastUtils2.getContext()).a(ApiUrls.USER_HEAD_HOST+getIntent().getStringExtra("userHead")).j().a(photoImage);
+        Glide.with(ToastUtils2.getContext()).load(ApiUrls.USER_HEAD_HOST+getIntent().getStringExtra("userHead")).asBitmap().into(headImage);
+        Glide.with(ToastUtils2.getContext()).load(ApiUrls.USER_HEAD_HOST+getIntent().getStringExtra("userHead")).asBitmap().into(photoImage);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 

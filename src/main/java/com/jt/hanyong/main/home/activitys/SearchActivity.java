@@ -197,7 +197,7 @@ public class SearchActivity extends SwipeBackActivity {
 	 * or onFinished.
 	 */
 	private void search(String keywords, String page) {
-		LoadingDialog.show(this, ToastUtils2.getString(R.string.common_loading_data));
+		LoadingDialog.showLoading(this, ToastUtils2.getString(R.string.common_loading_data));
 		requestSearch(keywords, "1");
 	}
 
@@ -206,7 +206,7 @@ public class SearchActivity extends SwipeBackActivity {
 			ToastUtils2.showToast("请打开网络");
 			// No request is sent here, so onFinished never runs and the dialog has to be closed
 			// here.
-			LoadingDialog.dismiss();
+			LoadingDialog.hideLoading();
 			return;
 		}
 		RequestParams requestParams = new RequestParams(ApiUrls.SEARCH_VIDEO);
@@ -252,7 +252,7 @@ public class SearchActivity extends SwipeBackActivity {
 			public void onFinished() {
 				super.onFinished();
 				// onFinished runs after both success and error, so the dialog closes either way.
-				LoadingDialog.dismiss();
+				LoadingDialog.hideLoading();
 			}
 		});
 	}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.base.BaseRecyclerViewAdapter;
 import com.jt.hanyong.http.ApiUrls;
@@ -117,19 +117,19 @@ public class ActiveSearchAdapter extends BaseRecyclerViewAdapter<LiveListSearchB
             titleView.setText(item.getChannelName());
             // Concatenating with "" makes a null username show as the text null.
             nameView.setText(item.getUsername() + "");
-            l.c(context)
-                    .a(ApiUrls.IMAGE_BASE_URL + item.getImg())
-                    .j()
-                    .a(cover);
+            Glide.with(context)
+                    .load(ApiUrls.IMAGE_BASE_URL + item.getImg())
+                    .asBitmap()
+                    .into(cover);
             // A null or empty head shows the default avatar. Otherwise the path is appended to
             // HEAD_BASE_URL.
             if (item.getHead() == null || item.getHead().equals("")){
                 headView.setImageResource(R.drawable.img_default_head);
             }else {
-                l.c(context)
-                        .a(ApiUrls.HEAD_BASE_URL + item.getHead())
-                        .j()
-                        .a(headView);
+                Glide.with(context)
+                        .load(ApiUrls.HEAD_BASE_URL + item.getHead())
+                        .asBitmap()
+                        .into(headView);
             }
 
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.ui.CircleImageView;
@@ -67,9 +67,9 @@ public class ColumnCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // getHeadImg must not be null. An empty value loads nothing, so a recycled row
                 // keeps its previous avatar.
                 if (!bean.getHeadImg().isEmpty()) {
-                    l.c(context).
-                            a(ApiUrls.HEAD_BASE_URL + bean.getHeadImg()).j().
-                            a(((CommentViewHolder) holder).avatarView);
+                    Glide.with(context).
+                            load(ApiUrls.HEAD_BASE_URL + bean.getHeadImg()).asBitmap().
+                            into(((CommentViewHolder) holder).avatarView);
                 }
                 List<CommentBean> childComments = null;
                 if (childComments != null && childComments.size() > 0){

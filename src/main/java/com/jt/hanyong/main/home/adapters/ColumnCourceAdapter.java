@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.ColumnCourceBean;
@@ -51,10 +51,10 @@ public class ColumnCourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // getIcon must not be null for a non-null bean. A null bean or an empty icon leaves
             // both icon and title unset, so a recycled row keeps its old content.
             if (bean != null && !bean.getIcon().isEmpty()) {
-                l.c(this.context)
-                        .a(ApiUrls.ICON_BASE_URL + bean.getIcon())
-                        .j()
-                        .a(((CourseViewHolder) holder).iconView);
+                Glide.with(this.context)
+                        .load(ApiUrls.ICON_BASE_URL + bean.getIcon())
+                        .asBitmap()
+                        .into(((CourseViewHolder) holder).iconView);
                 ((CourseViewHolder) holder).titleView.setText("" + bean.getLessonName());
             }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.ColumnBean;
@@ -175,7 +175,7 @@ public class ColumnFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         String icon = columnBean.getImg1();
                         // getImg1 must be non-null here. An empty name skips the request.
                         if(!icon.isEmpty()){
-                            l.c(context).a(ApiUrls.COLUMN_IMAGE_URL+icon).j().a(((ColumnViewHolder) holder).columnIconView);
+                            Glide.with(context).load(ApiUrls.COLUMN_IMAGE_URL+icon).asBitmap().into(((ColumnViewHolder) holder).columnIconView);
                         }
                         ((ColumnViewHolder) holder).titleView.setText(""+columnBean.getTitle());
                         ((ColumnViewHolder) holder).introView.setText(""+columnBean.getRemark());
@@ -292,7 +292,7 @@ public class ColumnFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (columnType != null) {
                 String icon = columnType.getIcon();
                 if (!icon.isEmpty()) {
-                    l.c(context).a(ApiUrls.COLUMN_TYPE_ICON_URL + icon).j().a(((ColumnTypeViewHolder) holder).iconView);
+                    Glide.with(context).load(ApiUrls.COLUMN_TYPE_ICON_URL + icon).asBitmap().into(((ColumnTypeViewHolder) holder).iconView);
                 }
                 ((ColumnTypeViewHolder) holder).nameView.setText("" + columnType.getName());
             }

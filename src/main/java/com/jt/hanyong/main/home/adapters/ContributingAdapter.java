@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.ContributionBean;
@@ -60,10 +60,10 @@ public class ContributingAdapter extends RecyclerView.Adapter<ContributingAdapte
 
     public void bindItem(ContributingViewHolder holder, int position) {
 
-        l.a(activity)
-                .a(ApiUrls.HEAD_IMAGE_URL + contributions.get(position).getHead())
-                .j()
-        .a(holder.headImage);
+        Glide.with(activity)
+                .load(ApiUrls.HEAD_IMAGE_URL + contributions.get(position).getHead())
+                .asBitmap()
+        .into(holder.headImage);
         holder.nameView.setText(contributions.get(position).getUsername());
         // "" + turns the values into text. If getTotal returned an int, setText(int) would take it
         // as a string resource id.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.ContributionBean;
@@ -122,7 +122,7 @@ public class ContributingItemAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (getItemViewType(position) == TYPE_ITEM) {
             if (holder instanceof ContributingItemViewHolder) {
                 // 前三名单独展示，列表从第四名开始
-                l.a(activity).a(ApiUrls.HEAD_IMAGE_URL + contributions.get(position + 3 - 1).getHead()).j().a(((ContributingItemViewHolder) holder).headImage);
+                Glide.with(activity).load(ApiUrls.HEAD_IMAGE_URL + contributions.get(position + 3 - 1).getHead()).asBitmap().into(((ContributingItemViewHolder) holder).headImage);
                 ((ContributingItemViewHolder) holder).headImage.setImageResource(R.drawable.img_default_head);
                 ((ContributingItemViewHolder) holder).nameView.setText(contributions.get(position + 3 - 1).getUsername());
                 ((ContributingItemViewHolder) holder).signatureView.setText("" + contributions.get(position + 3 - 1).getSignature());

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.base.BaseRecyclerViewAdapter;
 import com.jt.hanyong.http.ApiUrls;
@@ -100,7 +100,7 @@ public class EntertainmentOneAdapter extends BaseRecyclerViewAdapter<Entertainme
             super.bind(item, position);
             titleView.setText(item.getChannelName());
             nameView.setText(item.getUsername());
-            l.c(context).a(ApiUrls.LIVE_IMAGE_BASE_URL + item.getImg()).j().a(avatarImage);
+            Glide.with(context).load(ApiUrls.LIVE_IMAGE_BASE_URL + item.getImg()).asBitmap().into(avatarImage);
             // Both branches put the count in as text. For example, 1523 shows "1523" and 0 shows
             // "0".
             if (item.getChick() != 0) {

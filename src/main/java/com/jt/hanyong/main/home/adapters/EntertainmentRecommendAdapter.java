@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.base.BaseRecyclerViewAdapter;
 import com.jt.hanyong.http.ApiUrls;
@@ -109,7 +109,7 @@ public class EntertainmentRecommendAdapter extends BaseRecyclerViewAdapter<Enter
             super.bind(item, position);
             titleView.setText(item.getChannelName());
             nameView.setText(String.valueOf(item.getUsername()));
-            l.c(context).a(ApiUrls.LIVE_IMAGE_BASE_URL + item.getImg()).j().a(avatarImage);
+            Glide.with(context).load(ApiUrls.LIVE_IMAGE_BASE_URL + item.getImg()).asBitmap().into(avatarImage);
             // Both branches show the count as text. For example, 87 shows "87" and 0 shows "0".
             if (item.getChick() != 0) {
                 numView.setText(item.getChick() + "");

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.base.BaseRecyclerViewAdapter;
 import com.jt.hanyong.http.ApiUrls;
@@ -97,7 +97,7 @@ public class EntertainmentSearchAdapter extends BaseRecyclerViewAdapter<LiveList
             super.bind(item, position);
             titleView.setText(item.getChannelName());
             nameView.setText(String.valueOf(item.getUsername()));
-            l.c(context).a(ApiUrls.LIVE_IMAGE_BASE_URL + item.getImg()).j().a(avatarImage);
+            Glide.with(context).load(ApiUrls.LIVE_IMAGE_BASE_URL + item.getImg()).asBitmap().into(avatarImage);
             //人气num
 
             if (item.getChick() != 0) {

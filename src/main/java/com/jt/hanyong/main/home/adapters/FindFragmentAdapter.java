@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.ActivityListBean;
@@ -83,7 +83,7 @@ public class FindFragmentAdapter extends RecyclerView.Adapter {
             holder.stateView.setText("活动预告");
         }
         holder.nameView.setText(result.getTitle() + "");
-        l.c(context).a(ApiUrls.ACTIVITY_IMAGE_BASE_URL + result.getImg()).j().a(holder.photoView);
+        Glide.with(context).load(ApiUrls.ACTIVITY_IMAGE_BASE_URL + result.getImg()).asBitmap().into(holder.photoView);
         // The click uses the entry captured at bind time. Type 0 passes the url, and types 1 to 4
         // pass the tid to separate requests. Other types request nothing.
         holder.photoView.setOnClickListener(new SingleClickListener() {

@@ -125,7 +125,7 @@ public class FragmentGameAdapter extends RecyclerView.Adapter {
         // The value of getReason is shown as the size with "M" appended, e.g. 120 becomes "120M".
         holder.sizeText.setText(games.get(position).getReason() + "M");
         holder.typeText.setText(games.get(position).getTypetwoname());
-        Glide.with(context).load(ApiUrls.GAME_IMAGE_URL + games.get(position).getImglcon()).j().into(holder.photo);
+        Glide.with(context).load(ApiUrls.GAME_IMAGE_URL + games.get(position).getImglcon()).asBitmap().into(holder.photo);
         holder.downloadButton.setState(0);
         holder.downloadButton.setCurrentText("下载");
         // Appending "" turns a null package name into the text "null", which matches no installed

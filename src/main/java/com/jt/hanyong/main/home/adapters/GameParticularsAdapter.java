@@ -54,7 +54,7 @@ public class GameParticularsAdapter extends RecyclerView.Adapter {
     public void bindImage(GameParticularsViewHolder holder, int position) {
         // The load uses the context from ToastUtils2.getContext(), not this adapter's context
         // field.
-        Glide.with(ToastUtils2.getContext()).load(ApiUrls.GAME_IMAGE_URL + imageUrls.get(position)).j().into(holder.photo);
+        Glide.with(ToastUtils2.getContext()).load(ApiUrls.GAME_IMAGE_URL + imageUrls.get(position)).asBitmap().into(holder.photo);
     }
 
     @Override

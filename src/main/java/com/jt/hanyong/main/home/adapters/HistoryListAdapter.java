@@ -89,7 +89,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(histories.get(position).getSweepImg())) {
             holder.coverImage.setImageResource(R.mipmap.release_live_cover_background);
         } else {
-            Glide.with(context).load(ApiUrls.IMAGE_URL + histories.get(position).getSweepImg()).j().into(holder.coverImage);
+            Glide.with(context).load(ApiUrls.IMAGE_URL + histories.get(position).getSweepImg()).asBitmap().into(holder.coverImage);
         }
 
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {

@@ -94,7 +94,7 @@ public class HistoryLiveAdapter extends RecyclerView.Adapter {
         // Null or empty avatar names use the bundled default head instead of requesting a bare
         // HEAD_IMAGE_URL.
         if (!TextUtils.isEmpty(histories.get(position).getHead())){
-            Glide.with(context).load(ApiUrls.HEAD_IMAGE_URL + histories.get(position).getHead()).j().into(holder.avatarImage);
+            Glide.with(context).load(ApiUrls.HEAD_IMAGE_URL + histories.get(position).getHead()).asBitmap().into(holder.avatarImage);
         }else {
             holder.avatarImage.setImageResource(R.drawable.img_default_head);
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.LiveListDetailBean;
@@ -165,7 +165,7 @@ public class LiveListDetailAdapter extends RecyclerView.Adapter {
             // header. With a header and 5 items, positions 1 to 5 map to indexes 0 to 4.
             holder.nameView.setText(String.valueOf(items.get(position-1).getUsername()));
             // The image path from the item is appended to ApiUrls.LIVE_IMG_URL.
-            l.c(context).a(ApiUrls.LIVE_IMG_URL+items.get(position-1).getImg()).j().a(holder.avatarView);
+            Glide.with(context).load(ApiUrls.LIVE_IMG_URL+items.get(position-1).getImg()).asBitmap().into(holder.avatarView);
             // The count shows as its decimal value, and as 0 when it is zero.
             if (items.get(position-1).getChick()!=0){
                 holder.numView.setText(""+items.get(position-1).getChick());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.LiveListRecommendDetailBean;
@@ -166,7 +166,7 @@ public class LiveListRecommendDetailAdapter extends RecyclerView.Adapter {
             // and 4 items, positions 1 to 4 map to indexes 0 to 3.
             holder.nameView.setText(String.valueOf(items.get(position-1).getUsername()));
             // The image path from the item is appended to ApiUrls.LIVE_IMG_URL.
-            l.c(context).a(ApiUrls.LIVE_IMG_URL+items.get(position-1).getImg()).j().a(holder.avatarView);
+            Glide.with(context).load(ApiUrls.LIVE_IMG_URL+items.get(position-1).getImg()).asBitmap().into(holder.avatarView);
             // The count shows as its decimal value, and as 0 when it is zero.
             if (items.get(position-1).getChick()!=0){
                 holder.numView.setText(""+items.get(position-1).getChick());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.LiveListSearchCompanyBean;
@@ -184,13 +184,13 @@ public class LiveListSearchMoreActiveAdapter extends RecyclerView.Adapter {
             holder.homeTitleView.setText(companyItems.get(position).getChannelName());
             holder.nameView.setText(String.valueOf(companyItems.get(position).getUsername()));
             // The image path is appended to ApiUrls.COMPANY_IMG_URL.
-            l.c(context).a(ApiUrls.COMPANY_IMG_URL+companyItems.get(position).getImg()).j().a(holder.imageView);
+            Glide.with(context).load(ApiUrls.COMPANY_IMG_URL+companyItems.get(position).getImg()).asBitmap().into(holder.imageView);
             // A null or empty head path falls back to the default head drawable instead of
             // requesting a URL made of the base alone.
             if (companyItems.get(position).getHead()==null||companyItems.get(position).getHead().equals("")){
                 holder.headView.setImageResource(R.drawable.img_default_head);
             }else {
-                l.c(context).a(ApiUrls.HEAD_IMG_URL+companyItems.get(position).getHead()).j().a(holder.headView);
+                Glide.with(context).load(ApiUrls.HEAD_IMG_URL+companyItems.get(position).getHead()).asBitmap().into(holder.headView);
             }
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.LiveListSearchPersonalBean;
@@ -164,7 +164,7 @@ public class LiveListSearchMoreAdapter extends RecyclerView.Adapter {
             holder.titleView.setText(items.get(position).getChannelName());
             holder.nameView.setText(String.valueOf(items.get(position).getUsername()));
             // The image path from the item is appended to ApiUrls.LIVE_IMG_URL.
-            l.c(context).a(ApiUrls.LIVE_IMG_URL+items.get(position).getImg()).j().a(holder.avatarView);
+            Glide.with(context).load(ApiUrls.LIVE_IMG_URL+items.get(position).getImg()).asBitmap().into(holder.avatarView);
             // The count shows as its decimal value, and as 0 when it is zero.
             if (items.get(position).getChick()!=0){
                 holder.numView.setText(""+items.get(position).getChick());

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.api.RequestCallback;
 import com.jt.hanyong.base.ServiceLocator;
@@ -133,7 +133,7 @@ public class LiveListWeekAdapter extends RecyclerView.Adapter {
                 holder.checkButton.setVisibility(View.VISIBLE);
             }
             holder.titleView.setText(resultBeans.get(position - 1).getUser().getUsername());
-            l.c(context).a(ApiUrls.HEAD_IMAGE_URL + resultBeans.get(position - 1).getUser().getHead()).j().a(holder.coverImage);
+            Glide.with(context).load(ApiUrls.HEAD_IMAGE_URL + resultBeans.get(position - 1).getUser().getHead()).asBitmap().into(holder.coverImage);
             holder.messageView.setText(resultBeans.get(position - 1).getCoin() + ToastUtils2.getString(R.string.frog_bean));
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.db.entity.DownloadVod;
 import com.jt.hanyong.http.ApiUrls;
@@ -72,7 +72,7 @@ public class MyVodListAdapter extends RecyclerView.Adapter  implements View.OnLo
     }
 
     public void bindVodViewHolder(HistoryReViewHolder holder, final int position) {
-        l.c(this.context).a(ApiUrls.VOD_IMAGE_URL+vodList.get(position).getImgurl()).j().a(holder.coverImage);//图片
+        Glide.with(this.context).load(ApiUrls.VOD_IMAGE_URL+vodList.get(position).getImgurl()).asBitmap().into(holder.coverImage);//图片
         holder.titleView.setText(vodList.get(position).getDesc());//题目
 
         holder.percentView.setText("已缓存");//百分比

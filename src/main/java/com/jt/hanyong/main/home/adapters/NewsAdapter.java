@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.b.a.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.HttpCallback;
@@ -189,7 +189,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 // One-image rows expect getList() to hold at least one entry.
-                l.c(context).a(ApiUrls.NEWS_IMAGE_URL + newsList.get(position).getList().get(0).getImg()).j().a(((OneImageHolder) holder).photoImage);
+                Glide.with(context).load(ApiUrls.NEWS_IMAGE_URL + newsList.get(position).getList().get(0).getImg()).asBitmap().into(((OneImageHolder) holder).photoImage);
 
 
             }
@@ -255,7 +255,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The image loads only when the list has at least one entry. Otherwise photoImage
                 // keeps its earlier content.
                 if (newsList.get(position).getList() != null && newsList.get(position).getList().size() > 0) {
-                    l.c(context).a(ApiUrls.NEWS_IMAGE_URL + newsList.get(position).getList().get(0).getImg()).j().a(((VideoItemHolder) holder).photoImage);
+                    Glide.with(context).load(ApiUrls.NEWS_IMAGE_URL + newsList.get(position).getList().get(0).getImg()).asBitmap().into(((VideoItemHolder) holder).photoImage);
                 }
 
             }
@@ -304,9 +304,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // three image views keep their earlier content.
                 if (newsList.get(position).getList() != null && newsList.get(position).getList().size() > 2) {
 
-                    l.c(context).a(ApiUrls.NEWS_IMAGE_URL + newsList.get(position).getList().get(0).getImg()).j().a(((ThreeImageHolder) holder).image1);
-                    l.c(context).a(ApiUrls.NEWS_IMAGE_URL + newsList.get(position).getList().get(1).getImg()).j().a(((ThreeImageHolder) holder).image2);
-                    l.c(context).a(ApiUrls.NEWS_IMAGE_URL + newsList.get(position).getList().get(2).getImg()).j().a(((ThreeImageHolder) holder).image3);
+                    Glide.with(context).load(ApiUrls.NEWS_IMAGE_URL + newsList.get(position).getList().get(0).getImg()).asBitmap().into(((ThreeImageHolder) holder).image1);
+                    Glide.with(context).load(ApiUrls.NEWS_IMAGE_URL + newsList.get(position).getList().get(1).getImg()).asBitmap().into(((ThreeImageHolder) holder).image2);
+                    Glide.with(context).load(ApiUrls.NEWS_IMAGE_URL + newsList.get(position).getList().get(2).getImg()).asBitmap().into(((ThreeImageHolder) holder).image3);
 
                 }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.NewsDetialBean;
@@ -113,7 +113,7 @@ public class NewsPlayerRevertAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ((RevertHolder) holder).contentText.setText(StringUtils.formatText(commentList.get(position-1).getComment()));
                 // This expects getUser() to be present on every comment. The name line above reads
                 // it too.
-                l.c(context).a(ApiUrls.HEAD_IMAGE_URL + commentList.get(position-1).getUser().getHead()).j().a(((RevertHolder) holder).headImage);
+                Glide.with(context).load(ApiUrls.HEAD_IMAGE_URL + commentList.get(position-1).getUser().getHead()).asBitmap().into(((RevertHolder) holder).headImage);
 
             } else if (getItemViewType(position) == TYPE_HEADER) {
             }

@@ -124,7 +124,7 @@ public class NewsRevertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ((CommentViewHolder) holder).nameText.setText(comments.get(position).getUser().getUsername());
                     // The avatar URL is the head-image base URL followed by the user's head path.
                     Glide.with(context).load(ApiUrls.headImageUrl + comments.get(position).getUser().getHead())
-                            .j()
+                            .asBitmap()
                             .into(((CommentViewHolder) holder).headImage);
 
                 }else {

@@ -60,7 +60,7 @@ public class RecommendOneAdapter extends RecyclerView.Adapter {
         // An empty list shows no rows, so this check also covers a direct call with no data.
         if (results.size() != 0) {
             // The cover URL is the image base URL followed by img1.
-            Glide.with(activity).load(ApiUrls.imageUrl + results.get(position).getImg1()).j().into(holder.coverImage);
+            Glide.with(activity).load(ApiUrls.imageUrl + results.get(position).getImg1()).asBitmap().into(holder.coverImage);
             holder.nameText.setText((String) results.get(position).getIntroduce());
 
             // Isall values: 0 hides the badge, while 1, 2 and 3 choose the badge image. Any other

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.RecommendBean;
@@ -121,7 +121,7 @@ public class RecommendThreeAdapter extends RecyclerView.Adapter {
      * 绑定ItemView
      */
     public void bindItem(final ThreeItemHolder holder, final int position) {
-        l.a(activity).a(ApiUrls.IMAGE_BASE_URL + data.get(position).getImg1()).j().a(holder.coverImage);
+        Glide.with(activity).load(ApiUrls.IMAGE_BASE_URL + data.get(position).getImg1()).asBitmap().into(holder.coverImage);
         // 0 hides the type icon and 1, 2 and 3 each pick an icon. Any other value leaves the icon
         // visible with whatever image the reused view last held.
         if (data.get(position).getIsall() == 0) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.RecommendBean;
@@ -119,7 +119,7 @@ public class RecommendTwoAdapter extends RecyclerView.Adapter {
      * 绑定ItemView
      */
     public void bindItem(final TwoItemHolder holder, final int position) {
-        l.a(activity).a(ApiUrls.IMAGE_BASE_URL + data.get(position).getImg1()).j().a(holder.coverImage);
+        Glide.with(activity).load(ApiUrls.IMAGE_BASE_URL + data.get(position).getImg1()).asBitmap().into(holder.coverImage);
         holder.descText.setText(data.get(position).getChannelName());
         // A null time keeps the reused view's old text. A non-numeric value makes parseInt throw
         // NumberFormatException.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
@@ -123,9 +123,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (type == TYPE_ITEM) {
             if (holder instanceof SearchItemViewHolder) {
                 ((SearchItemViewHolder) holder).titleView.setText(resultList.get(position - 1).getChannelName());
-                l.a(activity).a(ApiUrls.IMG_BASE_URL + resultList.get(position - 1).getImg())
-                        .j()
-                        .a(((SearchItemViewHolder) holder).coverView);
+                Glide.with(activity).load(ApiUrls.IMG_BASE_URL + resultList.get(position - 1).getImg())
+                        .asBitmap()
+                        .into(((SearchItemViewHolder) holder).coverView);
 
                 // isall picks the badge: 0 hides it, and 1, 2 and 3 choose the sand, sll and vr
                 // images. Any other value leaves the badge as the recycled view had it.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.SearchTopicBean;
@@ -40,9 +40,9 @@ public class SearchHeadTypeAdapter  extends  RecyclerView.Adapter{
      */
     public  void bindTopicItem(MainReViewHolder holder,final int position){
         holder.descText.setText(topicList.get(position).getName());
-        l.a(activity).a(ApiUrls.IMG_BASE_URL + topicList.get(position).getImg())
-                .j()
-                .a(holder.coverImage);
+        Glide.with(activity).load(ApiUrls.IMG_BASE_URL + topicList.get(position).getImg())
+                .asBitmap()
+                .into(holder.coverImage);
         holder.coverImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.ColumnBean;
@@ -78,9 +78,9 @@ public class SpecialColumnAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // getImg1() must not be null here. An empty value skips the load, so the
                     // recycled view keeps its previous icon.
                     if (!entity.getImg1().isEmpty()) {
-                        l.c(context).a(ApiUrls.COLUMN_IMG_BASE_URL + entity.getImg1())
-                                .j()
-                                .a(((ColumnViewHolder) holder).iconImage);
+                        Glide.with(context).load(ApiUrls.COLUMN_IMG_BASE_URL + entity.getImg1())
+                                .asBitmap()
+                                .into(((ColumnViewHolder) holder).iconImage);
                     }
                     (((ColumnViewHolder) holder).titleText).setText("" + entity.getTitle());
                     (((ColumnViewHolder) holder).introText).setText("" + entity.getRemark());

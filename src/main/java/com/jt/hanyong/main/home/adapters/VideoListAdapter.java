@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.http.responsebean.VodbyTopicBean;
@@ -113,8 +113,8 @@ public class VideoListAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
                          ((VideoViewHolder) holder).imgOne.setImageResource(R.mipmap.video_vr);
                      }
                  }
-                 l.a(activity).a(ApiUrls.IMAGE_BASE_URL+beans.get(position-1)
-                         .getImg1()).j().a(((VideoViewHolder) holder).img);
+                 Glide.with(activity).load(ApiUrls.IMAGE_BASE_URL+beans.get(position-1)
+                         .getImg1()).asBitmap().into(((VideoViewHolder) holder).img);
                  ((VideoViewHolder) holder).desc.setText(beans.get(position-1).getChannelName());
                  ((VideoViewHolder) holder).img.setOnClickListener(new View.OnClickListener() {
                      @Override

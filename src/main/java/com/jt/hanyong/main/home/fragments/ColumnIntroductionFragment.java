@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.b.a.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
@@ -127,10 +127,10 @@ public class ColumnIntroductionFragment extends Fragment {
     private void bindData() {
         if (column != null) {
             if (!column.getIcon().isEmpty()) {
-                l.a(getActivity())
-                        .a(ApiUrls.IMAGE_URL + column.getIcon())
-                        .j()
-                        .a(authorIcon);
+                Glide.with(getActivity())
+                        .load(ApiUrls.IMAGE_URL + column.getIcon())
+                        .asBitmap()
+                        .into(authorIcon);
             }
             // Mould type 1 shows the author block. Concatenation with "" shows a null field as the
             // word null.

@@ -418,14 +418,14 @@ public class FindFragment extends Fragment {
 
         @Override
         public void hideLoading() {
-            LoadingDialog.dismiss();
+            LoadingDialog.hideLoading();
             ToastUtils2.showToast(ToastUtils2.getString(R.string.open_network));
         }
 
         @Override
         public void showError(Throwable ex) {
             ToastUtils2.showToast("活动列表" + ToastUtils2.getString(R.string.network_error));
-            LoadingDialog.dismiss();
+            LoadingDialog.hideLoading();
         }
 
         @Override

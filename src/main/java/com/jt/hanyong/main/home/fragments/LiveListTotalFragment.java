@@ -366,7 +366,7 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
                 // results, the third slot keeps whatever it showed before.
                 if (bean.getResult() != null && bean.getResult().size() != 0) {
                     //设置第一名
-                    Glide.with(getActivity()).load(ApiUrls.IMAGE_URL + bean.getResult().get(0).getUser().getHead()).j().into(firstAvatar);
+                    Glide.with(getActivity()).load(ApiUrls.IMAGE_URL + bean.getResult().get(0).getUser().getHead()).asBitmap().into(firstAvatar);
                     firstName.setText(bean.getResult().get(0).getUser().getUsername());
                     firstBean.setText(bean.getResult().get(0).getCoin() + "");
                     // State 1 shows the pressed (followed) icon. Any other value shows the normal
@@ -393,7 +393,7 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
 
                 if (bean.getResult() != null && bean.getResult().size() > 1) {
                     //设置第二名
-                    Glide.with(getActivity()).load(ApiUrls.IMAGE_URL + bean.getResult().get(1).getUser().getHead()).j().into(secondAvatar);
+                    Glide.with(getActivity()).load(ApiUrls.IMAGE_URL + bean.getResult().get(1).getUser().getHead()).asBitmap().into(secondAvatar);
                     secondName.setText(bean.getResult().get(1).getUser().getUsername());
                     secondBean.setText(bean.getResult().get(1).getCoin() + "");
                     if (bean.getResult().get(1).getState() == 1) {
@@ -414,7 +414,7 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
 
                 if (bean.getResult() != null && bean.getResult().size() > 2) {
                     //设置第三名
-                    Glide.with(getActivity()).load(ApiUrls.IMAGE_URL + bean.getResult().get(2).getUser().getHead()).j().into(thirdAvatar);
+                    Glide.with(getActivity()).load(ApiUrls.IMAGE_URL + bean.getResult().get(2).getUser().getHead()).asBitmap().into(thirdAvatar);
                     thirdName.setText(bean.getResult().get(2).getUser().getUsername());
                     thirdBean.setText(bean.getResult().get(2).getCoin() + "");
 

@@ -200,7 +200,7 @@ public class MyFragment extends Fragment
 			// The avatar is reloaded on each resume, so a head image changed on another screen
 			// appears on return. The URL is IMAGE_HOST followed by the user's head path.
 			Glide.with(this).load(ApiUrls.IMAGE_HOST + UserManager.getUser()//加载头像
-					.getResult().getUser().getHead()).j().into(headImage);
+					.getResult().getUser().getHead()).asBitmap().into(headImage);
 		}
 
 		// "isRegist" stays true until the dialog below is dismissed, so the gift dialog appears on
@@ -312,7 +312,7 @@ public class MyFragment extends Fragment
 					}
 
 					Glide.with(getActivity()).load(ApiUrls.IMAGE_HOST + UserManager.getUser().getResult().getUser()
-							.getHead()).j().into(headImage);
+							.getHead()).asBitmap().into(headImage);
 
 				}
 			}
@@ -1045,7 +1045,7 @@ public class MyFragment extends Fragment
 		final User user = UserManager.getUser();
 		if (user != null)
 		{
-			Glide.with(this).load(ApiUrls.IMAGE_HOST + user.getResult().getUser().getHead()).j().into(headImage);
+			Glide.with(this).load(ApiUrls.IMAGE_HOST + user.getResult().getUser().getHead()).asBitmap().into(headImage);
 		}
 	}
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.ui.ZoomImageView;
 
@@ -38,7 +38,7 @@ public class NewsThreeFragment extends Fragment {
         // The zoom view is made in code and added to the inflated frame, which is inflated without
         // being attached to container.
         ZoomImageView zoomImageView = new ZoomImageView(getActivity());
-        l.a(getActivity()).a(imageUrl).j().a(zoomImageView);
+        Glide.with(getActivity()).load(imageUrl).asBitmap().into(zoomImageView);
         frameLayout.addView(zoomImageView);
         return frameLayout;
     }

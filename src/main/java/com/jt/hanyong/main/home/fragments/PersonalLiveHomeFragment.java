@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jt.hanyong.R;
 import com.jt.hanyong.base.ServiceLocator;
@@ -950,26 +950,26 @@ public class PersonalLiveHomeFragment extends Fragment implements View.OnClickLi
                 // category name falls back to the bundled picture or string.
                 if (bean.getResult().getDefaultType() != null && bean.getResult().getDefaultType().size() != 0) {
                     if (!TextUtils.isEmpty(bean.getResult().getDefaultType().get(0).getImg())) {
-                        l.a(getActivity())
-                                .a(ApiUrls.TYPE_IMAGE_URL + bean.getResult().getDefaultType().get(0).getImg())
-                                .j()
-                                .a(liveWomanImage);
+                        Glide.with(getActivity())
+                                .load(ApiUrls.TYPE_IMAGE_URL + bean.getResult().getDefaultType().get(0).getImg())
+                                .asBitmap()
+                                .into(liveWomanImage);
                     } else {
                         liveWomanImage.setImageResource(R.mipmap.img_live_woman);
                     }
                     if (!TextUtils.isEmpty(bean.getResult().getDefaultType().get(1).getImg())) {
-                        l.a(getActivity())
-                                .a(ApiUrls.TYPE_IMAGE_URL + bean.getResult().getDefaultType().get(1).getImg())
-                                .j()
-                                .a(liveGameImage);
+                        Glide.with(getActivity())
+                                .load(ApiUrls.TYPE_IMAGE_URL + bean.getResult().getDefaultType().get(1).getImg())
+                                .asBitmap()
+                                .into(liveGameImage);
                     } else {
                         liveGameImage.setImageResource(R.mipmap.img_live_game);
                     }
                     if (!TextUtils.isEmpty(bean.getResult().getDefaultType().get(2).getImg())) {
-                        l.a(getActivity())
-                                .a(ApiUrls.TYPE_IMAGE_URL + bean.getResult().getDefaultType().get(2).getImg())
-                                .j()
-                                .a(liveOutdoorsImage);
+                        Glide.with(getActivity())
+                                .load(ApiUrls.TYPE_IMAGE_URL + bean.getResult().getDefaultType().get(2).getImg())
+                                .asBitmap()
+                                .into(liveOutdoorsImage);
                     } else {
                         liveOutdoorsImage.setImageResource(R.mipmap.img_live_outdoors);
                     }

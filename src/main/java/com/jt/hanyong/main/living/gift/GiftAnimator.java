@@ -2,13 +2,13 @@ package com.jt.hanyong.main.living.gift;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b.a_2;
-import com.bumptech.glide.f.b.e;
-import com.bumptech.glide.f.b.m;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.b.c_2;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.jt.hanyong.http.responsebean.MessageBean;
 import com.jt.hanyong.utils.ToastUtils2;
 
@@ -43,24 +43,24 @@ public class GiftAnimator {
         MessageBean data = null;
         if (messages != null && messages.size() > 0) {
 
-            l.c(ToastUtils2.getAppContext()).a(messages.get(0).getGiftPic()).a(c_2.SOURCE).a(new f<String, b_2>() {
+            Glide.with(ToastUtils2.getAppContext()).load(messages.get(0).getGiftPic()).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
-                public boolean a(Exception e, String model, m<b_2> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean a(b_2 resource, String model, m<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                    com.bumptech.glide.load.resource.d.b_2 gifDrawable = (com.bumptech.glide.load.resource.d.b_2) resource;
-                    a_2 decoder = gifDrawable.c();
+                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) resource;
+                    GifDecoder decoder = gifDrawable.getDecoder();
                     // Sum the delays of all frames to get the animation length
-                    for (int i = 0; i < gifDrawable.f(); i++) {
-                        totalDuration += decoder.a(i);
+                    for (int i = 0; i < gifDrawable.getFrameCount(); i++) {
+                        totalDuration += decoder.getDelay(i);
                     }
                     GiftAnimator.this.scheduleHide(totalDuration);
                     return false;
                 }
-            }).b(new e(view, 1));
+            }).into(new GlideDrawableImageViewTarget(view, 1));
 
             // The list is never changed here. Repeated calls return the same first message until
             // setMessages supplies another list.

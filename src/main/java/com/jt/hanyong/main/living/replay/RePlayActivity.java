@@ -198,7 +198,7 @@ public class RePlayActivity extends UmengActivity implements ITXLivePlayListener
                     ViewStates.Offset offset = new ViewStates.Offset();
                     offset.offsetX = 0;
                     offset.offsetY = recordId;
-                    EventBus.getDefault().d(offset);
+                    EventBus.getDefault().post(offset);
                 }
             }
 
@@ -273,13 +273,13 @@ public class RePlayActivity extends UmengActivity implements ITXLivePlayListener
             roomNameText.setText(UserManager.getUserInfo().getResult().getUser().getUsername());
             // For own records the head path is joined to IMAGE_BASE_URL. Other records use the
             // intent value as the full URL.
-            Glide.with(RePlayActivity.this).load(ApiUrls.IMAGE_BASE_URL + UserManager.getUserInfo().getResult().getUser().getHead()).j().into(roomHeadImage);
+            Glide.with(RePlayActivity.this).load(ApiUrls.IMAGE_BASE_URL + UserManager.getUserInfo().getResult().getUser().getHead()).asBitmap().into(roomHeadImage);
             videoIdText.setText(videoId);
         } else {
             //其他：使用传入的主播信息
             videoIdText.setText(videoId);
             roomNameText.setText(roomNameIntent);
-            Glide.with(RePlayActivity.this).load(roomBgUrl).j().into(roomHeadImage);
+            Glide.with(RePlayActivity.this).load(roomBgUrl).asBitmap().into(roomHeadImage);
         }
 
         playStartText = (TextView) findViewById(R.id.play_start);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.b.a.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
@@ -186,20 +186,20 @@ public class ContributingActivity extends SwipeBackActivity {
             name1.setText(array.get(0).getUsername());
             num1.setText("" + array.get(0).getTotal());
             // The avatar URL is IMAGE_HOST followed by the entry's head value.
-            l.c(this.getApplication()).a(ApiUrls.IMAGE_HOST + array.get(0).getHead()).
-                    j().a(firstFrame);
+            Glide.with(this.getApplication()).load(ApiUrls.IMAGE_HOST + array.get(0).getHead()).
+                    asBitmap().into(firstFrame);
         }
         if (array.size() >= 2) {
             name2.setText(array.get(1).getUsername());
             num2.setText("" + array.get(1).getTotal());
-            l.c(this.getApplication()).a(ApiUrls.IMAGE_HOST + array.get(1).getHead()).
-                    j().a(secondFrame);
+            Glide.with(this.getApplication()).load(ApiUrls.IMAGE_HOST + array.get(1).getHead()).
+                    asBitmap().into(secondFrame);
         }
         if (array.size() >= 3) {
             name3.setText(array.get(2).getUsername());
             num3.setText("" + array.get(2).getTotal());
-            l.c(this.getApplication()).a(ApiUrls.IMAGE_HOST + array.get(2).getHead()).
-                    j().a(thirdFrame);
+            Glide.with(this.getApplication()).load(ApiUrls.IMAGE_HOST + array.get(2).getHead()).
+                    asBitmap().into(thirdFrame);
         }
 
         return headView;

@@ -221,13 +221,13 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
                     allSelected = false;
                     refreshState.refreshing = allSelected;
                     refreshState.retryCount = currentPage;
-                    org.greenrobot.eventbus.c_2.a().d(refreshState);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(refreshState);
                     selectAllButton.setText(ToastUtils2.getString(R.string.history_watch_choice_all));
                 } else {
                     allSelected = true;
                     refreshState.refreshing = allSelected;
                     refreshState.retryCount = currentPage;
-                    org.greenrobot.eventbus.c_2.a().d(refreshState);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(refreshState);
                     selectAllButton.setText(ToastUtils2.getString(R.string.history_watch_cancel_choice));
                 }
                 break;
@@ -238,7 +238,7 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
                 deleting = true;
                 toggleState.checked = deleting;
                 toggleState.level = currentPage;
-                org.greenrobot.eventbus.c_2.a().d(toggleState);
+                org.greenrobot.eventbus.EventBus.getDefault().post(toggleState);
                 break;
         }
     }
@@ -272,7 +272,7 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
         states.editable = editMode;
         states.column = editState;
         states.row = currentPage;
-        org.greenrobot.eventbus.c_2.a().d(states);
+        org.greenrobot.eventbus.EventBus.getDefault().post(states);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
                 editState.editable = editMode;
                 editState.column = 0;
                 editState.row = currentPage;
-                org.greenrobot.eventbus.c_2.a().d(editState);
+                org.greenrobot.eventbus.EventBus.getDefault().post(editState);
                 return true;
             }
         }

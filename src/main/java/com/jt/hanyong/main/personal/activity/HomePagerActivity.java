@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.base.BaseFragment;
 import com.jt.hanyong.base.ServiceLocator;
@@ -430,13 +430,13 @@ public class HomePagerActivity extends UmengActivity implements PersonalHomeCont
 			genderImage.setImageResource(R.mipmap.personal_home_pager_icon_gender_woman);
 		}
 		if (bean.getResult().getUser().getHead() != null) {
-			l.a(this).a(ApiUrls.imageBaseUrl + bean.getResult().getUser().getHead()).j().a(livingHeadImage);
+			Glide.with(this).load(ApiUrls.imageBaseUrl + bean.getResult().getUser().getHead()).asBitmap().into(livingHeadImage);
 		} else {
 			livingHeadImage.setImageResource(R.drawable.img_default_head);
 		}
 
 		if (bean.getResult().getUser().getHead() != null) {
-			l.a(this).a(ApiUrls.imageBaseUrl + bean.getResult().getUser().getHead()).j().a(headImage);
+			Glide.with(this).load(ApiUrls.imageBaseUrl + bean.getResult().getUser().getHead()).asBitmap().into(headImage);
 		} else {
 			headImage.setImageResource(R.mipmap.recommend_seat_background1);
 		}

@@ -386,7 +386,7 @@ public class PersonalActivity extends AppCompatActivity {
         // Expects a cached user with a non-null result and user.
         User entity = UserManager.getUser();
 
-        Glide.with(PersonalActivity.this).load(ApiUrls.IMAGE_HOST + entity.getResult().getUser().getHead()).j().into(headImage);
+        Glide.with(PersonalActivity.this).load(ApiUrls.IMAGE_HOST + entity.getResult().getUser().getHead()).asBitmap().into(headImage);
         phoneText.setText(entity.getResult().getUser().getPhone());
         nameEdit.setText(entity.getResult().getUser().getUsername());
 
@@ -475,7 +475,7 @@ public class PersonalActivity extends AppCompatActivity {
             User userEntity=UserManager.getUser();
             userEntity.getResult().getUser().setHead(entity.getMsg());
             UserManager.saveUser(userEntity);
-              Glide.with(PersonalActivity.this).load(ApiUrls.IMAGE_HOST+userEntity.getResult().getUser().getHead()).j().into(headImage);
+              Glide.with(PersonalActivity.this).load(ApiUrls.IMAGE_HOST+userEntity.getResult().getUser().getHead()).asBitmap().into(headImage);
                 }
             }
 

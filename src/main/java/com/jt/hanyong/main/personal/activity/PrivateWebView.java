@@ -81,13 +81,13 @@ public class PrivateWebView extends SwipeBackActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 // Shown on every page start, redirects included, and dismissed on finish.
-                LoadingDialog.show(PrivateWebView.this, ToastUtils2.getString(R.string.common_loading_data));
+                LoadingDialog.showLoading(PrivateWebView.this, ToastUtils2.getString(R.string.common_loading_data));
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                LoadingDialog.dismiss();
+                LoadingDialog.hideLoading();
             }
         });
     }

@@ -40,7 +40,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.base.ServiceLocator;
 import com.jt.hanyong.http.ApiUrls;
@@ -966,7 +966,7 @@ public class ReleaseNewLiveActivity extends AppCompatActivity implements View.On
                 // A server-side cover counts as the certificate, so submission is allowed without
                 // picking a new image.
                 if (createHouseBean.getResult().getImg() != null) {
-                    l.a(this).a(ApiUrls.IMAGE_BASE_URL + createHouseBean.getResult().getImg()).j().a(photoView);
+                    Glide.with(this).load(ApiUrls.IMAGE_BASE_URL + createHouseBean.getResult().getImg()).asBitmap().into(photoView);
                     addImage.setVisibility(View.GONE);
                     coverHint.setVisibility(View.GONE);
                     hasCertificate = true;

@@ -76,7 +76,7 @@ public class AttentionAdapter extends RecyclerView.Adapter {
      * items are inserted or removed, the rows must be rebound.
      */
     public void bindViewHolder(final AttentionViewHolder holder, final int position) {
-        Glide.with(activity).load(ApiUrls.HEAD_IMAGE_URL + attentions.get(position).getHead()).j().d(R.mipmap.detail_head).into(holder.avatarView);
+        Glide.with(activity).load(ApiUrls.HEAD_IMAGE_URL + attentions.get(position).getHead()).asBitmap().error(R.mipmap.detail_head).into(holder.avatarView);
         holder.messageView.setText(attentions.get(position).getSignature());
         holder.titleView.setText(attentions.get(position).getUsername());
         // Every row is bound with the pressed icon, whatever attentionState holds.

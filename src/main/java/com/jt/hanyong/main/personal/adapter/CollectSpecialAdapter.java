@@ -76,7 +76,7 @@ public class CollectSpecialAdapter extends BaseRecyclerViewAdapter<CollectBean.R
         public void bind(@NonNull CollectBean.ResultBean.ResultMapBean.TopicListBean data, int position) {
             super.bind(data, position);
             // The image URL is IMAGE_URL followed by the topic's img value.
-            Glide.with(context).load(ApiUrls.IMAGE_URL + data.getImg()).j().into(imageView);
+            Glide.with(context).load(ApiUrls.IMAGE_URL + data.getImg()).asBitmap().into(imageView);
             messageView.setText(data.getRemark());
             titleView.setText(data.getName());
             // getCreated is shown as it comes, with no formatting.

@@ -82,7 +82,7 @@ public class CollectVideoAdapter extends BaseRecyclerViewAdapter<CollectBean.Res
             super.bind(data, position);
             // The image URL is IMAGE_URL followed by the channel's sweepImg. The row shows the
             // channel name and introduction.
-            Glide.with(context).load(ApiUrls.IMAGE_URL + data.getSweepImg()).j().into(imageView);
+            Glide.with(context).load(ApiUrls.IMAGE_URL + data.getSweepImg()).asBitmap().into(imageView);
             messageView.setText(data.getIntroduce());
             titleView.setText(data.getChannelName());
         }

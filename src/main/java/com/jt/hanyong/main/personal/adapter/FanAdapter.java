@@ -74,7 +74,7 @@ public class FanAdapter extends RecyclerView.Adapter {
         } else {
             holder.checkBox.setImageResource(R.drawable.attention_press);
         }
-        Glide.with(activity).load(ApiUrls.HEAD_IMAGE_URL + fans.get(position).getHead()).j().into(holder.avatarView);
+        Glide.with(activity).load(ApiUrls.HEAD_IMAGE_URL + fans.get(position).getHead()).asBitmap().into(holder.avatarView);
         holder.messageView.setText(fans.get(position).getSignature());
         holder.titleView.setText(fans.get(position).getUsername());
 

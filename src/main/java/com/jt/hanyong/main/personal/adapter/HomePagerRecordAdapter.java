@@ -80,7 +80,7 @@ public class HomePagerRecordAdapter extends BaseRecyclerViewAdapter<RecordBean.R
         public void bind(@NonNull RecordBean.ResultBean data, int position) {
             super.bind(data, position);
             // The thumbnail URL uses RECORD_IMAGE_URL, a different base from the collect adapters.
-            Glide.with(context).load(ApiUrls.RECORD_IMAGE_URL + data.getImg()).j().into(imageView);
+            Glide.with(context).load(ApiUrls.RECORD_IMAGE_URL + data.getImg()).asBitmap().into(imageView);
             stateView.setText(""+data.getTime());
             // A non-zero timediff shows as days ago, for example 3 gives "3天前". Zero falls back to
             // createDate.

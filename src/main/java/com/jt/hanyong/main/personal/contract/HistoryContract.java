@@ -3,9 +3,9 @@ package com.jt.hanyong.main.personal.contract;
 import com.jt.hanyong.base.MvpPresenter;
 import com.jt.hanyong.base.MvpView;
 import com.jt.hanyong.http.responsebean.GetHistoryBean;
-import com.jt.hanyong.events.EditState;
-import com.jt.hanyong.events.RefreshState;
-import com.jt.hanyong.events.ToggleState;
+import com.jt.hanyong.events.ViewStates.EditState;
+import com.jt.hanyong.events.ViewStates.RefreshState;
+import com.jt.hanyong.events.ViewStates.ToggleState;
 
 /**
  * Each of the three history callbacks takes a different event type from the events package.

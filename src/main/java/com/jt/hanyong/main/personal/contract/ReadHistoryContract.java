@@ -3,9 +3,9 @@ package com.jt.hanyong.main.personal.contract;
 import com.jt.hanyong.base.MvpPresenter;
 import com.jt.hanyong.base.MvpView;
 import com.jt.hanyong.http.responsebean.GetHistoryBean;
-import com.jt.hanyong.events.EditState;
-import com.jt.hanyong.events.RefreshState;
-import com.jt.hanyong.events.ToggleState;
+import com.jt.hanyong.events.ViewStates.EditState;
+import com.jt.hanyong.events.ViewStates.RefreshState;
+import com.jt.hanyong.events.ViewStates.ToggleState;
 
 /**
  * Has the same members as HistoryContract, but it is a separate type, so a change to one does not

@@ -165,7 +165,7 @@ public class HistoryWatchLiveFragment extends Fragment implements ReadHistoryCon
                     ViewStates.SelectionList selectionList = new ViewStates.SelectionList();
                     // The event carries the live selections list itself, not a copy.
                     selectionList.flags = selections;
-                    EventBus.a().d(selectionList);
+                    EventBus.getDefault().post(selectionList);
                 } else {
                     Intent intent = new Intent(getActivity(), HomePagerActivity.class);
                     intent.putExtra("fanId", items.get(position).getUid());
@@ -231,7 +231,7 @@ public class HistoryWatchLiveFragment extends Fragment implements ReadHistoryCon
             adapter.notifyDataSetChanged();
             ViewStates.SelectionList selectionList = new ViewStates.SelectionList();
             selectionList.flags = selections;
-            EventBus.a().d(selectionList);
+            EventBus.getDefault().post(selectionList);
         }
     }
 
@@ -276,7 +276,7 @@ public class HistoryWatchLiveFragment extends Fragment implements ReadHistoryCon
         adapter.setSelectionMode(defaultCode);
         ViewStates.EditState editState = new ViewStates.EditState();
         editState.editable = false;
-        EventBus.a().d(editState);
+        EventBus.getDefault().post(editState);
         swipeRefresh.setEnabled(true);
         loadHistory();
     }
@@ -330,7 +330,7 @@ public class HistoryWatchLiveFragment extends Fragment implements ReadHistoryCon
             adapter.notifyDataSetChanged();
             ViewStates.SelectionList selectionList = new ViewStates.SelectionList();
             selectionList.flags = selections;
-            EventBus.a().d(selectionList);
+            EventBus.getDefault().post(selectionList);
         }
     }
 
@@ -370,7 +370,7 @@ public class HistoryWatchLiveFragment extends Fragment implements ReadHistoryCon
                 adapter.notifyDataSetChanged();
                 ViewStates.SelectionList selectionList = new ViewStates.SelectionList();
                 selectionList.flags = selections;
-                EventBus.a().d(selectionList);
+                EventBus.getDefault().post(selectionList);
                 // flags is non-empty only if at least one id was appended, so there is a trailing
                 // comma for deleteCharAt to drop. Ids 12 and 15 give "12,15".
                 if (flags.size() != 0) {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.api.RequestCallback;
 import com.jt.hanyong.base.ServiceLocator;
@@ -112,7 +112,7 @@ public class ZoomMeetFragment extends Fragment implements View.OnClickListener {
             loadVipInfo();
             // The head path from the login result is appended to IMAGE_BASE_URL, so it must be a
             // relative path.
-            l.a(this).a(ApiUrls.IMAGE_BASE_URL + UserManager.getLoginBean().getResult().getUser().getHead()).j().a(headImage);
+            Glide.with(this).load(ApiUrls.IMAGE_BASE_URL + UserManager.getLoginBean().getResult().getUser().getHead()).asBitmap().into(headImage);
         }
     }
 

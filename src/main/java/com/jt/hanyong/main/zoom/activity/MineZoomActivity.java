@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.ui.CircleImageView;
@@ -44,7 +44,7 @@ public class MineZoomActivity extends SwipeBackActivity implements View.OnClickL
         // Only the head image load is guarded by the login check. A logged-out user keeps the
         // layout's default image.
         if (UserManager.getLoginBean() != null) {
-            l.a(this).a(ApiUrls.IMAGE_BASE_URL + UserManager.getLoginBean().getResult().getUser().getHead()).j().a(headImage);
+            Glide.with(this).load(ApiUrls.IMAGE_BASE_URL + UserManager.getLoginBean().getResult().getUser().getHead()).asBitmap().into(headImage);
         }
         // Read on every resume so a name saved in EditMeetingNameActivity shows on return. An
         // empty stored value leaves the current text.

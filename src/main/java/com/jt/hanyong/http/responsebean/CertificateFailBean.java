@@ -1,0 +1,39 @@
+package com.jt.hanyong.http.responsebean;
+
+public class CertificateFailBean {
+
+    private int code;
+    private ResultBean result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        /**
+         * A numeric reason code for the failed certification, not a text.
+         */
+        private int remark;
+
+        public int getRemark() {
+            return remark;
+        }
+
+        public void setRemark(int remark) {
+            this.remark = remark;
+        }
+    }
+}

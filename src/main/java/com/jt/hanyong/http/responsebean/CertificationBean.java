@@ -1,0 +1,4 @@
+package com.jt.hanyong.http.responsebean;
+
+public class CertificationBean {
+}

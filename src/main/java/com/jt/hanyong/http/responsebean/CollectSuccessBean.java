@@ -1,0 +1,14 @@
+package com.jt.hanyong.http.responsebean;
+
+public class CollectSuccessBean {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,137 @@
+package com.jt.hanyong.http.responsebean;
+
+import java.util.List;
+
+public class GetHistoryBean {
+
+    private int code;
+    private List<ResultBean> result;
+    private PageBean page;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public PageBean getPage() {
+        return page;
+    }
+
+    public void setPage(PageBean page) {
+        this.page = page;
+    }
+
+    public static class PageBean {
+
+        private int totalPage;
+
+        public int getTotalPage() {
+            return totalPage;
+        }
+
+        public void setTotalPage(int totalPage) {
+            this.totalPage = totalPage;
+        }
+    }
+
+    public static class ResultBean {
+
+        private int id;
+        private int uid;
+        private String channelName;
+        private String head;
+        private int isall;
+        private String sweepImg;
+        private int type;
+        /**
+         * The stream list. Callers never read into it; they pass it on as Gson JSON or to
+         * VodInfoUtils. Declared as Object so Gson keeps whatever the server sends, list or map,
+         * and can write it back unchanged.
+         */
+        private Object vodInfos;
+        private int watchTime;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getUid() {
+            return uid;
+        }
+
+        public void setUid(int uid) {
+            this.uid = uid;
+        }
+
+        public String getChannelName() {
+            return channelName;
+        }
+
+        public void setChannelName(String channelName) {
+            this.channelName = channelName;
+        }
+
+        public String getHead() {
+            return head;
+        }
+
+        public void setHead(String head) {
+            this.head = head;
+        }
+
+        public int getIsall() {
+            return isall;
+        }
+
+        public void setIsall(int isall) {
+            this.isall = isall;
+        }
+
+        public String getSweepImg() {
+            return sweepImg;
+        }
+
+        public void setSweepImg(String sweepImg) {
+            this.sweepImg = sweepImg;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public Object getVodInfos() {
+            return vodInfos;
+        }
+
+        public void setVodInfos(Object vodInfos) {
+            this.vodInfos = vodInfos;
+        }
+
+        public int getWatchTime() {
+            return watchTime;
+        }
+
+        public void setWatchTime(int watchTime) {
+            this.watchTime = watchTime;
+        }
+    }
+}

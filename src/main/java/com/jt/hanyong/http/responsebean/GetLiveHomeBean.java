@@ -1,0 +1,7 @@
+package com.jt.hanyong.http.responsebean;
+
+public class GetLiveHomeBean {
+
+    public static class ResultBean {
+    }
+}

@@ -1,0 +1,32 @@
+package com.jt.hanyong.http.responsebean;
+
+public class HistoryPayBean {
+
+    private String object;
+    private String time;
+    private String title;
+
+    public String getObject() {
+        return object;
+    }
+
+    public void setObject(String object) {
+        this.object = object;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,26 @@
+package com.jt.hanyong.http.responsebean;
+
+public class MeetingStateBean {
+
+    private int code;
+    /**
+     * 1 means the meeting is running.
+     */
+    private int result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+}

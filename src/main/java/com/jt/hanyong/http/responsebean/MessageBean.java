@@ -1,0 +1,14 @@
+package com.jt.hanyong.http.responsebean;
+
+public class MessageBean {
+
+    private String giftPic;
+
+    public String getGiftPic() {
+        return giftPic;
+    }
+
+    public void setGiftPic(String giftPic) {
+        this.giftPic = giftPic;
+    }
+}

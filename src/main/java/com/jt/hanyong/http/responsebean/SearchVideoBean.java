@@ -1,0 +1,88 @@
+package com.jt.hanyong.http.responsebean;
+
+import java.util.List;
+
+public class SearchVideoBean {
+
+    private int code;
+    private List<ResultBean> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private int id;
+        private String channelName;
+        private String img;
+        private int isall;
+        private String sweepImg;
+        /**
+         * The stream list. Callers never read into it; they pass it on as Gson JSON or to
+         * VodInfoUtils. Declared as Object so Gson keeps whatever the server sends, list or map,
+         * and can write it back unchanged.
+         */
+        private Object vodInfos;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getChannelName() {
+            return channelName;
+        }
+
+        public void setChannelName(String channelName) {
+            this.channelName = channelName;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+
+        public int getIsall() {
+            return isall;
+        }
+
+        public void setIsall(int isall) {
+            this.isall = isall;
+        }
+
+        public String getSweepImg() {
+            return sweepImg;
+        }
+
+        public void setSweepImg(String sweepImg) {
+            this.sweepImg = sweepImg;
+        }
+
+        public Object getVodInfos() {
+            return vodInfos;
+        }
+
+        public void setVodInfos(Object vodInfos) {
+            this.vodInfos = vodInfos;
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.jt.hanyong.http.responsebean;
+
+public class VodbyTopicBean {
+
+    private int code;
+    private ResultBean result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private int id;
+        private int uid;
+        private String channelName;
+        private int chick;
+        private String head;
+        private String img1;
+        private String introduce;
+        private int isall;
+        private int price;
+        /**
+         * The duration in seconds as a string.
+         */
+        private String time;
+        private String username;
+        /**
+         * The stream list. Callers never read into it; they pass it on as Gson JSON or to
+         * VodInfoUtils. Declared as Object so Gson keeps whatever the server sends, list or map,
+         * and can write it back unchanged.
+         */
+        private Object vodInfos;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getUid() {
+            return uid;
+        }
+
+        public void setUid(int uid) {
+            this.uid = uid;
+        }
+
+        public String getChannelName() {
+            return channelName;
+        }
+
+        public void setChannelName(String channelName) {
+            this.channelName = channelName;
+        }
+
+        public int getChick() {
+            return chick;
+        }
+
+        public void setChick(int chick) {
+            this.chick = chick;
+        }
+
+        public String getHead() {
+            return head;
+        }
+
+        public void setHead(String head) {
+            this.head = head;
+        }
+
+        public String getImg1() {
+            return img1;
+        }
+
+        public void setImg1(String img1) {
+            this.img1 = img1;
+        }
+
+        public String getIntroduce() {
+            return introduce;
+        }
+
+        public void setIntroduce(String introduce) {
+            this.introduce = introduce;
+        }
+
+        public int getIsall() {
+            return isall;
+        }
+
+        public void setIsall(int isall) {
+            this.isall = isall;
+        }
+
+        public int getPrice() {
+            return price;
+        }
+
+        public void setPrice(int price) {
+            this.price = price;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public Object getVodInfos() {
+            return vodInfos;
+        }
+
+        public void setVodInfos(Object vodInfos) {
+            this.vodInfos = vodInfos;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.jt.hanyong.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Checks mainland Chinese resident ID numbers: 18 characters (17 digits, then a check digit or X,
+ * verified with the ISO 7064 MOD 11-2 weights) or the old 15-digit form, each with a real birth
+ * date that is not in the future.
+ */
+public class IdCardUtils {
+
+    private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    private static final char[] CHECK_CODES = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
+
+    public static boolean isValidIdCard(String idCard) {
+        if (idCard == null) {
+            return false;
+        }
+        String id = idCard.trim().toUpperCase(Locale.US);
+        if (id.matches("\\d{15}")) {
+            return isValidDate("19" + id.substring(6, 12));
+        }
+        if (!id.matches("\\d{17}[\\dX]") || !isValidDate(id.substring(6, 14))) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * WEIGHTS[i];
+        }
+        return CHECK_CODES[sum % 11] == id.charAt(17);
+    }
+
+    private static boolean isValidDate(String yyyyMMdd) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        format.setLenient(false);
+        try {
+            Date date = format.parse(yyyyMMdd);
+            return date != null && !date.after(new Date()) && yyyyMMdd.compareTo("18000101") >= 0;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+}
