@@ -1,0 +1,42 @@
+package com.jt.hanyong;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+/**
+ * The backend stand-in for tests, on the address of the app's api_base_url setting, and a way to
+ * wait for the app's HTTP replies, which xUtils hands to the main looper from its own threads.
+ */
+public final class Backend {
+
+    private Backend() {
+    }
+
+    public static BackendServer start() throws Exception {
+        BackendServer server = new BackendServer(8765);
+        server.start();
+        return server;
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitUntil(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
