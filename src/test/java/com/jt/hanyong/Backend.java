@@ -16,7 +16,7 @@ public final class Backend {
     }
 
     public static BackendServer start() throws Exception {
-        BackendServer server = new BackendServer(8765);
+        BackendServer server = new BackendServer(Integer.getInteger("backend.port", 8765));
         server.start();
         return server;
     }

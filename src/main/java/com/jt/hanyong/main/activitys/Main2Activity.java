@@ -4,9 +4,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jt.hanyong.R;
@@ -34,6 +37,8 @@ public class Main2Activity extends AppCompatActivity {
     private DrawerLayout drawerLayout;
     private ListView drawerList;
     private CustomViewPager viewPager;
+    private BottomBar bottomBar;
+    private final List<Fragment> fragments = new ArrayList<>();
     private final HashMap<Integer, Boolean> checkedMap = new HashMap<>();
 
     @Override
@@ -43,13 +48,23 @@ public class Main2Activity extends AppCompatActivity {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerList = (ListView) findViewById(R.id.lv_drawer);
         viewPager = (CustomViewPager) findViewById(R.id.vp_main2);
+        bottomBar = (BottomBar) findViewById(R.id.main2_bottom_bar);
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        List<Fragment> fragments = new ArrayList<>();
+        // the tabs, in the bar's order
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new MainAdapter(getSupportFragmentManager(), fragments));
-        ((BottomBar) findViewById(R.id.main2_bottom_bar)).setViewPager(viewPager);
+        bottomBar.setViewPager(viewPager);
         loadVideoTypes();
+    }
+
+    private void addTab(Fragment fragment, String title) {
+        fragments.add(fragment);
+        TextView tab = new TextView(this);
+        tab.setText(title);
+        tab.setGravity(Gravity.CENTER);
+        tab.setTextColor(getResources().getColorStateList(R.color.tab_text));
+        bottomBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
     }
 
     private void loadVideoTypes() {
