@@ -4,15 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.jalvotec.index.SubscriberIndex;
 import com.jt.hanyong.utils.downloadutils.DownloadStore;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * App-wide set-up: xUtils and the app context
+ * App-wide set-up: xUtils, the default EventBus with its subscriber index, and the app context
  * that the utilities hand out.
  */
 public class VrApplication extends Application {
@@ -30,6 +33,11 @@ public class VrApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         x.Ext.init(this);
+        try {
+            EventBus.builder().addIndex(new SubscriberIndex()).installDefaultEventBus();
+        } catch (EventBusException e) {
+            // An earlier start in this process installed it already.
+        }
     }
 
     public static Context getContext() {

@@ -1,5 +1,7 @@
 package com.jt.hanyong.db;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.util.List;
 
@@ -28,7 +30,7 @@ public class DownloadDao {
 
     DbManager.DaoConfig daoConfig = new DbManager.DaoConfig()
             .setDbName("gamedb.db")
-            .setDbDir(new File("/sdcard/download/"))
+            .setDbDir(new File(Environment.getExternalStorageDirectory(), "download"))
             .setDbVersion(2)//数据库版本号
             .setAllowTransaction(true)//设置是否开启事务
             .setTableCreateListener(new DbManager.TableCreateListener() {

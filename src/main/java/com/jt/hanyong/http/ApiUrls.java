@@ -63,6 +63,8 @@ public class ApiUrls {
 
     // User and certification
     public static final String USER_INFO = BASE_URL + "api/user/info";
+    public static final String LOGIN = BASE_URL + "api/user/login";
+    public static final String REGISTER = BASE_URL + "api/user/register";
     public static final String UPDATE_USER_INFO = BASE_URL + "api/user/update";
     public static final String CHANGE_PASSWORD_URL = BASE_URL + "api/user/password";
     public static final String UPLOAD_HEAD = BASE_URL + "api/user/head";

@@ -129,7 +129,8 @@ public class ToastUtils2 {
      */
     public static boolean canClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < CLICK_INTERVAL_MS) {
+        // a clock behind the last tap (a new process clock) starts over
+        if (now >= lastClickTime && now - lastClickTime < CLICK_INTERVAL_MS) {
             return false;
         }
         lastClickTime = now;

@@ -747,7 +747,7 @@ public class NewsPlayerActivity extends CheckPermissionsActivity implements View
         handler.removeMessages(MSG_HIDE_CONTROLS);
         mModelBtn.setTextColor(getResources().getColor(R.color.click_color));
         ModelDialogs.ModelDialogBuilder modelDialog = new ModelDialogs.ModelDialogBuilder(this);
-        modelDialog.setItems(models, modelIndex, new DialogInterface.OnClickListener() {
+        modelDialog.setData(models, modelIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -796,7 +796,7 @@ public class NewsPlayerActivity extends CheckPermissionsActivity implements View
         );
 
 
-        modelDialog.show().setOnDismissListener(new DialogInterface.OnDismissListener() {
+        modelDialog.create2().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface arg0) {
                 handler.sendEmptyMessageDelayed(MSG_HIDE_CONTROLS, 3 * 1000);

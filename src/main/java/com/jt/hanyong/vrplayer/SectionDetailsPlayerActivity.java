@@ -289,7 +289,7 @@ public class SectionDetailsPlayerActivity extends CheckPermissionsActivity imple
                 // lesson comes from lessons, which only onCourseListLoaded fills.
                 currentLessonIndex = index;
              final    ColumnCourceBean.ResultBean lesson = lessons.get(index);
-                new ZoomStartDialog(SectionDetailsPlayerActivity. this).builder().setTitle("即将播放").setMsg(lesson.getLessonName()+"").setNegativeButton("取消", new View.OnClickListener() {
+                new ZoomStartDialog(SectionDetailsPlayerActivity. this).build().setTip("即将播放").setMessage(lesson.getLessonName()+"").setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -300,7 +300,7 @@ public class SectionDetailsPlayerActivity extends CheckPermissionsActivity imple
                     @Override
                     public void onClick(View view) {
                         titleView.setText(lesson.getLessonName()+"");
-                        mPlayerVideoView.playVideo(lesson.getUrl());
+                        mPlayerVideoView.setVideoPath(lesson.getUrl());
 
                     }
                 }).show();
@@ -474,7 +474,7 @@ public class SectionDetailsPlayerActivity extends CheckPermissionsActivity imple
                         if(currentLessonIndex<lessons.size()){
                             ColumnCourceBean.ResultBean lesson = lessons.get(currentLessonIndex);
                             titleView.setText(lesson.getLessonName()+"");
-                            mPlayerVideoView.playVideo(lesson.getUrl());
+                            mPlayerVideoView.setVideoPath(lesson.getUrl());
                         }
                     }
                 }
@@ -526,7 +526,7 @@ public class SectionDetailsPlayerActivity extends CheckPermissionsActivity imple
         // Network type 1 plays without asking, and -1 shows the open-network toast. Any other type
         // asks before playing over mobile data.
         if (NetworkUtils2.getNetworkType(this) != 1 && NetworkUtils2.getNetworkType(this) != -1 ) {
-            new ZoomStartDialog(SectionDetailsPlayerActivity. this).builder().setMsg("即将使用数据播放当前视频").setPositiveButton("", new View.OnClickListener() {
+            new ZoomStartDialog(SectionDetailsPlayerActivity. this).build().setMessage("即将使用数据播放当前视频").setPositiveButton("", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Saves the consent so later play presses on mobile data skip the dialog.
@@ -613,7 +613,7 @@ public class SectionDetailsPlayerActivity extends CheckPermissionsActivity imple
 
                             }
                         }else {
-                            new ZoomStartDialog(SectionDetailsPlayerActivity. this).builder().setMsg("即将使用数据播放当前视频").setPositiveButton("", new View.OnClickListener() {
+                            new ZoomStartDialog(SectionDetailsPlayerActivity. this).build().setMessage("即将使用数据播放当前视频").setPositiveButton("", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
 
@@ -658,7 +658,7 @@ public class SectionDetailsPlayerActivity extends CheckPermissionsActivity imple
             case R.id.retry:
                 mErrorText.setVisibility(View.GONE);
                 mProgressBar.setVisibility(View.VISIBLE);
-                mPlayerVideoView.playVideo(videoUrl);
+                mPlayerVideoView.setVideoPath(videoUrl);
             default:
                 break;
         }

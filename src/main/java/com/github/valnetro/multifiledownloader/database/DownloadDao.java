@@ -23,7 +23,7 @@ public class DownloadDao {
                 true,
                 "table_down",
                 new String[]{"down_id", "down_name", "down_icon", "down_url", "down_file_path",
-                        "down_state", "down_file_size", "is_all", "down_file_size_ing", "down_support_range"},
+                        "down_state", "down_file_size", "down_file_size_ing", "is_all", "down_support_range"},
                 new String[]{model.id + "",
                         model.appName + "",
                         model.appIcon + "",

@@ -433,18 +433,20 @@ public class LiveRoomApiImpl implements LiveApi
             public void onSuccess ( String s )
             {
                 Logger.log(""+s);
+                callback.onSuccess ( s );
             }
 
             @Override
             public void onError ( Throwable throwable, boolean b )
             {
-
+                callback.onError ( throwable );
             }
 
             @Override
             public void onFinished ()
             {
                 super.onFinished ();
+                callback.onFinished ();
             }
         } );
     }
@@ -465,13 +467,20 @@ public class LiveRoomApiImpl implements LiveApi
                 ZoomReduceBean zoomReduceBean = new Gson ().fromJson ( s,ZoomReduceBean.class );
                 if ( zoomReduceBean.getCode () == 0 )
                 {
+                    callback.onSuccess ( s );
                 }
             }
 
             @Override
             public void onError ( Throwable throwable, boolean b )
             {
+                callback.onError ( throwable );
+            }
 
+            @Override
+            public void onFinished ()
+            {
+                callback.onFinished ();
             }
         } );
     }

@@ -165,9 +165,7 @@ public class TopicApi implements RecommendApi {
     }
 
     /**
-     * The caller gets only a successful body, unparsed. Neither onError nor onFinished is
-     * forwarded, so a failed request produces no callback at all, and the caller must not wait for
-     * one.
+     * The caller gets a successful body unparsed, failures, and the end of the request.
      */
     @Override
     public void getTopicDetail(RequestParams params, final RequestCallback<String> callback) {
@@ -182,13 +180,13 @@ public class TopicApi implements RecommendApi {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-
+                callback.onError(throwable);
             }
 
             @Override
             public void onFinished() {
                 super.onFinished();
-
+                callback.onFinished();
             }
         });
 

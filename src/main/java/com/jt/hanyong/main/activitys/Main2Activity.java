@@ -52,6 +52,12 @@ public class Main2Activity extends AppCompatActivity {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         // the tabs, in the bar's order
+        addTab(new com.jt.hanyong.main.home.fragments.VideosFragment(drawerLayout, drawerList, viewPager), "视频");
+        addTab(new com.jt.hanyong.main.home.fragments.LiveFragment(), "直播");
+        addTab(new com.jt.hanyong.main.home.fragments.NewsFragment(), "资讯");
+        addTab(new com.jt.hanyong.main.home.fragments.FindFragment(), "发现");
+        addTab(new com.jt.hanyong.main.zoom.Fragment.ZoomFragment(), "会议");
+        addTab(new com.jt.hanyong.main.home.fragments.MyFragment(), "我的");
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new MainAdapter(getSupportFragmentManager(), fragments));
         bottomBar.setViewPager(viewPager);

@@ -23,10 +23,13 @@ import com.jt.hanyong.http.HttpCallback;
 import com.jt.hanyong.http.responsebean.VideoTypeBean;
 import com.jt.hanyong.main.home.activitys.SearchActivity;
 import com.jt.hanyong.main.home.adapters.HomeAdapter;
+import com.jt.hanyong.main.home.fragments.RecommendFragment;
+import com.jt.hanyong.main.home.fragments.VideoFragment;
 import com.jt.hanyong.ui.LoadingDialog;
 import com.jt.hanyong.utils.NetworkUtils;
 import com.jt.hanyong.utils.ToastUtils2;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -263,6 +266,12 @@ public class HomeFragment extends Fragment {
                     noNetworkLayout.setVisibility(View.GONE);
                     homeView.setVisibility(View.VISIBLE);
                     videoTypes = videoTypeBean.getResult();
+                    List<Fragment> fragments = new ArrayList<>();
+                    fragments.add(new RecommendFragment());
+                    for (VideoTypeBean.ResultBean type : videoTypes) {
+                        fragments.add(new VideoFragment(type.getId(), type.getName()));
+                    }
+                    homeAdapter = new HomeAdapter(getChildFragmentManager(), fragments);
                     // viewpager与adapter的绑定
                     viewPager.setAdapter(homeAdapter);
                     // Must run after videoTypes is assigned, because getCount and getTitleView

@@ -1,7 +1,8 @@
 package com.jt.hanyong.utils.model;
 
 /**
- * A comment as the comment list shows it: author name, text, time and avatar path.
+ * A comment as the comment list shows it: author name, text, time and avatar path, filled from a
+ * column comment reply (username, msg, head, time).
  */
 public class CommentBean {
 
@@ -24,5 +25,21 @@ public class CommentBean {
 
     public String getHeadImg() {
         return headImg;
+    }
+
+    public void setUsername(String username) {
+        userName = username;
+    }
+
+    public void setMsg(String msg) {
+        content = msg;
+    }
+
+    public void setHead(String head) {
+        headImg = head;
+    }
+
+    public void setTime(String time) {
+        commentTime = time;
     }
 }

@@ -19,7 +19,7 @@ import com.jt.hanyong.http.responsebean.ColumnFirstBean;
 import com.jt.hanyong.main.home.adapters.ColumnFirstAdapter;
 import com.jt.hanyong.ui.SwipeBackActivity;
 import com.jt.hanyong.ui.VerticalSwipeRefreshLayout;
-import com.jt.hanyong.utils.BannerManager;
+import com.jt.hanyong.utils.BannerAdManager;
 import com.jt.hanyong.utils.MyRecyclerView;
 import com.jt.hanyong.utils.NetworkUtils;
 import com.jt.hanyong.utils.ToastUtils2;
@@ -60,7 +60,7 @@ public class ColumnActivity extends SwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BannerManager.getInstance().release();
+        BannerAdManager.getInstance().clear();
     }
 
     private void initViews() {

@@ -21,7 +21,7 @@ import com.jt.hanyong.main.home.fragments.GameFragment;
 import com.jt.hanyong.ui.CircleIndicator;
 import com.jt.hanyong.ui.RectLoopViewPager;
 import com.jt.hanyong.ui.SwipeBackActivity;
-import com.jt.hanyong.utils.BannerManager;
+import com.jt.hanyong.utils.BannerAdManager;
 import com.jt.hanyong.utils.NetworkUtils;
 import com.jt.hanyong.utils.ToastUtils2;
 
@@ -61,7 +61,7 @@ public class GameActivity extends SwipeBackActivity {
         setContentView(R.layout.activity_game);
 
         // The banner is set up before the views and released in onDestroy through the same
-        // BannerManager instance.
+        // BannerAdManager instance.
         initBanner();
         initViews();
         initData();
@@ -70,7 +70,7 @@ public class GameActivity extends SwipeBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BannerManager.getInstance().release();
+        BannerAdManager.getInstance().clear();
     }
 
     private void initData() {
@@ -134,7 +134,7 @@ public class GameActivity extends SwipeBackActivity {
     private void initBanner() {
         RectLoopViewPager viewPager = (RectLoopViewPager) findViewById(R.id.lp_live_head);
         CircleIndicator circleIndicator = (CircleIndicator) findViewById(R.id.ci_live_head);
-        BannerManager.getInstance().init(viewPager, circleIndicator, "发现_游戏", GameActivity.this);
+        BannerAdManager.getInstance().init(viewPager, circleIndicator, "发现_游戏", GameActivity.this);
     }
 
     /**

@@ -40,7 +40,7 @@ import com.jt.hanyong.ui.MyGridLayoutManager;
 import com.jt.hanyong.ui.RectLoopViewPager;
 import com.jt.hanyong.ui.SwipeBackActivity;
 import com.jt.hanyong.ui.VerticalSwipeRefreshLayout;
-import com.jt.hanyong.utils.BannerManager;
+import com.jt.hanyong.utils.BannerAdManager;
 import com.jt.hanyong.utils.MyRecyclerView;
 import com.jt.hanyong.utils.ToastUtils;
 import com.jt.hanyong.utils.ToastUtils2;
@@ -53,7 +53,7 @@ import java.util.List;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-public class LiveListDetailActivity extends SwipeBackActivity implements LiveDetailContract.View {
+public class LiveListDetailActivity extends SwipeBackActivity implements LiveDetailContract.Presenter {
 
 
     private MyRecyclerView recyclerView;
@@ -98,7 +98,7 @@ public class LiveListDetailActivity extends SwipeBackActivity implements LiveDet
         initViews();
         LoadingDialog.showLoading(this, ToastUtils2.getString(R.string.common_loading_data));
         // The presenter field is filled only when the LivePresenter built in initViews calls
-        // setPresenter back, so this request must stay after initViews or it runs on a null
+        // attachView back, so this request must stay after initViews or it runs on a null
         // presenter.
         presenter.showDetailCount(page, liveListType);
         initListeners();
@@ -271,7 +271,7 @@ public class LiveListDetailActivity extends SwipeBackActivity implements LiveDet
         recyclerView.setHasFixedSize(true);
         adapter = new LiveListDetailAdapter(this, items);
         recyclerView.setAdapter(adapter);
-        // the presenter registers itself through setPresenter
+        // the presenter registers itself through attachView
         new LivePresenter(ServiceLocator.getCacheManager(), this);
 
         initBanner();
@@ -283,21 +283,21 @@ public class LiveListDetailActivity extends SwipeBackActivity implements LiveDet
         adapter.setHeaderView(bannerView);
         bannerPager = (RectLoopViewPager) bannerView.findViewById(R.id.lp_live_head);
         CircleIndicator bannerIndicator = (CircleIndicator) bannerView.findViewById(R.id.ci_live_head);
-        // The key string selects which banner set BannerManager shows, so changing the prefix or
+        // The key string selects which banner set BannerAdManager shows, so changing the prefix or
         // adTitle changes the banners.
-        BannerManager.getInstance().startBanner(bannerPager, bannerIndicator, "直播_娱乐直播_"+adTitle, this);
+        BannerAdManager.getInstance().init(bannerPager, bannerIndicator, "直播_娱乐直播_"+adTitle, this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // BannerManager is a shared instance, so its loop is stopped here to keep it from running
-        // past this screen.
-        BannerManager.getInstance().stop();
+        // BannerAdManager is a shared instance, so it is cleared here to keep it from holding this
+        // screen past its end.
+        BannerAdManager.getInstance().clear();
     }
 
     @Override
-    public void setPresenter(LiveDetailContract.Presenter presenter) {
+    public void attachView(LiveDetailContract.View2 presenter) {
         this.presenter = (LivePresenter) presenter;
     }
 

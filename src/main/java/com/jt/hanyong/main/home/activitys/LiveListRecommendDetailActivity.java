@@ -39,7 +39,7 @@ import com.jt.hanyong.ui.MyGridLayoutManager;
 import com.jt.hanyong.ui.RectLoopViewPager;
 import com.jt.hanyong.ui.SwipeBackActivity;
 import com.jt.hanyong.ui.VerticalSwipeRefreshLayout;
-import com.jt.hanyong.utils.BannerManager;
+import com.jt.hanyong.utils.BannerAdManager;
 import com.jt.hanyong.utils.MyRecyclerView;
 import com.jt.hanyong.utils.NetworkUtils;
 import com.jt.hanyong.utils.ToastUtils;
@@ -95,7 +95,7 @@ public class LiveListRecommendDetailActivity extends SwipeBackActivity implement
 
         LoadingDialog.showLoading(this, ToastUtils2.getString(R.string.common_loading_data));
         // initViews has to run before this call. The presenter field is only assigned in
-        // setPresenter, and initViews is where the RecommendPresenter is created with this
+        // attachView, and initViews is where the RecommendPresenter is created with this
         // activity.
         presenter.showRecommendCount(currentPage);
         setListeners();
@@ -243,7 +243,7 @@ public class LiveListRecommendDetailActivity extends SwipeBackActivity implement
         // 适配器
         adapter = new LiveListRecommendDetailAdapter(this, resultList);
         recyclerView.setAdapter(adapter);
-        // 子页面P层，通过setPresenter回调赋值
+        // 子页面P层，通过attachView回调赋值
         new RecommendPresenter(ServiceLocator.getCacheManager(),this);
 
         // 添加BannerView
@@ -259,15 +259,15 @@ public class LiveListRecommendDetailActivity extends SwipeBackActivity implement
         // rebuilding them.
         bannerPager.setOffscreenPageLimit(4);
         CircleIndicator indicatorCircle = (CircleIndicator) headerView.findViewById(R.id.ci_live_head);
-        BannerManager.getInstance().loadBanner(bannerPager, indicatorCircle, "直播_娱乐直播_推荐", this);
+        BannerAdManager.getInstance().init(bannerPager, indicatorCircle, "直播_娱乐直播_推荐", this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // BannerManager is a shared instance and loadBanner was handed this activity, so it is
+        // BannerAdManager is a shared instance and init was handed this activity, so it is
         // released when the activity is destroyed.
-        BannerManager.getInstance().release();
+        BannerAdManager.getInstance().clear();
     }
 
     @Override
@@ -355,7 +355,7 @@ public class LiveListRecommendDetailActivity extends SwipeBackActivity implement
                     .setConfirmButton("", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.payRecommend(bean);
+                            presenter.showRecommendExtra(bean);
                         }
                     })
                     .setMoreButton("", new View.OnClickListener() {
@@ -469,7 +469,7 @@ public class LiveListRecommendDetailActivity extends SwipeBackActivity implement
     }
 
     @Override
-    public void setPresenter(LiveRecommendDetailContract.View2 presenter) {
+    public void attachView(LiveRecommendDetailContract.View2 presenter) {
         this.presenter = (RecommendPresenter) presenter;
     }
 

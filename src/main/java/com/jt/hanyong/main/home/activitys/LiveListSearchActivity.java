@@ -53,7 +53,7 @@ import com.jt.hanyong.utils.SimpleItemClickListener;
 import com.jt.hanyong.utils.ToastUtils;
 import com.jt.hanyong.utils.ToastUtils2;
 import com.jt.hanyong.utils.UserManager;
-import com.jt.hanyong.vrplayer.PlayActivity;
+import com.jt.hanyong.vrplayer.LivePlayActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
         // The dialog is hidden only by onSearchError, refreshSearch, loadMoreSearch and
         // clearHistory. onSearchLoaded does not hide it.
         LoadingDialog.showLoading(this, ToastUtils2.getString(R.string.common_loading_data));
-        // presenter is set only in setPresenter, so this call relies on initViews having built the
+        // presenter is set only in attachView, so this call relies on initViews having built the
         // presenter first.
         presenter.clearSearch();
     }
@@ -138,7 +138,7 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
 
     /**
      * Ends by constructing the presenter without keeping the instance; the presenter field is
-     * filled only through setPresenter.
+     * filled only through attachView.
      */
     private void initViews() {
         searchEdit = (EditText) findViewById(R.id.edt_live_list_search);
@@ -198,7 +198,7 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
         activeMoreText = (TextView) findViewById(R.id.tv_live_list_active_more);
         entertainmentTitleText = (TextView) findViewById(R.id.tv_live_list_entertainment_title);
         activeTitleText = (TextView) findViewById(R.id.tv_live_list_active_title);
-        //presenter 通过 setPresenter 回调赋值
+        //presenter 通过 attachView 回调赋值
         new LiveRewardPresenterImpl(ServiceLocator.getCacheManager(), this);
     }
 
@@ -348,7 +348,7 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
                 imm.hideSoftInputFromWindow(LiveListSearchActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
-        historyAdapter.setOnDeleteListener(new SearchHAdapter.OnDeleteListener() {
+        historyAdapter.setDeleteListener(new SearchHAdapter.OnDeleteListener() {
             @Override
             public void onDelete(int position) {
                 // deleteHistory gets the adapter position, so it removes the matching stored entry
@@ -461,7 +461,7 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
         } else {
             historyLayout.setVisibility(View.GONE);
         }
-        historyAdapter.addFooterView(itemView);
+        historyAdapter.setFooterView(itemView);
     }
 
     private void enterLivingOrPay(EntertainmentLiveBean.ResultBean.DefaultLvbBean defaultLvbBean, int position) {
@@ -472,7 +472,7 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
                 //没有登录的话需要去登录
                 ToastUtils2.showToast(ToastUtils2.getString(R.string.common_login_pay));
             } else {
-                presenter.showDefaultLive(defaultLvbBean);
+                presenter.hideDefaultLive(defaultLvbBean);
             }
         } else {
             Intent intent = new Intent(LiveListSearchActivity.this, LivingPlayActivity.class);
@@ -527,7 +527,7 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
             }).setPayButton("", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    presenter.payDefaultLive(defaultLvbBean);
+                    presenter.showDefaultLive(defaultLvbBean);
                 }
             }).setRechargeButton("", new View.OnClickListener() {
                 @Override
@@ -867,7 +867,7 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
         if (payStatus.getCode() == 0) {
             if (payStatus.isResult()) {
                 //转码值
-                Intent intent = new Intent(LiveListSearchActivity.this, PlayActivity.class);
+                Intent intent = new Intent(LiveListSearchActivity.this, LivePlayActivity.class);
                 // getIsall() 0 gives mode 0 and 2 gives mode 2. Any other value puts no
                 // plear_mode, leaving the receiver's default.
                 int recordmode = companyBean.getIsall();
@@ -928,7 +928,7 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
         if (rewardBean.getCode() == 0) {
             ToastUtils.showToast(LiveListSearchActivity.this, ToastUtils2.getString(R.string.pay_success), Toast.LENGTH_LONG);
             //转码值
-            Intent intent = new Intent(LiveListSearchActivity.this, PlayActivity.class);
+            Intent intent = new Intent(LiveListSearchActivity.this, LivePlayActivity.class);
             int recordmode = companyBean.getIsall();
             if (recordmode == 0) {
                 intent.putExtra("plear_mode", 0);
@@ -964,7 +964,7 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
      * 中间接口
      */
     @Override
-    public void setPresenter(LiveSearchContract.View2 view) {
+    public void attachView(LiveSearchContract.View2 view) {
         // Any View2 that is not a LiveRewardPresenterImpl throws ClassCastException here.
         presenter = (LiveRewardPresenterImpl) view;
     }
@@ -1039,7 +1039,7 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
             }
         } else {
             //转码值
-            Intent intent = new Intent(LiveListSearchActivity.this, PlayActivity.class);
+            Intent intent = new Intent(LiveListSearchActivity.this, LivePlayActivity.class);
             // Same mapping as onCompanyPayStatus: only 0 and 2 set plear_mode.
             int recordmode = companyBean.getIsall();
             if (recordmode == 0) {

@@ -32,7 +32,7 @@ import com.jt.hanyong.utils.NetworkUtils;
 import com.jt.hanyong.utils.ToastUtils;
 import com.jt.hanyong.utils.ToastUtils2;
 import com.jt.hanyong.utils.UserManager;
-import com.jt.hanyong.vrplayer.PlayActivity;
+import com.jt.hanyong.vrplayer.LivePlayActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class LiveListSearchMoreActiveActivity extends SwipeBackActivity implemen
         // null when the extra is absent.
         searchKeyword = getIntent().getStringExtra("search_more");
         // initViews must run before the first request, because the presenter field is filled only
-        // through setPresenter while CompanySearchPresenter is being constructed inside initViews;
+        // through attachView while CompanySearchPresenter is being constructed inside initViews;
         // until then presenter is null.
         initViews();
         //加载数据
@@ -146,8 +146,8 @@ public class LiveListSearchMoreActiveActivity extends SwipeBackActivity implemen
         recyclerView.setLayoutManager(gridLayoutManager);//设置布局管理器
         adapter = new LiveListSearchMoreActiveAdapter(LiveListSearchMoreActiveActivity.this, companies);
         recyclerView.setAdapter(adapter);
-        // 构造时通过 setPresenter 回传给本页面
-        new CompanySearchPresenter(ServiceLocator.getInstance(), this);
+        // 构造时通过 attachView 回传给本页面
+        new CompanySearchPresenter(ServiceLocator.getCacheManager(), this);
     }
 
     @Override
@@ -211,9 +211,9 @@ public class LiveListSearchMoreActiveActivity extends SwipeBackActivity implemen
                     ToastUtils2.getString(R.string.pay_success),
                     1);
             //播放处理
-            Intent intent = new Intent(LiveListSearchMoreActiveActivity.this, PlayActivity.class);
+            Intent intent = new Intent(LiveListSearchMoreActiveActivity.this, LivePlayActivity.class);
             // plear_mode is set only for isall 0 or 2. Any other value leaves the extra unset, and
-            // PlayActivity gets its own default.
+            // LivePlayActivity gets its own default.
             int plear_type = company.getIsall();
             if (plear_type == 0) {
                 intent.putExtra("plear_mode", 0);
@@ -286,7 +286,7 @@ public class LiveListSearchMoreActiveActivity extends SwipeBackActivity implemen
                         }
                     }).show();
         } else {
-            Intent intent = new Intent(LiveListSearchMoreActiveActivity.this, PlayActivity.class);
+            Intent intent = new Intent(LiveListSearchMoreActiveActivity.this, LivePlayActivity.class);
             int plear_type = company.getIsall();
             if (plear_type == 0) {
                 intent.putExtra("plear_mode", 0);
@@ -324,7 +324,7 @@ public class LiveListSearchMoreActiveActivity extends SwipeBackActivity implemen
             ToastUtils.showToast(LiveListSearchMoreActiveActivity.this,
                     ToastUtils2.getString(R.string.recharge_success),
                     1);
-            Intent intent = new Intent(LiveListSearchMoreActiveActivity.this, PlayActivity.class);
+            Intent intent = new Intent(LiveListSearchMoreActiveActivity.this, LivePlayActivity.class);
             int plear_type = company.getIsall();
             if (plear_type == 0) {
                 intent.putExtra("plear_mode", 0);
@@ -376,7 +376,7 @@ public class LiveListSearchMoreActiveActivity extends SwipeBackActivity implemen
     }
 
     @Override
-    public void setPresenter(LiveSearchCompanyContract.View2 view2) {
+    public void attachView(LiveSearchCompanyContract.View2 view2) {
         // The presenter hands itself back here from its constructor. The cast means any other
         // View2 implementation would throw ClassCastException.
         presenter = (CompanySearchPresenter) view2;
@@ -397,7 +397,7 @@ public class LiveListSearchMoreActiveActivity extends SwipeBackActivity implemen
             }
             presenter.showCompanyFollow(company);
         } else {
-            Intent intent = new Intent(LiveListSearchMoreActiveActivity.this, PlayActivity.class);
+            Intent intent = new Intent(LiveListSearchMoreActiveActivity.this, LivePlayActivity.class);
             int plear_type = company.getIsall();
             if (plear_type == 0) {
                 intent.putExtra("plear_mode", 0);

@@ -41,7 +41,7 @@ import com.jt.hanyong.utils.UserManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LiveListSearchMoreEntertainmentActivity extends SwipeBackActivity implements LiveSearchPersonalContract.View {
+public class LiveListSearchMoreEntertainmentActivity extends SwipeBackActivity implements LiveSearchPersonalContract.Presenter {
 
     private TextView returnButton;
     private VerticalSwipeRefreshLayout refreshLayout;
@@ -191,7 +191,7 @@ public class LiveListSearchMoreEntertainmentActivity extends SwipeBackActivity i
         adapter = new LiveListSearchMoreAdapter(this, persons);
         recyclerView.setAdapter(adapter);
 
-        // The presenter registers itself through setPresenter
+        // The presenter registers itself through attachView
         new PersonalSearchPresenter(ServiceLocator.getCacheManager(), this);
     }
 
@@ -371,7 +371,7 @@ public class LiveListSearchMoreEntertainmentActivity extends SwipeBackActivity i
     }
 
     @Override
-    public void setPresenter(LiveSearchPersonalContract.Presenter presenter) {
+    public void attachView(LiveSearchPersonalContract.View2 presenter) {
         this.presenter = (PersonalSearchPresenter) presenter;
     }
 

@@ -41,7 +41,11 @@ public class NewsAdActivity extends SwipeBackActivity {
 
     private void setupWebView() {
         adUrl = getIntent().getStringExtra("ADUrl");
-        adHost = Uri.parse("http://" + adUrl).getHost();
+        // news rows send the address without its scheme, banners (BannerAdManager) with it
+        if (adUrl == null || !adUrl.startsWith("http")) {
+            adUrl = "http://" + adUrl;
+        }
+        adHost = Uri.parse(adUrl).getHost();
         WebViewClient client = new WebViewClient() {
             /**
              * 防止加载网页时调起系统浏览器
@@ -75,7 +79,7 @@ public class NewsAdActivity extends SwipeBackActivity {
         settings.setDisplayZoomControls(false);
         webView.setWebViewClient(client);
         webView.addJavascriptInterface(new JsBridge(), "android");
-        webView.loadUrl("http://" + adUrl);
+        webView.loadUrl(adUrl);
     }
 
     public class JsBridge {

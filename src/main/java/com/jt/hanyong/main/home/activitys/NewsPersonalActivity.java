@@ -154,7 +154,7 @@ public class NewsPersonalActivity extends AppCompatActivity {
                             newsList.clear();
                             newsList = bean.getResult();
 
-                            adapter = new NewsAdapter(NewsPersonalActivity.this.getApplication(), newsList);
+                            adapter = new NewsAdapter(NewsPersonalActivity.this, newsList);
                             recyclerView.setAdapter(adapter);
 
                         } else {

@@ -112,7 +112,7 @@ public class SearchActivity extends SwipeBackActivity {
 				overridePendingTransition(0, R.anim.base_slide_right_out);
 			}
 		});
-		historyAdapter.setOnDeleteListener(new SearchHAdapter.OnDeleteListener() {
+		historyAdapter.setDeleteListener(new SearchHAdapter.OnDeleteListener() {
 			@Override
 			public void onDelete(int position) {
 				// The stored history and historyKeywords are removed by the same index, so both
@@ -189,7 +189,7 @@ public class SearchActivity extends SwipeBackActivity {
 		} else {
 			deleteAllButton.setVisibility(View.GONE);
 		}
-		historyAdapter.addFooterView(foot);
+		historyAdapter.setFooterView(foot);
 	}
 
 	/**
@@ -287,6 +287,6 @@ public class SearchActivity extends SwipeBackActivity {
 		manager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		topicAdapter = new SearchHeadTypeAdapter(this, topicList);
 		topicRecycle.setAdapter(topicAdapter);
-		videoAdapter.addHeaderView(head);
+		videoAdapter.setHeaderView(head);
 	}
 }

@@ -134,7 +134,7 @@ public class SpecialColumnActivity extends BaseHeaderActivity {
 					// treated as a load-more page.
 					if (refreshLayout.isRefreshing()) {
 						columnList = mSpecialColumnBean.getResult();
-						adapter.setData(columnList);
+						adapter.setColumns(columnList);
 						adapter.notifyDataSetChanged();
 					} else {
 						// A null or empty page marks the end. No more pages are requested until a

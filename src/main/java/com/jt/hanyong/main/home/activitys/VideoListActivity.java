@@ -72,7 +72,7 @@ public class VideoListActivity extends SwipeBackActivity implements VodCollectCo
         titleView = (TextView) findViewById(R.id.tv_list_topic_title);
         noNetworkLayout = (LinearLayout) findViewById(R.id.ll_video_list_no_network);
         titleBarLayout = (RelativeLayout) findViewById(R.id.rl_title_bg);
-        // the presenter hands itself back through setPresenter
+        // the presenter hands itself back through attachView
         new TopicPresenterImpl(ServiceLocator.getNetworkManager(), ServiceLocator.getSettingsManager(), this);
     }
 
@@ -84,7 +84,7 @@ public class VideoListActivity extends SwipeBackActivity implements VodCollectCo
         topicId = getIntent().getIntExtra("TopicId", 0);
         topicTitle = getIntent().getStringExtra("TopicTitle");
         titleView.setText(topicTitle);
-        presenter.loadVideoList(topicId, page);
+        presenter.showCollectStatus(topicId, page);
     }
 
     /**
@@ -108,7 +108,7 @@ public class VideoListActivity extends SwipeBackActivity implements VodCollectCo
                 // Tells the next successful onCollectLoaded to rebuild the adapter instead of
                 // appending to it.
                 refreshRequested = true;
-                presenter.loadVideoList(topicId, page);
+                presenter.showCollectStatus(topicId, page);
             }
         });
 
@@ -134,7 +134,7 @@ public class VideoListActivity extends SwipeBackActivity implements VodCollectCo
                 //判断是否滚动到底部
                 if (ToastUtils2.isScrollToEnd(VideoListActivity.this.recyclerView)
                         && !refreshLayout.isRefreshing() && videoAdapter.getFooterView() == null) {
-                    presenter.loadVideoList(topicId, page);
+                    presenter.showCollectStatus(topicId, ++page);
                     if (videoList.size() >= totalItems) {
                         View noDatasView = View.inflate(VideoListActivity.this, R.layout.main_list_no_datas, null);
                         videoAdapter.setFooterView(noDatasView);
@@ -249,14 +249,17 @@ public class VideoListActivity extends SwipeBackActivity implements VodCollectCo
                 videoAdapter.notifyDataSetChanged();
             } else if (refreshRequested){
                 refreshRequested = false;
+                videoList.clear();
                 videoList.add(backBeanTopic.getResult());
                 // After a refresh a new adapter is built over the same list object.
                 videoAdapter = new VideoListAdapter(this, videoList, topicTitle);
+                videoAdapter.setHeaderView(View.inflate(this, R.layout.video_list_head, null));
                 recyclerView.setAdapter(videoAdapter);
             } else {
                 // First load: the adapter does not exist yet, so it is created here.
                 videoList.add(backBeanTopic.getResult());
                 videoAdapter = new VideoListAdapter(this, videoList, topicTitle);
+                videoAdapter.setHeaderView(View.inflate(this, R.layout.video_list_head, null));
                 recyclerView.setAdapter(videoAdapter);
             }
         }
@@ -273,7 +276,7 @@ public class VideoListActivity extends SwipeBackActivity implements VodCollectCo
     }
 
     @Override
-    public void setPresenter(VodCollectContract.View presenter) {
+    public void attachView(VodCollectContract.View2 presenter) {
         // Only a TopicPresenterImpl is accepted; any other presenter throws ClassCastException.
         this.presenter = (TopicPresenterImpl) presenter;
     }

@@ -26,7 +26,7 @@ import java.util.List;
  * Shows VR topic entries in a three-column grid, ten per request. Pull-to-refresh starts again at
  * page 1, and reaching the end of the list fetches the next page.
  */
-public class VrActivity extends SwipeBackActivity implements TopicVodContract.View2 {
+public class VrActivity extends SwipeBackActivity implements TopicVodContract.Presenter {
 
     private VerticalSwipeRefreshLayout refreshLayout;
     private MyRecyclerView recyclerView;
@@ -45,9 +45,9 @@ public class VrActivity extends SwipeBackActivity implements TopicVodContract.Vi
         setContentView(R.layout.activity_vr);
         initViews();
         setListeners();
-        // This call must follow initViews. presenter is only assigned in setPresenter, which the
+        // This call must follow initViews. presenter is only assigned in attachView, which the
         // TopicPresenterImpl2 built in initViews calls.
-        presenter.loadTopicVodPage(page, 10);
+        presenter.showTopicVodPage(page, 10);
     }
     private void setListeners(){
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -57,7 +57,7 @@ public class VrActivity extends SwipeBackActivity implements TopicVodContract.Vi
                 // appending to it.
                 page = 1;
                 isLoadingMore = false;
-                presenter.loadTopicVodPage(page,10);
+                presenter.showTopicVodPage(page,10);
                 recyclerView.setVisibility(View.VISIBLE);
             }
         });
@@ -78,7 +78,7 @@ public class VrActivity extends SwipeBackActivity implements TopicVodContract.Vi
                             refreshLayout.setRefreshing(true);
                             isLoadingMore = true;
                             page++;
-                            presenter.loadTopicVodPage(page,10);
+                            presenter.showTopicVodPage(page,10);
                         }
                     }
                 }
@@ -106,7 +106,7 @@ public class VrActivity extends SwipeBackActivity implements TopicVodContract.Vi
         recyclerView.setHasFixedSize(true);
         adapter = new FilmTwoAdapter(this,topicList);
         recyclerView.setAdapter(adapter);
-        // the presenter registers itself through setPresenter
+        // the presenter registers itself through attachView
         new TopicPresenterImpl2(ServiceLocator.getSettingsManager(), this);
     }
 
@@ -167,7 +167,7 @@ public class VrActivity extends SwipeBackActivity implements TopicVodContract.Vi
     }
 
     @Override
-    public void setPresenter(TopicVodContract.Presenter presenter) {
+    public void attachView(TopicVodContract.View2 presenter) {
         // Any presenter other than TopicPresenterImpl2 throws ClassCastException here.
         this.presenter = (TopicPresenterImpl2) presenter;
     }

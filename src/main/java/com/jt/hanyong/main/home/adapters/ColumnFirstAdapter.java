@@ -21,7 +21,7 @@ import com.jt.hanyong.ui.CircleIndicator;
 import com.jt.hanyong.ui.RatioShapeImageView;
 import com.jt.hanyong.ui.RectLoopViewPager;
 import com.jt.hanyong.ui.ShapeImageView;
-import com.jt.hanyong.utils.BannerManager;
+import com.jt.hanyong.utils.BannerAdManager;
 import com.jt.hanyong.utils.SingleClickListener;
 import com.jt.hanyong.vrplayer.SectionDetailsPlayerActivity;
 
@@ -126,7 +126,7 @@ public class ColumnFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (getItemViewType(position) == TYPE_HEADER) {
             if (holder instanceof HeaderViewHolder) {
                 // The banner and the type grid are set up again on every bind of the header.
-                BannerManager.getInstance().loadBanner(((HeaderViewHolder) holder).viewPager, ((HeaderViewHolder) holder).indicator, "发现_栏目", context);
+                BannerAdManager.getInstance().init(((HeaderViewHolder) holder).viewPager, ((HeaderViewHolder) holder).indicator, "发现_栏目", context);
                 ((HeaderViewHolder) holder).columnTypeList.setLayoutManager(new GridLayoutManager(context, 4));
                 ((HeaderViewHolder) holder).columnTypeList.setFocusable(false);
                 // The grid only gets its adapter when there are at least two types. With zero or

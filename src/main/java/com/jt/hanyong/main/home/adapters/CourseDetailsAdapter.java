@@ -43,14 +43,14 @@ public class CourseDetailsAdapter extends FragmentPagerAdapter {
         } else if (position == 1) {
             // The id is passed as a string. Both wrappers forward to this adapter's listeners,
             // which must be non-null when the events fire.
-            return new ColumnCurriculumFragment("" + columnBean.getId(), new ColumnCurriculumFragment.ChapterClickListener() {
+            return new ColumnCurriculumFragment("" + columnBean.getId(), new ColumnCurriculumFragment.OnItemClickListener() {
                 @Override
                 public void onClick(int position) {
                     chapterClickListener.onClick(position);
                 }
-            }, new ColumnCurriculumFragment.CourseListListener() {
+            }, new ColumnCurriculumFragment.OnCoursesLoadedListener() {
                 @Override
-                public void onCourseListLoaded(List<ColumnCourceBean.ResultBean> maps) {
+                public void onLoaded(List<ColumnCourceBean.ResultBean> maps) {
                     courseListListener.onCourseListLoaded(maps);
                 }
             });

@@ -132,10 +132,14 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     ((MainViewHolder) holder).recyclerView.setLayoutManager(linearLayoutManager);
                     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 }
+                final TopicBean.ResultBean topic = topics.get(position);
+                ((MainViewHolder) holder).titleView.setText(topic.getChannelName());
                 ((MainViewHolder) holder).moreButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(activity, VideoListActivity.class);
+                        intent.putExtra("TopicId", topic.getId());
+                        intent.putExtra("TopicTitle", topic.getChannelName());
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_right_out);
                     }

@@ -122,6 +122,7 @@ public class VideoListAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHol
                          // Sends the zero-based index into beans, not the adapter position.
                          intent.putExtra("position",position-1);
                          intent.putExtra("TopicTitle",topicTitle);
+                         intent.putExtra("TopicId",activity.getIntent().getIntExtra("TopicId",0));
                          activity.startActivity(intent);
                      }
                  });

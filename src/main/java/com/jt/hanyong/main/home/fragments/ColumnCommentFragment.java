@@ -35,7 +35,7 @@ import com.jt.hanyong.utils.NetworkUtils;
 import com.jt.hanyong.utils.StringUtils;
 import com.jt.hanyong.utils.ToastUtils2;
 import com.jt.hanyong.utils.UserManager;
-import com.jt.hanyong.utils.bean.CommentBean;
+import com.jt.hanyong.utils.model.CommentBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.jt.hanyong.R;
-import com.jt.hanyong.event.ScrollTopEvent;
+import com.jt.hanyong.events.SelectableItem;
 import com.jt.hanyong.base.ServiceLocator;
 import com.jt.hanyong.http.responsebean.TopicBean;
 import com.jt.hanyong.main.home.adapters.FilmTwoAdapter;
@@ -72,7 +72,7 @@ public class FilmFragment extends Fragment implements TopicContract.Presenter{
             rootView = inflater.inflate(R.layout.fragment_film, container,false);
             initViews(rootView);
             setListeners();
-            // presenter is assigned only through setView, so initViews must run before this call
+            // presenter is assigned only through attachView, so initViews must run before this call
             // or presenter is still null.
             presenter.showTopicItems(currentPage, category, 10);
         }
@@ -132,7 +132,7 @@ public class FilmFragment extends Fragment implements TopicContract.Presenter{
         recyclerView.setHasFixedSize(true);
         adapter = new FilmTwoAdapter(getActivity(), films);
         recyclerView.setAdapter(adapter);
-        //presenter通过setView回调赋值
+        //presenter通过attachView回调赋值
         new TopicListPresenter(ServiceLocator.getSettingsManager(), this);
     }
 
@@ -187,19 +187,19 @@ public class FilmFragment extends Fragment implements TopicContract.Presenter{
     }
 
     @Override
-    public void onTopicListLoaded(ScrollTopEvent item) {
+    public void onTopicListLoaded(SelectableItem item) {
         if (item.selected) {
             recyclerView.scrollToPosition(0);
         }
     }
 
     @Override
-    public void setView(TopicContract.View2 view) {
+    public void attachView(TopicContract.View2 view) {
         presenter = (TopicListPresenter) view;
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isViewAttached() {
         return false;
     }
 

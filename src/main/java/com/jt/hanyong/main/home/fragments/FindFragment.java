@@ -55,7 +55,7 @@ import com.jt.hanyong.utils.DetailRequester;
 import com.jt.hanyong.utils.NetworkUtils;
 import com.jt.hanyong.utils.SingleClickListener;
 import com.jt.hanyong.utils.UserManager;
-import com.jt.hanyong.vrplayer.PlayActivity;
+import com.jt.hanyong.vrplayer.LivePlayActivity;
 import com.jt.hanyong.vrplayer.SectionDetailsPlayerActivity;
 
 import java.util.ArrayList;
@@ -161,13 +161,13 @@ public class FindFragment extends Fragment {
             // The presenter is created on the first live item only. Its callback is set before any
             // load call, so every result reaches liveActionListener.
             if (livePresenter == null) {
-                livePresenter = new LivePayPresenter(ServiceLocator.getApiService(), ServiceLocator.getScheduler());
-                livePresenter.setCallback(liveActionListener);
+                livePresenter = new LivePayPresenter(ServiceLocator.getCacheManager(), ServiceLocator.getNetworkManager());
+                livePresenter.setView(liveActionListener);
             }
             // Only types 1 and 2 are handled. An item of any other type does nothing when tapped.
             if (bean.getType() == 1) {
                 if (bean.getLvbStatus() == 1) {//直播状态
-                    livePresenter.loadActivityLive(bean);
+                    livePresenter.queryLiveStatus(bean);
                 } else {
                     ToastUtils2.showToast("直播尚未开始，敬请期待");
                 }
@@ -358,14 +358,14 @@ public class FindFragment extends Fragment {
                 if (UserManager.getLoginInfo() == null) {
                     ToastUtils2.showToast("请登录后付费体验");
                 } else {
-                    livePresenter.checkActivityPayStatus("" + o.getId(), "" + UserManager.getLoginInfo().getResult().getUser().getUid(), o);
+                    livePresenter.checkPayStatusRemote("" + o.getId(), "" + UserManager.getLoginInfo().getResult().getUser().getUid(), o);
                 }
 
             } else {
-                Intent intent = new Intent(getActivity(), PlayActivity.class);
+                Intent intent = new Intent(getActivity(), LivePlayActivity.class);
                 int isall = o.getIsall();
                 // Only isall values 0 and 2 set plear_mode. For any other value the extra is left
-                // out and PlayActivity uses its own default.
+                // out and LivePlayActivity uses its own default.
                 if (isall == 0) {
                     intent.putExtra("plear_mode", 0);
                 } else if (isall == 2) {
@@ -434,7 +434,7 @@ public class FindFragment extends Fragment {
             // prompt, whatever the server's actual reason.
             if (status.getCode() == 0) {
                 ToastUtils.showToast(getActivity(), "支付成功", 1);
-                Intent intent = new Intent(getActivity(), PlayActivity.class);
+                Intent intent = new Intent(getActivity(), LivePlayActivity.class);
                 int isall = o.getIsall();
                 if (isall == 0) {
                     intent.putExtra("plear_mode", 0);
@@ -509,7 +509,7 @@ public class FindFragment extends Fragment {
         public void showPayStatus(final ActivityLiveBean.ResultBean o, PayStatus payStatus) {
 
             // If the user has already paid, the room opens at once. Otherwise a dialog offers
-            // payment through payForLive or a top-up through recharge.
+            // payment through rewardLive or a top-up through recharge.
             if (payStatus.isResult()) {
                 Intent intent = new Intent(getActivity(), LivingPlayActivity.class);
                 intent.putExtra("LivingPlayUrl", o.getRtmpDownstreamAddress());
@@ -545,7 +545,7 @@ public class FindFragment extends Fragment {
                     .setPayButton("", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            livePresenter.payForLive(o);
+                            livePresenter.rewardLive(o);
                         }
                     })
                     .setRechargeButton("", new View.OnClickListener() {
@@ -576,7 +576,7 @@ public class FindFragment extends Fragment {
 
         @Override
         public void onJoin(ActivityLiveBean.ResultBean o) {
-            Intent intent = new Intent(getActivity(), PlayActivity.class);
+            Intent intent = new Intent(getActivity(), LivePlayActivity.class);
             int isall = o.getIsall();
             if (isall == 0) {
                 intent.putExtra("plear_mode", 0);
@@ -605,7 +605,7 @@ public class FindFragment extends Fragment {
         public void onLeave(final ActivityLiveBean.ResultBean o) {
 
             // This dialog is the activity counterpart of the one in showPayStatus. Its pay button
-            // calls payForActivity, not payForLive.
+            // calls rewardAndNotify, not rewardLive.
             new MessageDialogBuilder(getActivity())
                 .builder()
                 .setCancelable(true)
@@ -621,7 +621,7 @@ public class FindFragment extends Fragment {
                 .setPayButton("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        livePresenter.payForActivity(o);
+                        livePresenter.rewardAndNotify(o);
                     }
                 })
                 .setRechargeButton("", new View.OnClickListener() {
@@ -683,7 +683,7 @@ public class FindFragment extends Fragment {
             if (UserManager.getLoginInfo() == null) {
                 ToastUtils2.showToast(ToastUtils2.getString(R.string.common_login_pay));
             } else {
-                livePresenter.checkLivePayStatus(o);
+                livePresenter.checkPayStatus(o);
             }
 
         } else {

@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import com.debug.log.Logger;
 import com.google.gson.Gson;
 import com.jt.hanyong.R;
-import com.jt.hanyong.data.DownloadInfo;
+import com.jt.hanyong.model.DownloadInfo;
 import com.jt.hanyong.db.DownloadDao;
 import com.jt.hanyong.db.entity.DownloadGame;
 import com.jt.hanyong.events.MediaItemBean;

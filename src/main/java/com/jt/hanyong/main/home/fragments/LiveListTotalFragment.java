@@ -91,9 +91,9 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
         // 加载接口数据
         if (UserManager.getLoginBean() != null) {
             // The uid is sent as a string. A logged-out user sends "" instead.
-            presenter.loadLiveList(UserManager.getLoginBean().getResult().getUser().getUid() + "");
+            presenter.showUnfollowMessage(UserManager.getLoginBean().getResult().getUser().getUid() + "");
         } else {
-            presenter.loadLiveList("");
+            presenter.showUnfollowMessage("");
         }
         return view;
     }
@@ -111,9 +111,9 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
                 // to them.
                 isLoadingMore = false;
                 if (UserManager.getLoginBean() != null) {
-                    presenter.loadLiveList(UserManager.getLoginBean().getResult().getUser().getUid() + "");
+                    presenter.showUnfollowMessage(UserManager.getLoginBean().getResult().getUser().getUid() + "");
                 } else {
-                    presenter.loadLiveList("");
+                    presenter.showUnfollowMessage("");
                 }
             }
         }
@@ -129,9 +129,9 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
         if (presenter != null) {
             isLoadingMore = false;
             if (UserManager.getLoginBean() != null) {
-                presenter.loadLiveList(UserManager.getLoginBean().getResult().getUser().getUid() + "");
+                presenter.showUnfollowMessage(UserManager.getLoginBean().getResult().getUser().getUid() + "");
             } else {
-                presenter.loadLiveList("");
+                presenter.showUnfollowMessage("");
             }
         }
     }
@@ -142,9 +142,9 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
             @Override
             public void onRefresh() {
                 if (UserManager.getLoginBean() != null) {
-                    presenter.loadLiveList(UserManager.getLoginBean().getResult().getUser().getUid() + "");
+                    presenter.showUnfollowMessage(UserManager.getLoginBean().getResult().getUser().getUid() + "");
                 } else {
-                    presenter.loadLiveList("");
+                    presenter.showUnfollowMessage("");
                 }
             }
         });
@@ -169,9 +169,9 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
 
                 //添加关注
                 if (firstAttentionAdded) {
-                    presenter.addFirstAttention(topThree.get(0).getUid());
+                    presenter.showFollowStatus(topThree.get(0).getUid());
                 } else {
-                    presenter.addFirstAttention(topThree.get(0).getUid());
+                    presenter.showFollowStatus(topThree.get(0).getUid());
                 }
             }
         });
@@ -193,9 +193,9 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
 
                 //添加关注
                 if (secondAttentionAdded) {
-                    presenter.addSecondAttention(topThree.get(1).getUid());
+                    presenter.showUnfollowStatus(topThree.get(1).getUid());
                 } else {
-                    presenter.addSecondAttention(topThree.get(1).getUid());
+                    presenter.showUnfollowStatus(topThree.get(1).getUid());
                 }
             }
         });
@@ -216,9 +216,9 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
 
                 //添加关注
                 if (thirdAttentionAdded) {
-                    presenter.addThirdAttention(topThree.get(2).getUid());
+                    presenter.showFollowCount(topThree.get(2).getUid());
                 } else {
-                    presenter.addThirdAttention(topThree.get(2).getUid());
+                    presenter.showFollowCount(topThree.get(2).getUid());
                 }
 
             }
@@ -315,13 +315,13 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
     }
 
     @Override
-    public void setPresenter(AttentionContract.View2 presenter) {
+    public void attachView(AttentionContract.View2 presenter) {
         // The cast throws ClassCastException if any other View2 implementation is passed in.
         this.presenter = (AttentionPresenter) presenter;
     }
 
     @Override
-    public boolean isViewAdded() {
+    public boolean isViewAttached() {
         // Lets the presenter skip UI callbacks once the fragment is detached.
         return isAdded();
     }

@@ -325,7 +325,7 @@ public class LiveListWeekFragment extends Fragment implements AttentionContract.
 
 
     @Override
-    public void setPresenter(AttentionContract.View2 presenter) {
+    public void attachView(AttentionContract.View2 presenter) {
         // The contract type is cast to AttentionPresenter, so any other implementation passed here
         // throws ClassCastException.
         this.presenter = (AttentionPresenter) presenter;
@@ -333,7 +333,7 @@ public class LiveListWeekFragment extends Fragment implements AttentionContract.
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isViewAttached() {
         // This reports active only while the fragment is attached to an activity.
         return isAdded();
     }

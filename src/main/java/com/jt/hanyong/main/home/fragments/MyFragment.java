@@ -526,14 +526,14 @@ public class MyFragment extends Fragment
 				if (userInfo != null && userInfo.getResult() != null)
 					if (userInfo.getResult().getAuther() == -1)
 					{
-						new VerifiedDialog(getActivity()).builder()
-								.setCancelable(true).setCancelButton("", new View.OnClickListener()
+						new VerifiedDialog(getActivity()).build()
+								.setCanceledOnTouchOutside(true).setCancelButton("", new View.OnClickListener()
 						{
 							@Override
 							public void onClick(View v)
 							{
 							}
-						}).setConfirmButton("", new View.OnClickListener()
+						}).setConfirmPayButton("", new View.OnClickListener()
 						{
 							@Override
 							public void onClick(View v)

@@ -148,13 +148,13 @@ public class PersonalLiveHomeFragment extends Fragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // bindViews must run first, because it builds LivePresenterImpl, which sets presenter
-        // through attachPresenter, and every presenter call below depends on that. The auth check
+        // through attachView, and every presenter call below depends on that. The auth check
         // runs only for a logged-in user, so a guest keeps the default authState.
         View view = inflater.inflate(R.layout.activity_live_home, container, false);
         bindViews(view);
         prefs = new PrefsHelper(getActivity());
         if (UserManager.getCurrentUser() != null) {
-            presenter.checkAuthState(UserManager.getCurrentUser().getResult().getUser().getUid());
+            presenter.hideEntertainmentCount(UserManager.getCurrentUser().getResult().getUser().getUid());
         }
         presenter.finishEntertainment();
         initListeners();
@@ -526,7 +526,7 @@ public class PersonalLiveHomeFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void attachPresenter(EntertainmentLiveContract.View2 presenter) {
+    public void attachView(EntertainmentLiveContract.View2 presenter) {
         this.presenter = (LivePresenterImpl) presenter;
     }
 

@@ -149,7 +149,7 @@ public class PersonalsLiveHomeFragment extends Fragment implements View.OnClickL
         // The adapter keeps a reference to dataList, so changes to dataList show up after a notify
         // call.
         dataAdapter = new DataAdapter(getContext(), dataList);
-        dataAdapter.setData(dataList);
+        dataAdapter.replaceAll(dataList);
         lRecyclerAdapter = new LRecyclerViewAdapter(dataAdapter);
         recyclerView.setAdapter(lRecyclerAdapter);
         MyGridLayoutManager recommendManager = new MyGridLayoutManager(getActivity(), 1);
@@ -305,15 +305,19 @@ public class PersonalsLiveHomeFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void setPresenter(EntertainmentLiveContract.View2 view2) {
+    public void attachView(EntertainmentLiveContract.View2 view2) {
 
+    }
+
+    @Override
+    public void onEntertainmentCount(int count) {
     }
 
     /**
      * Always reports inactive.
      */
     @Override
-    public boolean isActive() {
+    public boolean isViewAttached() {
         return false;
     }
 

@@ -78,7 +78,7 @@ public class RecommendFragment extends Fragment implements RecommendContract.Pre
         } else {
             View view = inflater.inflate(R.layout.fragment_recommend, container, false);
             // Must come before the presenter calls, because the presenter is handed back through
-            // setPresenter inside initViews.
+            // attachView inside initViews.
             initViews(view);
             presenter.showRecommendPage(page, 10);
             presenter.hideRecommendLoading();
@@ -148,7 +148,7 @@ public class RecommendFragment extends Fragment implements RecommendContract.Pre
         MyLinearLayoutManager homeRecycleManager = new MyLinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(homeRecycleManager);
         swipeRefresh = (VerticalSwipeRefreshLayout) view.findViewById(R.id.srl_recommend_swipe_refresh);
-        // 由 presenter 通过 setPresenter 回传自身
+        // 由 presenter 通过 attachView 回传自身
         new RecommendPresenterImpl(ServiceLocator.getSettingsManager(), this);
         adapter = new RecommandAdapter(getActivity(), swipeRefresh, recommendList, randomTypes);
 
@@ -277,13 +277,13 @@ public class RecommendFragment extends Fragment implements RecommendContract.Pre
     }
 
     @Override
-    public void setPresenter(RecommendContract.View2 view2) {
+    public void attachView(RecommendContract.View2 view2) {
         // Any View2 that is not a RecommendPresenterImpl throws ClassCastException here.
         presenter = (RecommendPresenterImpl) view2;
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isViewAttached() {
         return false;
     }
 

@@ -75,9 +75,9 @@ public class VideoFragment extends Fragment implements TopicDetailContract.Prese
             // instance. Coming back to the fragment shows the same list without reloading.
             rootView = inflater.inflate(R.layout.fragment_video, container, false);
             initViews(rootView);
-            // presenter must already be non-null here. setPresenter is its only assignment in this
+            // presenter must already be non-null here. attachView is its only assignment in this
             // class.
-            presenter.loadTopics(page,categoryId+"", "100001");
+            presenter.showTopicDetailHeader(page,categoryId+"", "100001");
             setListeners();
         }
         return rootView;
@@ -86,7 +86,7 @@ public class VideoFragment extends Fragment implements TopicDetailContract.Prese
     @Override
     public void onResume() {
         super.onResume();
-        presenter.loadTopicDetail();
+        presenter.showLoading();
     }
 
     private void initViews(View view) {
@@ -110,7 +110,7 @@ public class VideoFragment extends Fragment implements TopicDetailContract.Prese
                 // instead of being appended.
                 page=1;
                 loadingMore=false;
-                presenter.loadTopics(page,categoryId+"","100001");
+                presenter.showTopicDetailHeader(page,categoryId+"","100001");
                 recyclerView.setVisibility(View.VISIBLE);
 
             }
@@ -134,7 +134,7 @@ public class VideoFragment extends Fragment implements TopicDetailContract.Prese
                         // The page is incremented before the request. loadingMore makes
                         // onTopicDetailLoaded append instead of replace.
                         page++;
-                        presenter.loadTopics(page,categoryId+"","100001");
+                        presenter.showTopicDetailHeader(page,categoryId+"","100001");
                     }
                 }
             }
@@ -144,11 +144,11 @@ public class VideoFragment extends Fragment implements TopicDetailContract.Prese
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.isViewAttached();
+        presenter.hideLoading();
     }
 
     @Override
-    public void setPresenter(TopicDetailContract.View2 v) {
+    public void attachView(TopicDetailContract.View2 v) {
         presenter = (TopicPresenter) v;
     }
 

@@ -75,6 +75,8 @@ public class VideosFragment extends Fragment {
         // scanPager is used without its own null check, so it must be set whenever drawerLayout
         // is.
         if (drawerLayout != null) {
+            // the pager starts on page 1, where the drawer may open
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

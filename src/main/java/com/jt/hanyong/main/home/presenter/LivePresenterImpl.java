@@ -247,7 +247,7 @@ public class LivePresenterImpl implements EntertainmentLiveContract.View2 {
                     // The remark is forwarded only when code is 0. Any other code produces no view
                     // call.
                     if(result.getCode()==0){
-                        view.onCertificateFail(result.getResult().getRemark());
+                        view.onEntertainmentPageLoaded(result.getResult().getRemark());
                     }
                 }
 

@@ -54,7 +54,7 @@ public class LiveRewardPresenterImpl implements LiveSearchContract.View2 {
     }
 
     @Override
-    public void checkPersonPassword(final LiveListSearchBean.ResultBean.PersonBean personBean, String playerpassword) {
+    public void showPersonMessage(final LiveListSearchBean.ResultBean.PersonBean personBean, String playerpassword) {
         RequestParams checkPwdParams = new RequestParams(ApiUrls.VERIFY_PASSWORD_URL);
         checkPwdParams.addHeader("token", "YOUR_API_TOKEN");
         checkPwdParams.addBodyParameter("id", "" + personBean.getId());

@@ -21,22 +21,22 @@ public class TopicPresenter implements TopicDetailContract.View2 {
     private TopicDetailContract.Presenter view;
 
     /**
-     * Hands itself to the presenter through setView, so calls made on view can reach back into
+     * Hands itself to the presenter through attachView, so calls made on view can reach back into
      * this object as soon as it is built.
      */
     public TopicPresenter(TopicApi repository, TopicDetailContract.Presenter view) {
         this.repository = repository;
         this.view = view;
-        this.view.setView(this);
+        this.view.attachView(this);
     }
 
     @Override
-    public void register() {
+    public void showLoading() {
         EventBusHelper.register(this);
     }
 
     @Override
-    public void unregister() {
+    public void hideLoading() {
         EventBusHelper.unregister(this);
     }
 
@@ -58,7 +58,7 @@ public class TopicPresenter implements TopicDetailContract.View2 {
         requestParams.addBodyParameter("page", page + "");
         requestParams.addBodyParameter("count", "10");//固定10
 
-        repository.getTopicDetailList(requestParams, new RequestCallback<TopicBean>() {
+        repository.getTopicList(requestParams, new RequestCallback<TopicBean>() {
             @Override
             public void onSuccess(TopicBean topicBean) {
                 view.onTopicDetailLoaded(topicBean);

@@ -17,22 +17,22 @@ public class TopicPresenterImpl2 implements TopicVodContract.View2 {
     private TopicVodContract.Presenter view;
 
     /**
-     * Hands itself to the presenter through setView, so the presenter can call back into this
+     * Hands itself to the presenter through attachView, so the presenter can call back into this
      * object.
      */
     public TopicPresenterImpl2(TopicApi repository, TopicVodContract.Presenter view) {
         this.repository = repository;
         this.view = view;
-        this.view.setView(this);
+        this.view.attachView(this);
     }
 
     @Override
-    public void start() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void stop() {
+    public void hideLoading() {
 
     }
 
@@ -53,8 +53,6 @@ public class TopicPresenterImpl2 implements TopicVodContract.View2 {
         requestParams.addBodyParameter("page",page+"");
         requestParams.addBodyParameter("count",count+"");
 
-        // This goes through getTopicList, while the detail presenter uses getTopicDetailList
-        // against the same URL.
         repository.getTopicList(requestParams, new RequestCallback<TopicBean>() {
             @Override
             public void onSuccess(TopicBean topicBean) {

@@ -157,6 +157,7 @@ public class TopicVodPresenterImpl implements VodbyTopicContract.View2 {
         RequestParams params = new RequestParams(ApiUrls.VOD_BY_TOPIC_URL);
         params.addHeader("token","YOUR_API_TOKEN");
         params.addBodyParameter("id",""+topicId);
+        params.addBodyParameter("page",""+page);
         vodApi.getVodbyTopic(params, new RequestCallback<VodbyTopicBean>() {
             @Override
             public void onSuccess(VodbyTopicBean result) {

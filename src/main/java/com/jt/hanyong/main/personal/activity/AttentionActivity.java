@@ -42,7 +42,7 @@ public class AttentionActivity extends SwipeBackActivity implements AttentionCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attention);
-        // initViews creates the presenter, which then sets this.presenter through setPresenter, so
+        // initViews creates the presenter, which then sets this.presenter through attachView, so
         // it must run before loadPage.
         initViews();
         initListeners();
@@ -119,7 +119,7 @@ public class AttentionActivity extends SwipeBackActivity implements AttentionCon
         // The adapter holds this same list, so items is changed in place and never reassigned.
         adapter = new AttentionAdapter(this,items);
         attentionList.setAdapter(adapter);
-        // the presenter hands itself back through setPresenter
+        // the presenter hands itself back through attachView
         new AttentionListPresenter(ServiceLocator.getNetworkManager(),this);
     }
 
@@ -184,7 +184,7 @@ public class AttentionActivity extends SwipeBackActivity implements AttentionCon
     }
 
     @Override
-    public void setPresenter(AttentionContract.Presenter presenter) {
+    public void attachView(AttentionContract.Presenter presenter) {
         // The cast requires an AttentionListPresenter; any other implementation throws
         // ClassCastException.
         this.presenter= (AttentionListPresenter) presenter;

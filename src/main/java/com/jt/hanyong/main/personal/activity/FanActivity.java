@@ -24,7 +24,7 @@ import java.util.List;
  * Fan list with pull-to-refresh and paging. page counts from 1, and loadingMore decides whether
  * showFans appends or replaces.
  */
-public class FanActivity extends SwipeBackActivity implements FanContract.View {
+public class FanActivity extends SwipeBackActivity implements FanContract.View2 {
     private SwipeRefreshLayout refreshLayout;
     private MyRecyclerView recyclerView;
     private ImageView returnButton;

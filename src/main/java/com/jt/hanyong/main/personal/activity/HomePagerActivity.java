@@ -141,7 +141,7 @@ public class HomePagerActivity extends UmengActivity implements PersonalHomeCont
         
         new PersonalHomePresenter(ServiceLocator.getNetworkManager(), this, dataFragment, videoFragment);
         if (UserManager.getLoginBean() != null) {
-            // presenter is only assigned in setPresenter, so that must have run before this line.
+            // presenter is only assigned in attachView, so that must have run before this line.
             // Fans load only for a logged-in user; records always load.
             presenter.loadFans(userId);
         }
@@ -378,7 +378,7 @@ public class HomePagerActivity extends UmengActivity implements PersonalHomeCont
 	}
 
 	@Override
-	public void setPresenter(PersonalHomeContract.Presenter presenter) {
+	public void attachView(PersonalHomeContract.Presenter presenter) {
 		this.presenter = (PersonalHomePresenter) presenter;
 	}
 

@@ -326,22 +326,22 @@ public class PersonalActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 new PhotoPickerDialog(PersonalActivity.this)
-                        .builder()
-                        .setCancelable(true)
-                        .setFirstItem("", new View.OnClickListener() {
+                        .build()
+                        .setCancelOnTouchOutside(true)
+                        .setAlbumButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // 检查权限
                                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {    // 6.0以下不需要运行时权限
-                                    photoPicker.pickFromAlbum(REQUEST_GALLERY);
-                                } else if (permissionChecker.lacksPermissions(PERMISSIONS)) { // 权限检查
+                                    photoPicker.pickImage(REQUEST_GALLERY);
+                                } else if (permissionChecker.hasDeniedPermission(PERMISSIONS)) { // 权限检查
                                     requestPermissions();
                                 } else {
-                                    photoPicker.pickFromAlbum(REQUEST_GALLERY);
+                                    photoPicker.pickImage(REQUEST_GALLERY);
                                 }
                             }
                         })
-                        .setSecondItem("", new View.OnClickListener() {
+                        .setCameraButton("", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // 检查权限
@@ -350,7 +350,7 @@ public class PersonalActivity extends AppCompatActivity {
                                     // returns, because the REQUEST_CAMERA branch reads the photo
                                     // from it.
                                     cameraUri = photoPicker.takePhoto(REQUEST_CAMERA);
-                                } else if (permissionChecker.lacksPermissions(PERMISSIONS)) { // 权限检查
+                                } else if (permissionChecker.hasDeniedPermission(PERMISSIONS)) { // 权限检查
                                     requestPermissions();
                                 } else {
                                     cameraUri = photoPicker.takePhoto(REQUEST_CAMERA);

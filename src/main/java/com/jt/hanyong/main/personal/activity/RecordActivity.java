@@ -14,7 +14,7 @@ import com.jt.hanyong.http.responsebean.RecordBean;
 import com.jt.hanyong.main.living.replay.RePlayActivity;
 import com.jt.hanyong.main.personal.contract.RecordContract;
 import com.jt.hanyong.main.personal.presenter.WatchHistoryPresenter;
-import com.jt.hanyong.main.personal.adapter.RecordAdapter;
+import com.jt.hanyong.main.personal.adapter.HomePagerRecordAdapter;
 import com.jt.hanyong.ui.ItemDivider;
 import com.jt.hanyong.ui.MyGridLayoutManager;
 import com.jt.hanyong.ui.SwipeBackActivity;
@@ -38,7 +38,7 @@ public class RecordActivity extends SwipeBackActivity implements RecordContract.
     private RecyclerView recordList;
     private ImageView backGroundView;
     private SwipeRefreshLayout refreshLayout;
-    private RecordAdapter adapter;
+    private HomePagerRecordAdapter adapter;
     /**
      * Set by pull-to-refresh and cleared in hideLoading. It decides whether showRecord replaces
      * the list or appends to it.
@@ -52,7 +52,7 @@ public class RecordActivity extends SwipeBackActivity implements RecordContract.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record);
         // findViews must run first. It creates the adapter that bindListeners uses and builds the
-        // presenter that assigns the presenter field through setPresenter.
+        // presenter that assigns the presenter field through attachView.
         findViews();
         bindListeners();
         presenter.loadRecords();
@@ -80,10 +80,10 @@ public class RecordActivity extends SwipeBackActivity implements RecordContract.
         MyGridLayoutManager layoutManager = new MyGridLayoutManager(this, 2);
         recordList.setLayoutManager(layoutManager);
         recordList.addItemDecoration(new ItemDivider(10));
-        adapter = new RecordAdapter(this, records);
+        adapter = new HomePagerRecordAdapter(this, records);
         recordList.setLayoutManager(layoutManager);
         recordList.setAdapter(adapter);
-        // 构造时由 presenter 回调 setPresenter 绑定自身
+        // 构造时由 presenter 回调 attachView 绑定自身
         new WatchHistoryPresenter(ServiceLocator.getNetworkManager(),this);
 
     }
@@ -210,7 +210,7 @@ public class RecordActivity extends SwipeBackActivity implements RecordContract.
     }
 
     @Override
-    public void setPresenter(RecordContract.Presenter presenter) {
+    public void attachView(RecordContract.Presenter presenter) {
         // The cast accepts only a WatchHistoryPresenter. Any other Presenter implementation throws
         // ClassCastException.
         this.presenter = (WatchHistoryPresenter) presenter;

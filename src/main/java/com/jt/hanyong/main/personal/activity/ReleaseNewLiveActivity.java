@@ -169,7 +169,7 @@ public class ReleaseNewLiveActivity extends AppCompatActivity implements View.On
         // room.
         checkPermissionsAndSubmit();
         bindClickListeners();
-        // presenter is assigned only in attachPresenter. These calls rely on the presenter built
+        // presenter is assigned only in attachView. These calls rely on the presenter built
         // in initViews having already called it back, so initViews must run first.
         presenter.loadHouseInfo();
         presenter.loadSortList();
@@ -562,7 +562,7 @@ public class ReleaseNewLiveActivity extends AppCompatActivity implements View.On
         livingPrivacyText = (TextView) findViewById(R.id.tv_living_privete);
         cameraView = (CameraView) findViewById(R.id.camera_view);
 
-        // presenter 通过 attachPresenter 回传
+        // presenter 通过 attachView 回传
         new ReleaseLivePresenter(ServiceLocator.getCacheManager(), this);
     }
 
@@ -1024,7 +1024,7 @@ public class ReleaseNewLiveActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void attachPresenter(ReleaseLiveContract.Presenter presenter) {
+    public void attachView(ReleaseLiveContract.Presenter presenter) {
         this.presenter = (ReleaseLivePresenter) presenter;
     }
 

@@ -27,11 +27,11 @@ public class ReleaseLiveGroupSortAdapter extends BaseRecyclerViewAdapter<CreateH
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position, CreateHouseBean.ResultBean.GiftGroupListBean data) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, CreateHouseBean.ResultBean.GiftGroupListBean data) {
         // Only holders built for VIEW_TYPE_ITEM get the name. Any other view type falls back to a
         // plain BaseRecyclerViewHolder and is left unbound.
         if (holder instanceof ReleaseLiveGroupSortViewHolder) {
-            ((ReleaseLiveGroupSortViewHolder) holder).bindData(data, position);
+            ((ReleaseLiveGroupSortViewHolder) holder).bind(data, position);
         }
     }
 
@@ -61,8 +61,8 @@ public class ReleaseLiveGroupSortAdapter extends BaseRecyclerViewAdapter<CreateH
         }
 
         @Override
-        public void bindData(@NonNull CreateHouseBean.ResultBean.GiftGroupListBean data, int position) {
-            super.bindData(data, position);
+        public void bind(@NonNull CreateHouseBean.ResultBean.GiftGroupListBean data, int position) {
+            super.bind(data, position);
             // The name goes straight to setText, so a null name shows as empty text.
             nameView.setText(data.getName());
 

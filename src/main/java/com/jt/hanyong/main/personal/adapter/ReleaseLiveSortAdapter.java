@@ -29,10 +29,10 @@ public class ReleaseLiveSortAdapter extends BaseRecyclerViewAdapter<ReleaseLiveS
     }
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position, ReleaseLiveSortBean.ResultBean data) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, ReleaseLiveSortBean.ResultBean data) {
         // Holders of any other type were built without the name view, so they are skipped here.
         if (holder instanceof ReleaseLiveSortViewHolder) {
-            ((ReleaseLiveSortViewHolder) holder).bindData(data, position);
+            ((ReleaseLiveSortViewHolder) holder).bind(data, position);
         }
     }
 
@@ -62,8 +62,8 @@ public class ReleaseLiveSortAdapter extends BaseRecyclerViewAdapter<ReleaseLiveS
         }
 
         @Override
-        public void bindData(@NonNull ReleaseLiveSortBean.ResultBean data, int position) {
-            super.bindData(data, position);
+        public void bind(@NonNull ReleaseLiveSortBean.ResultBean data, int position) {
+            super.bind(data, position);
             // A null name is shown as empty text.
             nameView.setText(data.getName());
         }

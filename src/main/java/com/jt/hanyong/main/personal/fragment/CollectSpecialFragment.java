@@ -154,7 +154,7 @@ public class CollectSpecialFragment extends Fragment implements CollectContract.
 
         adapter = new CollectSpecialAdapter(getActivity(), topicList);
         recyclerView.setAdapter(adapter);
-        // the presenter hands itself back through setPresenter
+        // the presenter hands itself back through attachView
         new CollectListPresenter(ServiceLocator.getNetworkManager(), this);
     }
 
@@ -219,7 +219,7 @@ public class CollectSpecialFragment extends Fragment implements CollectContract.
     }
 
     @Override
-    public void setPresenter(CollectContract.Presenter presenter) {
+    public void attachView(CollectContract.Presenter presenter) {
         // The presenter must be a CollectListPresenter, or this cast throws.
         this.presenter = (CollectListPresenter) presenter;
     }

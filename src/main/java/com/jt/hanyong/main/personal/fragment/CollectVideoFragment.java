@@ -63,7 +63,7 @@ public class CollectVideoFragment extends Fragment implements FavoriteContract.V
         } else {
             view = inflater.inflate(R.layout.fragment_collect_video, container, false);
             // initViews must run first: it builds the views the callbacks touch and constructs the
-            // presenter, and the presenter field is only assigned in setPresenter.
+            // presenter, and the presenter field is only assigned in attachView.
             initViews(view);
             presenter.loadPage(page);
             initListeners();
@@ -165,7 +165,7 @@ public class CollectVideoFragment extends Fragment implements FavoriteContract.V
         swipeRefreshLayout = (VerticalSwipeRefreshLayout) rootView.findViewById(R.id.srl_collect_video_swipe_refresh);
         adapter = new CollectVideoAdapter(getActivity(), channels);
         recyclerView.setAdapter(adapter);
-        // The presenter instance is not kept here; the field is filled by setPresenter.
+        // The presenter instance is not kept here; the field is filled by attachView.
         new VideoCollectListPresenter(ServiceLocator.getNetworkManager(), this);
     }
 
@@ -246,7 +246,7 @@ public class CollectVideoFragment extends Fragment implements FavoriteContract.V
     }
 
     @Override
-    public void setPresenter(FavoriteContract.Presenter presenter) {
+    public void attachView(FavoriteContract.Presenter presenter) {
         // The presenter passed in must be a VideoCollectListPresenter, or the cast throws
         // ClassCastException.
         this.presenter = (VideoCollectListPresenter) presenter;

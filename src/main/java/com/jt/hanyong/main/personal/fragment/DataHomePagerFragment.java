@@ -58,7 +58,7 @@ public class DataHomePagerFragment extends BaseFragment implements PersonalHomeC
         } else {
             view = inflater.inflate(R.layout.fragment_home_pager_data, container, false);
             initViews(view);
-            // setPresenter must have been called before the view is created; this class never
+            // attachView must have been called before the view is created; this class never
             // creates its presenter.
             presenter.loadRecords(userId);
         }
@@ -83,7 +83,7 @@ public class DataHomePagerFragment extends BaseFragment implements PersonalHomeC
     }
 
     @Override
-    public void setPresenter(PersonalHomeContract.Presenter presenter) {
+    public void attachView(PersonalHomeContract.Presenter presenter) {
         this.presenter = (PersonalHomePresenter) presenter;
     }
 

@@ -251,7 +251,7 @@ public class HistoryFragment extends Fragment implements HistoryContract.View2 {
     }
 
     @Override
-    public void setPresenter(HistoryContract.Presenter presenter) {
+    public void attachView(HistoryContract.Presenter presenter) {
         this.presenter = (VideoHistoryPresenter) presenter;
     }
 

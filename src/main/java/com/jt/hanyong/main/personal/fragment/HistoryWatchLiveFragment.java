@@ -287,7 +287,7 @@ public class HistoryWatchLiveFragment extends Fragment implements ReadHistoryCon
     }
 
     @Override
-    public void setPresenter(ReadHistoryContract.Presenter presenter) {
+    public void attachView(ReadHistoryContract.Presenter presenter) {
         this.presenter = (ArticleHistoryPresenter) presenter;
     }
 
@@ -317,7 +317,7 @@ public class HistoryWatchLiveFragment extends Fragment implements ReadHistoryCon
     @Override
     public void showArticleHistory(ViewStates.RefreshState refreshState) {
         // refreshing true checks every row; false unchecks every row.
-        if (refreshState.row == defaultCode) {
+        if (refreshState.retryCount == defaultCode) {
             if (refreshState.refreshing) {
                 for (int i = 0; i < selections.size(); i++) {
                     selections.set(i, true);

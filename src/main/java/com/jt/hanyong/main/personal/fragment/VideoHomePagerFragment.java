@@ -87,7 +87,7 @@ public class VideoHomePagerFragment extends BaseFragment implements PersonalHome
             initViews(view);
             //监听
             bindListeners();
-            // presenter must already be set through setPresenter; this method does not create it.
+            // presenter must already be set through attachView; this method does not create it.
             presenter.loadAttention(type);
         }
         return view;
@@ -180,7 +180,7 @@ public class VideoHomePagerFragment extends BaseFragment implements PersonalHome
     }
 
     @Override
-    public void setPresenter(PersonalHomeContract.Presenter presenter) {
+    public void attachView(PersonalHomeContract.Presenter presenter) {
         this.presenter = (PersonalHomePresenter) presenter;
     }
 

@@ -26,7 +26,7 @@ public class ArticleHistoryPresenter implements ReadHistoryContract.Presenter{
     public ArticleHistoryPresenter(UserApi httpClient, ReadHistoryContract.View2 view) {
         this.httpClient = httpClient;
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.attachView(this);
     }
 
     @Override

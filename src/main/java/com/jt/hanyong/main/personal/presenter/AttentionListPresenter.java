@@ -21,7 +21,7 @@ public class AttentionListPresenter implements AttentionContract.Presenter {
     public AttentionListPresenter(UserApi service, AttentionContract.View2 view) {
         this.service = service;
         this.view = view;
-        view.setPresenter(this);
+        view.attachView(this);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class AttentionListPresenter implements AttentionContract.Presenter {
         // Offline shows the empty state. A logged-out user gets no request and no change to the
         // view.
         if (!NetworkUtils.isNetworkAvailable()) {
-            view.showEmpty();
+            view.showNoNetwork();
         } else {
             if(UserManager.getUserInfo()!=null){
                 RequestParams params = new RequestParams(ApiUrls.ax);
@@ -67,12 +67,12 @@ public class AttentionListPresenter implements AttentionContract.Presenter {
 
 
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void isViewAttached() {
+    public void hideLoading() {
 
     }
 }

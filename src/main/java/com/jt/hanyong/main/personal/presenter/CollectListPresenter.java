@@ -24,7 +24,7 @@ public class CollectListPresenter implements CollectContract.Presenter {
     public CollectListPresenter(UserApi service, CollectContract.View2 view) {
         this.service = service;
         this.view = view;
-        view.setPresenter(this);
+        view.attachView(this);
     }
 
     @Override
@@ -89,12 +89,12 @@ public class CollectListPresenter implements CollectContract.Presenter {
 
 
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void isViewAttached() {
+    public void hideLoading() {
 
     }
 }

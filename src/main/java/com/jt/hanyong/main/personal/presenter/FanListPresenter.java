@@ -20,7 +20,7 @@ public class FanListPresenter implements FanContract.Presenter {
     public FanListPresenter(UserApi service, FanContract.View2 view) {
         this.service = service;
         this.view = view;
-        view.setPresenter(this);
+        view.attachView(this);
     }
 
     @Override
@@ -57,12 +57,12 @@ public class FanListPresenter implements FanContract.Presenter {
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void isViewAttached() {
+    public void hideLoading() {
 
     }
 }

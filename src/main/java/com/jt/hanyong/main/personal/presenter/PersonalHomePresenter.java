@@ -31,9 +31,9 @@ public class PersonalHomePresenter implements PersonalHomeContract.Presenter {
         this.recordView = recordView;
         this.homeView = homeView;
         this.attentionView = attentionView;
-        this.recordView.setPresenter(this);
-        this.homeView.setPresenter(this);
-        this.attentionView.setPresenter(this);
+        this.recordView.attachView(this);
+        this.homeView.attachView(this);
+        this.attentionView.attachView(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class VideoCollectListPresenter implements FavoriteContract.Presenter {
     public VideoCollectListPresenter(UserApi service, FavoriteContract.View2 view) {
         this.service = service;
         this.view = view;
-        view.setPresenter(this);
+        view.attachView(this);
     }
 
     @Override
@@ -84,12 +84,12 @@ public class VideoCollectListPresenter implements FavoriteContract.Presenter {
     }
 
     @Override
-    public void detachView() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void isViewAttached() {
+    public void hideLoading() {
 
     }
 }

@@ -26,7 +26,7 @@ public class VideoHistoryPresenter implements HistoryContract.Presenter{
     public VideoHistoryPresenter(UserApi httpClient, HistoryContract.View2 view) {
         this.httpClient = httpClient;
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.attachView(this);
     }
     @Override
     public void showLoading() {

@@ -24,7 +24,7 @@ public class WatchHistoryPresenter implements RecordContract.Presenter{
     public WatchHistoryPresenter(UserApi httpClient, RecordContract.View2 view) {
         this.httpClient = httpClient;
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.attachView(this);
     }
     @Override
     public void showLoading() {

@@ -71,7 +71,7 @@ public class NewMeetingHallFragment extends Fragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
         adapter = new NewMeetingAdapter(getContext());
         // The list shows NewMeetingAdapter through a LuRecyclerViewAdapter wrapper, so new data
-        // goes to the inner adapter through setData.
+        // goes to the inner adapter through replaceItems.
         LuRecyclerViewAdapter adaptera = new LuRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(adaptera);
     }
@@ -97,7 +97,7 @@ public class NewMeetingHallFragment extends Fragment {
                             // Only code 0 replaces the list. Any other code keeps the current
                             // items and shows the server message.
                             if(newMeetingBean.getCode() == 0){
-                                adapter.setData(newMeetingBean.getResult());
+                                adapter.replaceItems(newMeetingBean.getResult());
                             }else{
                                 ToastUtils2.showToast(""+newMeetingBean.getMsg());
                             }

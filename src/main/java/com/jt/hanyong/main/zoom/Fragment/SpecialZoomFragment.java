@@ -177,7 +177,7 @@ public class SpecialZoomFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void setPresenter(HallContract.HallView presenter) {
+    public void attachView(HallContract.HallView presenter) {
         // The presenter passed in must be a ZoomHallPresenter, or this cast throws
         // ClassCastException.
         this.presenter = (ZoomHallPresenter) presenter;
@@ -193,7 +193,7 @@ public class SpecialZoomFragment extends Fragment implements View.OnClickListene
         switch (view.getId()) {
             case R.id.btn_special_zoom_start_meeting:
                 // 启动会议
-                presenter.startMeeting();
+                presenter.dismissDialog();
                 break;
             case R.id.btn_special_zoom_join_meeting:
                 //点击进入Zoom会议

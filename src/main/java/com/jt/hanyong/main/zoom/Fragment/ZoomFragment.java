@@ -158,6 +158,7 @@ public class ZoomFragment extends Fragment {
         SpecialZoomFragment specialZoomFragment = new SpecialZoomFragment();
         NewMeetingHallFragment newMeetingHallFragment = new NewMeetingHallFragment();
         fragments.add(meetingHallFragment);
+        fragments.add(specialZoomFragment);
         //绑定Presenter
        new ZoomHallPresenter(ServiceLocator.getCacheManager(),meetingHallFragment,specialZoomFragment);
     }

@@ -175,7 +175,7 @@ public class ZoomMeetFragment extends Fragment implements View.OnClickListener {
         // Concatenating with an empty string gives the uid in the String form addBodyParameter
         // takes.
         params.addBodyParameter("uid", "" + UserManager.getLoginBean().getResult().getUser().getUid());
-        ServiceLocator.getNetworkManager().requestVipInfo(params, new RequestCallback<VipBean>() {
+        ServiceLocator.getNetworkManager().getVip(params, new RequestCallback<VipBean>() {
             @Override
             public void onSuccess(VipBean vipBean) {
                 if (vipBean.getCode() == 0) {

@@ -49,7 +49,7 @@ public class MinePublicZoomActivity extends SwipeBackActivity implements View.On
         params.addHeader("token", UserManager.getLoginBean().getResult().getToken());
         params.addBodyParameter("uid", "" + UserManager.getLoginBean().getResult().getUser().getUid());
 
-        ServiceLocator.getNetworkManager().requestVipInfo(params, new RequestCallback<VipBean>() {
+        ServiceLocator.getNetworkManager().getVip(params, new RequestCallback<VipBean>() {
             @Override
             public void onSuccess(VipBean result) {
                 // A non-zero code leaves the views and the cached prefs as they were.

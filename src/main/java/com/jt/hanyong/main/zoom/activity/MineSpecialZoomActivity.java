@@ -52,7 +52,7 @@ public class MineSpecialZoomActivity extends SwipeBackActivity implements View.O
         params.addHeader("token", UserManager.getLoginBean().getResult().getToken());
         params.addBodyParameter("uid", "" + UserManager.getLoginBean().getResult().getUser().getUid());
 
-        ServiceLocator.getNetworkManager().requestVipInfo(params, new RequestCallback<VipBean>() {
+        ServiceLocator.getNetworkManager().getVip(params, new RequestCallback<VipBean>() {
             @Override
             public void onSuccess(VipBean result) {
                 // A non-zero code leaves the views at their layout text or their last loaded
@@ -74,6 +74,9 @@ public class MineSpecialZoomActivity extends SwipeBackActivity implements View.O
                     } else {
                         maxPeopleView.setText("0" + ToastUtils2.getResourceString(R.string.zoom_meeting_special_people));
                     }
+                    // read by the upgrade and renewal screens this page opens
+                    prefs.putInt2("meet_capacity", result.getResult().getMeetCapacity());
+                    prefs.putInt2("meet_last_day", result.getResult().getLaveDay());
                 }
             }
 

@@ -190,7 +190,7 @@ public class SearchJoinZoomActivity extends AppCompatActivity
     }
 
 	@Override
-	public void setPresenter(StartMeetingContract.StartMeetingView presenter) {
+	public void attachView(StartMeetingContract.StartMeetingView presenter) {
 		this.presenter = (ZoomJoinPresenter) presenter;
 	}
 

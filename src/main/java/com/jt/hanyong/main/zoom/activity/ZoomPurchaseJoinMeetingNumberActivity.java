@@ -82,10 +82,11 @@ public class ZoomPurchaseJoinMeetingNumberActivity extends SwipeBackActivity imp
     public void onResume(){
         super.onResume();
 
-        // presenter is only set through setPresenter, so that call must happen before the first
+        // presenter is only set through attachView, so that call must happen before the first
         // onResume. The text below is drawn at once from stored values, and onVipLoaded redraws it
         // when fresh values arrive.
-        presenter.showLoading3(); // 获取用户购买次数
+        presenter.loadVipInfo(); // 获取用户购买次数
+        presenter.loadMeetPrice();
         // 判断用户是否是终身版
         if (preferences.getInt("vip") != 0){
             remainNumberText.setText(ToastUtils2.getString(R.string.tv_zoom_meeting_number_forever));
@@ -154,7 +155,7 @@ public class ZoomPurchaseJoinMeetingNumberActivity extends SwipeBackActivity imp
             remainNumberText.setText("" + preferences.getInt("meet_join"));
         }
 
-        // The instance is not kept here. The presenter field is filled only when setPresenter is
+        // The instance is not kept here. The presenter field is filled only when attachView is
         // called with it.
         new ZoomBuyPresenter(ServiceLocator.getNetworkManager(),this);
     }
@@ -238,7 +239,7 @@ public class ZoomPurchaseJoinMeetingNumberActivity extends SwipeBackActivity imp
             ToastUtils2.showToast(ToastUtils2.getString(R.string.zoom_meeting_reduce_number_purchase_success));
             // Only a zero code refreshes the counts; any other code shows the server's message as
             // it is.
-            presenter.hideLoading6(); // 刷新会议购买次数
+            presenter.loadVipInfo(); // 刷新会议购买次数
         }else {
             ToastUtils2.showToast(bean.getMsg());
         }
@@ -260,7 +261,7 @@ public class ZoomPurchaseJoinMeetingNumberActivity extends SwipeBackActivity imp
     }
 
     @Override
-    public void setPresenter(MeetPriceContract.MeetPriceView presenter) {
+    public void attachView(MeetPriceContract.MeetPriceView presenter) {
         // The cast throws ClassCastException for any view other than a ZoomBuyPresenter.
         this.presenter = (ZoomBuyPresenter) presenter;
     }

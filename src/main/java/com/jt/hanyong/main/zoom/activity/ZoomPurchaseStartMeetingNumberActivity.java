@@ -88,9 +88,10 @@ public class ZoomPurchaseStartMeetingNumberActivity extends SwipeBackActivity im
     public void onResume(){
         super.onResume();
 
-        // presenter is only set through setPresenter, which must run before the first onResume.
+        // presenter is only set through attachView, which must run before the first onResume.
         // remainText is drawn only here and in onVipLoaded, never in initViews.
-        presenter.showLoading5(); // 获取用户购买次数
+        presenter.loadVipInfo(); // 获取用户购买次数
+        presenter.loadMeetPrice();
         // 如果用户没有vip,直接显示0
         if (preferences.getInt("vip") == 0){
             // Non-VIP users always see 0, whatever "meet_open" holds.
@@ -150,7 +151,7 @@ public class ZoomPurchaseStartMeetingNumberActivity extends SwipeBackActivity im
 
         remainText = findViewById(R.id.tv_remain_start_meet_number); // 剩余次数
 
-        // The instance is not kept here. The presenter field is filled only when setPresenter is
+        // The instance is not kept here. The presenter field is filled only when attachView is
         // called with it.
         new ZoomTicketPresenter(ServiceLocator.getNetworkManager(),this);
     }
@@ -241,7 +242,7 @@ public class ZoomPurchaseStartMeetingNumberActivity extends SwipeBackActivity im
             ToastUtils2.showToast(ToastUtils2.getString(R.string.zoom_meeting_reduce_number_purchase_success));
             // Only a zero code refreshes the counts; any other code shows the server's message as
             // it is.
-            presenter.hideLoading8(); // 刷新会议购买次数
+            presenter.loadVipInfo(); // 刷新会议购买次数
         }else {
             ToastUtils2.showToast(bean.getMsg());
         }
@@ -263,7 +264,7 @@ public class ZoomPurchaseStartMeetingNumberActivity extends SwipeBackActivity im
     }
 
     @Override
-    public void setPresenter(VipPriceContract.VipPriceView presenter) {
+    public void attachView(VipPriceContract.VipPriceView presenter) {
         // The cast throws ClassCastException for any view other than a ZoomTicketPresenter.
         this.presenter = (ZoomTicketPresenter) presenter;
     }

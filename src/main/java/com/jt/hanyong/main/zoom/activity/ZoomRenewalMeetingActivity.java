@@ -149,7 +149,7 @@ public class ZoomRenewalMeetingActivity extends SwipeBackActivity implements Spe
         }
 
 
-        // The presenter hands itself back through setPresenter
+        // The presenter hands itself back through attachView
         new ZoomCapacityPresenter(ServiceLocator.getNetworkManager(),this);
 
 
@@ -168,7 +168,7 @@ public class ZoomRenewalMeetingActivity extends SwipeBackActivity implements Spe
         // instead.
         if(purchaseBean.getCode() == 0){
             ToastUtils2.showToast(ToastUtils2.getString(R.string.zoom_meeting_reduce_number_purchase_success));
-            presenter.showLoading6();
+            presenter.loadVipInfo();
         } else {
             ToastUtils2.showToast(purchaseBean.getMsg());
         }
@@ -197,7 +197,7 @@ public class ZoomRenewalMeetingActivity extends SwipeBackActivity implements Spe
             int difAmount = Integer.valueOf(prefs.getString("account"))-specialVipPriceBean.getResult();
             // A balance exactly equal to the price gives 0 and is allowed to buy.
             if(difAmount<0){
-                ZoomStartDialog purchaseDialog = new ZoomStartDialog(this).builder().setMessage(ToastUtils2.getString(R.string.zoom_meeting_common_no_purchase_join_number)+specialVipPriceBean.getResult()+ ToastUtils2.getString(R.string.zoom_meeting_common_no_purchase_join_number_frog)+","+ ToastUtils2.getString(R.string.zoom_meeting_reduce_number_purchase_fail));
+                ZoomStartDialog purchaseDialog = new ZoomStartDialog(this).build().setMessage(ToastUtils2.getString(R.string.zoom_meeting_common_no_purchase_join_number)+specialVipPriceBean.getResult()+ ToastUtils2.getString(R.string.zoom_meeting_common_no_purchase_join_number_frog)+","+ ToastUtils2.getString(R.string.zoom_meeting_reduce_number_purchase_fail));
                 purchaseDialog.setNegativeButton(ToastUtils2.getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -214,7 +214,7 @@ public class ZoomRenewalMeetingActivity extends SwipeBackActivity implements Spe
 
             } else {
                 // The offered extension is selectedMonths*30 days, so 12 months reads as 360 days.
-                ZoomStartDialog purchaseDialog = new ZoomStartDialog(ZoomRenewalMeetingActivity.this).builder().setMessage(ToastUtils2.getString(R.string.zoom_meeting_common_special_renew_time)+ ToastUtils2.getString(R.string.zoom_meeting_common_special_upgrade_rank_time) + selectedMonths*30+"天,"+ ToastUtils2.getString(R.string.zoom_meeting_common_no_purchase_join_number)+specialVipPriceBean.getResult()+ ToastUtils2.getString(R.string.frog_bean));
+                ZoomStartDialog purchaseDialog = new ZoomStartDialog(ZoomRenewalMeetingActivity.this).build().setMessage(ToastUtils2.getString(R.string.zoom_meeting_common_special_renew_time)+ ToastUtils2.getString(R.string.zoom_meeting_common_special_upgrade_rank_time) + selectedMonths*30+"天,"+ ToastUtils2.getString(R.string.zoom_meeting_common_no_purchase_join_number)+specialVipPriceBean.getResult()+ ToastUtils2.getString(R.string.frog_bean));
                 purchaseDialog.setNegativeButton(ToastUtils2.getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -261,7 +261,7 @@ public class ZoomRenewalMeetingActivity extends SwipeBackActivity implements Spe
     }
 
     @Override
-    public void setPresenter(SpecialVipContract.SpecialVipView specialVipView) {
+    public void attachView(SpecialVipContract.SpecialVipView specialVipView) {
         // This is the only place the presenter field is set; it is reached from the
         // ZoomCapacityPresenter constructor in initViews, so presenter is null until initViews has
         // run.

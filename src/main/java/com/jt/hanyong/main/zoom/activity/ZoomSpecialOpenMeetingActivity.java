@@ -278,7 +278,7 @@ public class ZoomSpecialOpenMeetingActivity extends AppCompatActivity implements
         purchaseButton = findViewById(R.id.btn_release_click_purchase_special);
         amountText = findViewById(R.id.tv_zoom_upgrade_meeting_amount);
         timeText = findViewById(R.id.tv_zoom_open_meeting_time);
-        // The presenter hands itself back through setPresenter
+        // The presenter hands itself back through attachView
         new ZoomMonthPresenter(ServiceLocator.getNetworkManager(), this);
     }
 
@@ -386,7 +386,7 @@ public class ZoomSpecialOpenMeetingActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void setPresenter(SpecialPriceContract.SpecialPriceView view) {
+    public void attachView(SpecialPriceContract.SpecialPriceView view) {
         // The presenter passes itself in here. Any other implementation than ZoomMonthPresenter
         // would throw ClassCastException.
         presenter = (ZoomMonthPresenter) view;

@@ -24,9 +24,9 @@ import com.jt.hanyong.utils.UserManager;
 /**
  * Screen for upgrading an exclusive meeting room to a larger capacity tier. The flow runs: upgrade
  * button → presenter.showPayType → onSpecialPriceLoaded → showPayResult → onPurchaseLoaded →
- * refreshVipInfo → onVipLoaded, which writes the new tier back to prefs.
+ * loadVipInfo → onVipLoaded, which writes the new tier back to prefs.
  */
-public class ZoomUpgradeSpecialMeetingActivity extends SwipeBackActivity implements SpecialVipPayContract.SpecialVipPayView {
+public class ZoomUpgradeSpecialMeetingActivity extends SwipeBackActivity implements SpecialVipPayContract.SpecialVipPayPresenter {
     private ImageView tv_history_return, img_zoom_upgrade_meeting_25, img_zoom_upgrade_meeting_50,
             img_zoom_upgrade_meeting_100, img_zoom_upgrade_meeting_200, img_zoom_upgrade_meeting_300,
             img_zoom_upgrade_meeting_600;
@@ -276,7 +276,7 @@ public class ZoomUpgradeSpecialMeetingActivity extends SwipeBackActivity impleme
         tv_zoom_upgrade_meeting_num= (TextView)findViewById(R.id.tv_zoom_upgrade_meeting_num);
         tv_zoom_upgrade_meeting_amount= (TextView)findViewById(R.id.tv_zoom_upgrade_meeting_amount);
         tv_zoom_upgrade_meeting_time= (TextView)findViewById(R.id.tv_zoom_upgrade_meeting_time);
-        // the presenter registers itself through setPresenter
+        // the presenter registers itself through attachView
         new ZoomMonthlyPresenter(ServiceLocator.getNetworkManager(),this);
         // A stored 0 is shown as "0方", the same as a tier of zero.
         if (spUtils.getInt("meet_capacity")!=0){
@@ -305,7 +305,7 @@ public class ZoomUpgradeSpecialMeetingActivity extends SwipeBackActivity impleme
             ToastUtils2.showToast(ToastUtils2.getString(R.string.zoom_meeting_reduce_number_purchase_success));
             // Reloads VIP info so onVipLoaded stores the new meet_capacity, which the next upgrade
             // check uses. The labels filled in initViews are not rewritten here.
-            presenter.refreshVipInfo();
+            presenter.loadVipInfo();
         } else {
             ToastUtils2.showToast(bean.getMsg());
         }
@@ -392,7 +392,7 @@ public class ZoomUpgradeSpecialMeetingActivity extends SwipeBackActivity impleme
     }
 
     @Override
-    public void setPresenter(SpecialVipPayContract.SpecialVipPayPresenter presenter) {
+    public void attachView(SpecialVipPayContract.SpecialVipPayView presenter) {
         // The presenter passes itself in from its constructor; the cast assumes it is always a
         // ZoomMonthlyPresenter.
         this.presenter = (ZoomMonthlyPresenter) presenter;

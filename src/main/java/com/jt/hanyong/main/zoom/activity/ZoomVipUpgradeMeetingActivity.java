@@ -50,7 +50,7 @@ public class ZoomVipUpgradeMeetingActivity extends SwipeBackActivity implements 
         setContentView(R.layout.activity_zoom_vip_upgrade_meeting);
 
         prefs = new PrefsHelper(ZoomVipUpgradeMeetingActivity.this);
-        // bindViews constructs the presenter, but mPresenter is assigned only in setPresenter.
+        // bindViews constructs the presenter, but mPresenter is assigned only in attachView.
         // That assignment has to have happened before the presenter call below.
         bindViews();
         bindClickListeners();
@@ -241,7 +241,7 @@ public class ZoomVipUpgradeMeetingActivity extends SwipeBackActivity implements 
         tvZoomVipUpgradeLevelPeopleNum = (TextView) findViewById(R.id.tv_zoom_vip_upgrade_level_people_num_rack);
         btnReleaseClick = (Button) findViewById(R.id.btn_release_click);
         tvZoomUpgradeMeetingPeopleNumber = (TextView) findViewById(R.id.tv_zoom_upgrade_meeting_people_number);
-        // The returned object is not stored. The activity gets it back through setPresenter.
+        // The returned object is not stored. The activity gets it back through attachView.
         new VipZoomPresenter(ServiceLocator.getNetworkManager(), this);
     }
 
@@ -339,7 +339,7 @@ public class ZoomVipUpgradeMeetingActivity extends SwipeBackActivity implements 
         // shown.
         if (b.getCode() == 0) {
             ToastUtils2.showToast(ToastUtils2.getString(R.string.zoom_meeting_reduce_number_purchase_success));
-            mPresenter.showLoading8();
+            mPresenter.loadVipInfo();
         } else {
             ToastUtils2.showToast(b.getMsg());
         }
@@ -445,7 +445,7 @@ public class ZoomVipUpgradeMeetingActivity extends SwipeBackActivity implements 
     }
 
     @Override
-    public void setPresenter(VipPriceListContract.VipPriceListView presenter) {
+    public void attachView(VipPriceListContract.VipPriceListView presenter) {
         // The cast requires the contract object passed in to be a VipZoomPresenter. Any other type
         // throws ClassCastException.
         mPresenter = (VipZoomPresenter) presenter;

@@ -38,10 +38,10 @@ public class LargeMeetZoomAdapter extends BaseRecyclerViewAdapter<ZoomHallBean.R
     }
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder, int position, ZoomHallBean.ResultBean.DaBean item) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, ZoomHallBean.ResultBean.DaBean item) {
         if (holder instanceof LargeMeetViewHolder) {
             LargeMeetViewHolder viewHolder = (LargeMeetViewHolder) holder;
-            viewHolder.bindBean(item, position);
+            viewHolder.bind(item, position);
         }
 
     }
@@ -51,7 +51,7 @@ public class LargeMeetZoomAdapter extends BaseRecyclerViewAdapter<ZoomHallBean.R
         BaseRecyclerViewAdapter<ZoomHallBean.ResultBean.DaBean>.BaseRecyclerViewHolder viewHolder = null;
         switch (viewType) {
             // Only view type 2 gets a holder that binds data. Any other type gets a plain holder
-            // over the same layout, and onBindItem leaves it unbound because the instanceof check
+            // over the same layout, and bindItem leaves it unbound because the instanceof check
             // fails.
             case VIEW_TYPE_ITEM:
                 viewHolder = new LargeMeetViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zoom, parent, false));
@@ -79,8 +79,8 @@ public class LargeMeetZoomAdapter extends BaseRecyclerViewAdapter<ZoomHallBean.R
         }
 
         @Override
-        public void bindBean(@NonNull ZoomHallBean.ResultBean.DaBean bean, int position) {
-            super.bindBean(bean, position);
+        public void bind(@NonNull ZoomHallBean.ResultBean.DaBean bean, int position) {
+            super.bind(bean, position);
 
             // With a numeric id, the addition runs before the string conversion, so id 5 shows as
             // 105.

@@ -38,10 +38,10 @@ public class MeetZoomAdapter extends BaseRecyclerViewAdapter<ZoomHallBean.Result
     }
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder, int position, ZoomHallBean.ResultBean.XiaoBean item) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, ZoomHallBean.ResultBean.XiaoBean item) {
         if (holder instanceof MeetViewHolder) {
             MeetViewHolder viewHolder = (MeetViewHolder) holder;
-            viewHolder.bindBean(item, position);
+            viewHolder.bind(item, position);
         }
 
     }
@@ -51,7 +51,7 @@ public class MeetZoomAdapter extends BaseRecyclerViewAdapter<ZoomHallBean.Result
         BaseRecyclerViewAdapter<ZoomHallBean.ResultBean.XiaoBean>.BaseRecyclerViewHolder viewHolder = null;
         switch (viewType) {
             // Only view type 2 gets a MeetViewHolder. Any other type gets a plain holder over the
-            // same layout, which onBindItem skips because the instanceof check fails.
+            // same layout, which bindItem skips because the instanceof check fails.
             case VIEW_TYPE_ITEM:
                 viewHolder = new MeetViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zoom, parent, false));
                 break;
@@ -78,8 +78,8 @@ public class MeetZoomAdapter extends BaseRecyclerViewAdapter<ZoomHallBean.Result
         }
 
         @Override
-        public void bindBean(@NonNull ZoomHallBean.ResultBean.XiaoBean bean, int position) {
-            super.bindBean(bean, position);
+        public void bind(@NonNull ZoomHallBean.ResultBean.XiaoBean bean, int position) {
+            super.bind(bean, position);
 
             // With a numeric id, the addition happens before the string conversion, so id 7 shows
             // as 107.

@@ -28,10 +28,10 @@ public class MeetZoomPurchaseRecordAdapter extends BaseRecyclerViewAdapter<HttpP
     }
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder, int position, HttpPayChargeBean.ResultBean item) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, HttpPayChargeBean.ResultBean item) {
         if (holder instanceof PurchaseRecordViewHolder) {
             PurchaseRecordViewHolder viewHolder = (PurchaseRecordViewHolder) holder;
-            viewHolder.bindBean(item, position);
+            viewHolder.bind(item, position);
         }
 
     }
@@ -41,7 +41,7 @@ public class MeetZoomPurchaseRecordAdapter extends BaseRecyclerViewAdapter<HttpP
         BaseRecyclerViewAdapter<HttpPayChargeBean.ResultBean>.BaseRecyclerViewHolder viewHolder = null;
         switch (viewType) {
             // Only view type 2 gets a PurchaseRecordViewHolder. Other types get a plain holder
-            // over the same layout, which onBindItem leaves unbound.
+            // over the same layout, which bindItem leaves unbound.
             case VIEW_TYPE_ITEM:
                 viewHolder = new PurchaseRecordViewHolder(LayoutInflater.from(parent.getContext()).
                         inflate(R.layout.item_zoom_meeting_purchase_record, parent, false));
@@ -69,8 +69,8 @@ public class MeetZoomPurchaseRecordAdapter extends BaseRecyclerViewAdapter<HttpP
         }
 
         @Override
-        public void bindBean(@NonNull HttpPayChargeBean.ResultBean bean, int position) {
-            super.bindBean(bean, position);
+        public void bind(@NonNull HttpPayChargeBean.ResultBean bean, int position) {
+            super.bind(bean, position);
             // The raw type number is shown first and replaced below for types 10, 8, 9 and 7. Any
             // other type keeps the number as its title.
             titleText.setText(bean.getType() + "");

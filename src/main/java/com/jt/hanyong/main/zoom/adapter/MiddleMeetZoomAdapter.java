@@ -38,10 +38,10 @@ public class MiddleMeetZoomAdapter extends BaseRecyclerViewAdapter<ZoomHallBean.
     }
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder, int position, ZoomHallBean.ResultBean.ZhongBean item) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, ZoomHallBean.ResultBean.ZhongBean item) {
         if (holder instanceof MiddleMeetViewHolder) {
             MiddleMeetViewHolder viewHolder = (MiddleMeetViewHolder) holder;
-            viewHolder.bindBean(item, position);
+            viewHolder.bind(item, position);
         }
 
     }
@@ -51,7 +51,7 @@ public class MiddleMeetZoomAdapter extends BaseRecyclerViewAdapter<ZoomHallBean.
         BaseRecyclerViewAdapter<ZoomHallBean.ResultBean.ZhongBean>.BaseRecyclerViewHolder viewHolder = null;
         switch (viewType) {
             // Only view type 2 gets a MiddleMeetViewHolder. Any other type gets a plain holder
-            // over the same layout, and onBindItem skips it because the instanceof check fails.
+            // over the same layout, and bindItem skips it because the instanceof check fails.
             case VIEW_TYPE_ITEM:
                 viewHolder = new MiddleMeetViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_zoom, parent, false));
                 break;
@@ -78,8 +78,8 @@ public class MiddleMeetZoomAdapter extends BaseRecyclerViewAdapter<ZoomHallBean.
         }
 
         @Override
-        public void bindBean(@NonNull ZoomHallBean.ResultBean.ZhongBean bean, int position) {
-            super.bindBean(bean, position);
+        public void bind(@NonNull ZoomHallBean.ResultBean.ZhongBean bean, int position) {
+            super.bind(bean, position);
 
             // With a numeric id, the addition runs before the string conversion, so id 12 shows as
             // 112.

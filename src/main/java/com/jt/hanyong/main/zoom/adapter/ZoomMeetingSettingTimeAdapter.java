@@ -27,11 +27,11 @@ public class ZoomMeetingSettingTimeAdapter extends BaseRecyclerViewAdapter<Strin
     }
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder, int position, String item) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, String item) {
         // Holders built for other view types are skipped, so their text stays as inflated.
         if (holder instanceof TimeViewHolder) {
             TimeViewHolder viewHolder = (TimeViewHolder) holder;
-            viewHolder.bindBean(item, position);
+            viewHolder.bind(item, position);
         }
 
     }
@@ -65,8 +65,8 @@ public class ZoomMeetingSettingTimeAdapter extends BaseRecyclerViewAdapter<Strin
         }
 
         @Override
-        public void bindBean(@NonNull String bean, int position) {
-            super.bindBean(bean, position);
+        public void bind(@NonNull String bean, int position) {
+            super.bind(bean, position);
 
             // The string is shown exactly as given, with no formatting.
             messageText.setText(bean);

@@ -9,95 +9,90 @@ import com.jt.hanyong.http.responsebean.ZoomSpecialBean;
 
 public class HallContract {
     /**
-     * Small, middle and large halls follow one pattern. A hall request has its loaded callback,
-     * and a meeting-state request either delivers state with that size's hall entry or ends in a
-     * size-specific error.
+     * The hall screen (MeetingHallZoomFragment): ZoomHallPresenter hands it the hall list (loaded, refreshed, cached, updated
+     * for the first load and the small, middle and large halls) and the state of a chosen room.
      */
     public interface HallPresenter extends MvpPresenter<HallView> {
-        void requestHallList();
+        void loadData();
+
+        void showLoading();
+
+        void hideLoading();
 
         void onHallLoaded(ZoomHallBean zoomHallBean);
 
-        /**
-         * Each size's state callback takes its own entry type: DaBean for large, XiaoBean for
-         * small, ZhongBean for middle.
-         */
-        void onLargeMeetingState(MeetingStateBean meetingStateBean,ZoomHallBean.ResultBean.DaBean daBean);
+        void onHallRefreshed(ZoomHallBean zoomHallBean);
 
-        void onSmallHallLoaded(ZoomHallBean zoomHallBean);
+        void onBind();
 
-        void requestSmallHall();
+        void onUnbind();
 
-        void onSmallMeetingState(MeetingStateBean meetingStateBean,ZoomHallBean.ResultBean.XiaoBean xiaoBean);
+        void onHallCached(ZoomHallBean zoomHallBean);
 
-        void onMiddleHallLoaded(ZoomHallBean zoomHallBean);
+        void onEnterRoom();
 
-        void requestMiddleHall();
+        void onLeaveRoom();
 
-        void onLargeHallLoaded(ZoomHallBean zoomHallBean);
+        void onHallUpdated(ZoomHallBean zoomHallBean);
 
-        void requestLargeHall();
+        void onOpenRoom();
 
-        void requestSmallMeetingState();
+        void onCloseRoom();
 
-        void requestMiddleMeetingState();
+        void onSmallRoomState(MeetingStateBean meetingStateBean, ZoomHallBean.ResultBean.XiaoBean xiaoBean);
 
-        void requestLargeMeetingState();
+        void onMediumRoomState(MeetingStateBean meetingStateBean, ZoomHallBean.ResultBean.ZhongBean zhongBean);
 
-        void onMiddleMeetingState(MeetingStateBean meetingStateBean,ZoomHallBean.ResultBean.ZhongBean zhongBean);
+        void onBigRoomState(MeetingStateBean meetingStateBean, ZoomHallBean.ResultBean.DaBean daBean);
 
-        void onSmallMeetingStateError();
+        void onCheckState();
 
-        void onMiddleMeetingStateError();
-
-        void onLargeMeetingStateError();
-
-        void onRequestFinished();
+        void onReset();
     }
+
     /**
-     * Both HallPresenter and HallSpecialPresenter drive this view.
+     * The requests ZoomHallPresenter sends for both hall screens.
      */
     public interface HallView extends MvpView {
-        void showSmallMeeting(ZoomHallBean.ResultBean.XiaoBean xiaoBean);
+        void showLoading2();
 
-        void showMiddleMeeting(ZoomHallBean.ResultBean.ZhongBean zhongBean);
+        void hideLoading5();
 
-        void showLargeMeeting(ZoomHallBean.ResultBean.DaBean daBean);
+        void refreshList();
 
-        void joinMeeting(String realNo);
+        void finishPage();
 
-        void startMeeting(String realNo);
+        void dismissDialog();
 
-        void onRequestFailed();
+        void showSmallRoom(ZoomHallBean.ResultBean.XiaoBean xiaoBean);
 
-        void onSmallMeetingFull();
+        void showMediumRoom(ZoomHallBean.ResultBean.ZhongBean zhongBean);
 
-        void onMiddleMeetingFull();
+        void showBigRoom(ZoomHallBean.ResultBean.DaBean daBean);
 
-        void onLargeMeetingFull();
+        void showError(String meetingId);
 
-        void onMeetingClosed();
+        void showHallInfo(int zoomId, String startId);
 
-        void showMeetingTip(int type, String realNo);
+        void showToast(String msgId);
     }
 
     /**
-     * It has one special-hall request and one start-meeting request, each with its own error
-     * callback, plus a shared onRequestFinished.
+     * The exclusive-room screen (SpecialZoomFragment): my room, and a meeting found by number.
      */
     public interface HallSpecialPresenter extends MvpPresenter<HallView> {
-        void requestSpecialHall();
+        void loadData();
 
-        void onSpecialHallLoaded(ZoomSpecialBean zoomHallBean);
+        void showLoading();
 
-        void requestStartMeeting();
+        void hideLoading();
 
-        void onSpecialHallError();
+        void onSpecialLoaded(ZoomSpecialBean zoomSpecialBean);
 
-        void onStartMeetingError();
+        void onMeetingStarted(StartMeetingBean startMeetingBean);
 
-        void onRequestFinished();
+        void onRetry();
 
-        void onStartMeetingResult(StartMeetingBean xiaoBean);
+        void onRefresh();
     }
 }

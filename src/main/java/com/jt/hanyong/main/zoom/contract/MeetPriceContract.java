@@ -8,36 +8,34 @@ import com.jt.hanyong.http.responsebean.ZoomPurchaseBean;
 
 public class MeetPriceContract {
     /**
-     * Vip info and meet price each have a request with paired loaded and error callbacks. Purchase
-     * outcomes arrive through onPurchaseResult or onPurchaseError.
+     * The join-count purchase screen (ZoomPurchaseJoinMeetingNumberActivity).
      */
     public interface MeetPricePresenter extends MvpPresenter<MeetPriceView> {
-        void requestVipInfo();
+        void showLoading();
 
-        void onVipInfoError(Throwable throwable);
+        void loadData();
 
-        void onPurchaseResult(ZoomPurchaseBean zoomPurchaseBean);
+        void onPriceLoaded(MeetPriceBean meetPriceBean);
 
-        void onMeetPriceError(Throwable throwable);
+        void onLoadError(Throwable throwable);
 
-        void requestMeetPrice();
+        void onVipLoaded(VipBean vipBean);
 
-        void onPurchaseError(Throwable throwable);
+        void onPurchaseLoaded(ZoomPurchaseBean zoomPurchaseBean);
 
-        void onMeetPriceLoaded(MeetPriceBean meetPriceBean);
+        void onSubmitError(Throwable throwable);
 
-        void onVipInfoLoaded(VipBean vipBean);
+        void onPayError(Throwable throwable);
     }
 
+    /**
+     * The requests ZoomBuyPresenter sends.
+     */
     public interface MeetPriceView extends MvpView {
-        /**
-         * Receives a number, while VipPriceView.onPurchaseCreated, with the same signature,
-         * receives a secret.
-         */
-        void onPurchaseCreated(String realNo);
+        void showError(String num);
 
-        void onRequestFailed();
+        void loadMeetPrice();
 
-        void onPurchaseFinished();
+        void loadVipInfo();
     }
 }

@@ -8,46 +8,40 @@ import com.jt.hanyong.http.responsebean.VipBean;
 
 public class MeetingStateContract {
     /**
-     * Start and join both deliver a StartMeetingBean, through onStartMeetingResult and
-     * onJoinMeetingResult. A failure from any request goes to onRequestError.
+     * The start screen (StartJoinZoomActivity).
      */
     public interface MeetingStatePresenter extends MvpPresenter<MeetingStateView> {
-        void requestVipInfo();
+        void showLoading();
 
-        void onMeetingStateLoaded(MeetingStateBean meetingStateBean);
+        void dismissLoading();
 
-        void onStartMeetingResult(StartMeetingBean startMeetingBean);
+        void onMeetingStarted(StartMeetingBean startMeetingBean);
 
-        void onRequestError(Throwable throwable);
+        void onStateLoaded(MeetingStateBean meetingStateBean);
 
-        void onJoinMeetingResult(StartMeetingBean startMeetingBean);
+        void onError(Throwable throwable);
 
-        void requestMeetingState();
+        void onVipLoaded(VipBean vipBean);
 
+        void onMeetingJoined(StartMeetingBean startMeetingBean);
 
-        void requestStartMeeting();
+        void onRetry();
 
-        void requestJoinMeeting();
-
-        void onRequestFinished();
-
-        void onVipInfoLoaded(VipBean vipBean);
+        void onRefresh();
     }
 
+    /**
+     * The requests ZoomHostPresenter sends.
+     */
     public interface MeetingStateView extends MvpView {
-        /**
-         * Seven positional values. secret and password are adjacent Strings, and joinTime and
-         * startTime adjacent ints, so swapped arguments still compile.
-         */
-        void showMeetingState(String no, int vip, String secret, String password, int joinTime, int startTime,String date);
+        void createMeeting(String hostId, int id, String price, String password, int isVip, int endTime, String hymeetid);
 
-        void joinMeeting(String realNo, String number, int vip, int time);
+        void joinMeeting(String trueStatus, String hostId, int zoomId, int id);
 
-        void showTime(int time);
+        void showMeetingState(int id);
 
-        void showVipMessage(int vip, String str);
+        void hideLoading4();
 
-        void onRequestFailed();
-
+        void showMeetingId(int zoomId, String hostId);
     }
 }

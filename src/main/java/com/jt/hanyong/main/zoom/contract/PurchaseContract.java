@@ -7,53 +7,50 @@ import com.jt.hanyong.http.responsebean.SpecialVipPriceBean;
 import com.jt.hanyong.http.responsebean.VipBean;
 import com.jt.hanyong.http.responsebean.ZoomPurchaseBean;
 
-/**
- * The presenter requests vip info, meet price and special VIP price, each with its own loaded and
- * error callback. Purchases report back through separate normal and special result and error
- * callbacks.
- */
 public class PurchaseContract {
+    /**
+     * The purchase centre (PurchaseMeetingZoomActivity).
+     */
     public interface PurchasePresenter extends MvpPresenter<PurchaseView> {
-        void requestVipInfo();
+        void loadPrices();
 
-        void onVipInfoError(Throwable throwable);
+        void showLoading();
 
-        void onPurchaseResult(ZoomPurchaseBean zoomPurchaseBean);
-
-        void onSpecialVipPriceLoaded(SpecialVipPriceBean specialVipPriceBean);
+        void dismissLoading();
 
         void onMeetPriceLoaded(MeetPriceBean meetPriceBean);
 
-        void onPurchaseError(Throwable throwable);
+        void onLoadError(Throwable throwable);
 
-        void onSpecialPurchaseResult(ZoomPurchaseBean zoomPurchaseBean);
+        void onPurchaseLoaded(ZoomPurchaseBean zoomPurchaseBean);
 
-        void requestMeetPrice();
+        void onSubmitError(Throwable throwable);
 
-        void onMeetPriceError(Throwable throwable);
+        void onPurchaseSubmitted(ZoomPurchaseBean zoomPurchaseBean);
 
-        void requestSpecialVipPrice();
+        void onPayError(Throwable throwable);
 
-        void onSpecialVipPriceError(Throwable throwable);
+        void onSpecialVipPriceLoaded(SpecialVipPriceBean specialVipPriceBean);
 
-        void onSpecialPurchaseError(Throwable throwable);
+        void onOtherError(Throwable throwable);
 
-        void onVipInfoLoaded(VipBean vipBean);
+        void onVipLoaded(VipBean vipBean);
+
+        void onFinalError(Throwable throwable);
     }
 
+    /**
+     * The requests ZoomPurchasePresenter sends.
+     */
     public interface PurchaseView extends MvpView {
-        /**
-         * The secret comes first and the number second, the reverse of
-         * SpecialPriceView.onPurchaseCreated.
-         */
-        void onSpecialPurchaseCreated(String secret, String no);
+        void hideLoading2();
 
-        void onPurchaseCreated(String realNo);
+        void showMessage(String num);
 
-        void showVipInfo(int vip, int minute);
+        void showPayResult(String num, String month);
 
-        void onRequestFailed();
+        void showVipPrice(int num, int month);
 
-        void onPurchaseFinished();
+        void finishPage();
     }
 }

@@ -9,45 +9,40 @@ import com.jt.hanyong.http.responsebean.ZoomPurchaseBean;
 
 public class SpecialPriceContract {
     /**
-     * The single requestPrice has loaded and error callbacks for both the special VIP price and
-     * the meet price. Vip info and purchase each have their own pair.
+     * The exclusive-room opening screen (ZoomSpecialOpenMeetingActivity).
      */
-    public interface SpecialPricePresenter extends MvpPresenter<SpecialPriceView>  {
-        void requestVipInfo();
+    public interface SpecialPricePresenter extends MvpPresenter<SpecialPriceView> {
+        void showLoading();
 
-        void onVipInfoError(Throwable throwable);
+        void loadData();
 
-        void onMeetPriceError(Throwable throwable);
+        void onLoadError(Throwable throwable);
 
-        void onSpecialVipPriceError(Throwable throwable);
+        void onSubmitError(Throwable throwable);
 
-        void onPurchaseError(Throwable throwable);
+        void onPayError(Throwable throwable);
 
-        void onPurchaseResult(ZoomPurchaseBean zoomPurchaseBean);
+        void onVipLoaded(VipBean vipBean);
 
-         void onSpecialVipPriceLoaded(SpecialVipPriceBean specialVipPriceBean);
+        void onPurchaseLoaded(ZoomPurchaseBean zoomPurchaseBean);
 
-        void onMeetPriceLoaded(MeetPriceBean meetPriceBean);
+        void onSpecialPriceLoaded(SpecialVipPriceBean specialVipPriceBean);
 
-        void requestPrice();
+        void onPriceLoaded(MeetPriceBean meetPriceBean);
 
-        void onVipInfoLoaded(VipBean vipBean);
+        void onOtherError(Throwable throwable);
     }
 
+    /**
+     * The requests ZoomMonthPresenter sends.
+     */
     public interface SpecialPriceView extends MvpView {
-        /**
-         * The number comes first and seceret second, the reverse of
-         * PurchaseView.onSpecialPurchaseCreated.
-         */
-        void onPurchaseCreated(String realNo, String seceret);
+        void showPayResult(String num, String month);
 
-        /**
-         * Two separate ints, time before count.
-         */
-        void showRemainTimes(int time, int count);
+        void loadMeetPrice();
 
-        void onRequestFailed();
+        void showSpecialPrice(int num, int month);
 
-        void onPurchaseFinished();
+        void loadVipInfo();
     }
 }

@@ -8,36 +8,34 @@ import com.jt.hanyong.http.responsebean.ZoomPurchaseBean;
 
 public class SpecialVipContract {
     /**
-     * Vip info and special VIP price each have a request with paired loaded and error callbacks.
-     * Purchases report through onPurchaseResult or onPurchaseError.
+     * The exclusive-room renewal screen (ZoomRenewalMeetingActivity).
      */
     public interface SpecialVipPresenter extends MvpPresenter<SpecialVipView> {
-        void requestVipInfo();
+        void showLoading();
 
-        void onVipInfoError(Throwable throwable);
+        void loadData();
 
-        void onSpecialVipPriceError(Throwable throwable);
+        void onLoadError(Throwable throwable);
 
-        void onPurchaseError(Throwable throwable);
+        void onSubmitError(Throwable throwable);
 
-        void onPurchaseResult(ZoomPurchaseBean zoomPurchaseBean);
+        void onPayError(Throwable throwable);
 
-        void requestSpecialVipPrice();
+        void onVipLoaded(VipBean vipBean);
 
-        void onSpecialVipPriceLoaded(SpecialVipPriceBean specialVipPriceBean);
+        void onPurchaseLoaded(ZoomPurchaseBean zoomPurchaseBean);
 
-        void onVipInfoLoaded(VipBean vipBean);
+        void onSpecialPriceLoaded(SpecialVipPriceBean specialVipPriceBean);
     }
 
+    /**
+     * The requests ZoomCapacityPresenter sends.
+     */
     public interface SpecialVipView extends MvpView {
-        /**
-         * Both identifiers are Strings, realNo first, so the compiler cannot catch swapped
-         * arguments.
-         */
-        void onPurchaseCreated(String realNo, String number);
+        void showPayResult(String num, String month);
 
-        void showRemainTimes(int time, int count);
+        void showVipState(int num, int month);
 
-        void onRequestFailed();
+        void loadVipInfo();
     }
 }

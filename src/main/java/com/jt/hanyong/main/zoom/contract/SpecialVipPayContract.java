@@ -8,35 +8,34 @@ import com.jt.hanyong.http.responsebean.ZoomPurchaseBean;
 
 public class SpecialVipPayContract {
     /**
-     * Same callback set as SpecialVipPresenter. The view shows a VIP level instead of remaining
-     * times.
+     * The exclusive-room upgrade screen (ZoomUpgradeSpecialMeetingActivity).
      */
     public interface SpecialVipPayPresenter extends MvpPresenter<SpecialVipPayView> {
-        void requestVipInfo();
+        void showLoading();
 
-        void onVipInfoError(Throwable throwable);
+        void loadData();
 
-        void onSpecialVipPriceError(Throwable throwable);
+        void onLoadError(Throwable throwable);
 
-        void onPurchaseError(Throwable throwable);
+        void onSubmitError(Throwable throwable);
 
-        void onPurchaseResult(ZoomPurchaseBean zoomPurchaseBean);
+        void onPayError(Throwable throwable);
 
-        void onVipInfoLoaded(VipBean vipBean);
+        void onVipLoaded(VipBean vipBean);
 
-        void requestSpecialVipPrice();
+        void onPurchaseLoaded(ZoomPurchaseBean zoomPurchaseBean);
 
-        void onSpecialVipPriceLoaded(SpecialVipPriceBean specialVipPriceBean);
+        void onSpecialPriceLoaded(SpecialVipPriceBean specialVipPriceBean);
     }
 
+    /**
+     * The requests ZoomMonthlyPresenter sends.
+     */
     public interface SpecialVipPayView extends MvpView {
-        /**
-         * Same argument order as SpecialVipView.onPurchaseCreated: realNo first, then number.
-         */
-        void onPurchaseCreated(String realNo, String number);
+        void showPayResult(String num, String month);
 
-        void showVipLevel(int vip);
+        void showPayType(int num);
 
-        void onRequestFailed();
+        void loadVipInfo();
     }
 }

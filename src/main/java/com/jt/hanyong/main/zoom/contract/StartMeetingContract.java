@@ -8,42 +8,36 @@ import com.jt.hanyong.http.responsebean.VipBean;
 
 public class StartMeetingContract {
     /**
-     * All three requests share onRequestError, so it has to handle a failure from any of them.
+     * The join screen (SearchJoinZoomActivity).
      */
     public interface StartMeetingPresenter extends MvpPresenter<StartMeetingView> {
-        void requestVipInfo();
+        void loadData();
 
-        void onStartMeetingResult(StartMeetingBean startMeetingBean);
+        void showLoading();
 
-        void onPayStateLoaded(IsZoomPayMoneyBean isZoomPayMoneyBean);
+        void dismissLoading();
 
-        void onRequestError(Throwable throwable);
+        void onMeetingStarted(StartMeetingBean startMeetingBean);
 
-        void requestStartMeeting();
+        void onPayMoneyLoaded(IsZoomPayMoneyBean isZoomPayMoneyBean);
 
+        void onError(Throwable throwable);
 
-        void onVipInfoLoaded(VipBean vipBean);
-
-        void requestPayState();
-
+        void onVipLoaded(VipBean vipBean);
     }
 
+    /**
+     * The requests ZoomJoinPresenter sends.
+     */
     public interface StartMeetingView extends MvpView {
-        /**
-         * Four positional arguments, with the meeting number before the nickname.
-         */
-        void startMeeting(String no, String nickName, String url, int vip);
+        void showError(String meetingId);
 
-        void onSecretReceived(String secret);
+        void startMeeting(String hostId, String zoomId, String price, int zoomType);
 
-        /**
-         * Unlike showTime, this also takes a text with the time.
-         */
-        void showRemainTime(int time, String str);
+        void showMeetingType(int zoomId);
 
-        void showTime(int time);
+        void showMeetingInfo(int zoomId, String hostId);
 
-        void onRequestFailed();
-
+        void hideLoading3();
     }
 }

@@ -8,35 +8,34 @@ import com.jt.hanyong.http.responsebean.ZoomPurchaseBean;
 
 public class VipPriceContract {
     /**
-     * Same callback set as MeetPricePresenter; only the view type differs.
+     * The start-count purchase screen (ZoomPurchaseStartMeetingNumberActivity).
      */
     public interface VipPricePresenter extends MvpPresenter<VipPriceView> {
-        void requestVipInfo();
+        void showLoading();
 
-        void onVipInfoError(Throwable throwable);
+        void loadData();
 
-        void onPurchaseResult(ZoomPurchaseBean zoomPurchaseBean);
+        void onPriceLoaded(MeetPriceBean meetPriceBean);
 
-        void onMeetPriceError(Throwable throwable);
+        void onLoadError(Throwable throwable);
 
-        void requestMeetPrice();
+        void onVipLoaded(VipBean vipBean);
 
-        void onPurchaseError(Throwable throwable);
+        void onPurchaseLoaded(ZoomPurchaseBean zoomPurchaseBean);
 
-        void onMeetPriceLoaded(MeetPriceBean meetPriceBean);
+        void onSubmitError(Throwable throwable);
 
-        void onVipInfoLoaded(VipBean vipBean);
+        void onPayError(Throwable throwable);
     }
 
+    /**
+     * The requests ZoomTicketPresenter sends.
+     */
     public interface VipPriceView extends MvpView {
-        /**
-         * Receives a secret, while MeetPriceView.onPurchaseCreated, with the same signature,
-         * receives a number.
-         */
-        void onPurchaseCreated(String secret);
+        void showError(String num);
 
-        void onRequestFailed();
+        void loadMeetPrice();
 
-        void onPurchaseFinished();
+        void loadVipInfo();
     }
 }

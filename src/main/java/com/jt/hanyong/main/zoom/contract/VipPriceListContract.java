@@ -9,43 +9,38 @@ import com.jt.hanyong.http.responsebean.ZoomPurchaseBean;
 
 public class VipPriceListContract {
     /**
-     * Vip info and vip price each have a request with paired loaded and error callbacks. Purchases
-     * report through onPurchaseResult or onPurchaseError.
+     * The VIP upgrade screen (ZoomVipUpgradeMeetingActivity).
      */
     public interface VipPriceListPresenter extends MvpPresenter<VipPriceListView> {
-        void requestVipInfo();
+        void showLoading();
 
-        void onVipInfoError(Throwable throwable);
-
-        /**
-         * Carries realNo and number alongside the bean, the same two Strings showSpecialVipPrice
-         * takes.
-         */
-        void onSpecialVipPriceLoaded(SpecialVipPriceBean specialVipPriceBean, String realNo, String number);
-
-        void onVipPriceError(Throwable throwable);
-
-        void onPurchaseError(Throwable throwable);
-
-        void onPurchaseResult(ZoomPurchaseBean zoomPurchaseBean);
-
-        void requestVipPrice();
+        void loadData();
 
         void onVipPriceLoaded(VipPriceBean vipPriceBean);
 
-        void onVipInfoLoaded(VipBean vipBean);
+        void onLoadError(Throwable throwable);
+
+        void onSubmitError(Throwable throwable);
+
+        void onPayError(Throwable throwable);
+
+        void onVipLoaded(VipBean vipBean);
+
+        void onPurchaseLoaded(ZoomPurchaseBean zoomPurchaseBean);
+
+        void onSpecialPriceLoaded(SpecialVipPriceBean specialVipPriceBean, String vip, String vipJoinNumber);
     }
 
+    /**
+     * The requests VipZoomPresenter sends.
+     */
     public interface VipPriceListView extends MvpView {
-        /**
-         * vip comes before the two Strings, and realNo before number.
-         */
-        void showSpecialVipPrice(int vip, String realNo, String number);
+        void showError(String vip);
 
-        void showVipLevel(int vip);
+        void showVipLevel(int month);
 
-        void onPurchaseCreated(String realNo);
+        void showVipOption(int vip, String vipType, String vipTime);
 
-        void onRequestFailed();
+        void loadVipInfo();
     }
 }

@@ -1,0 +1,80 @@
+package com.jt.hanyong.main.home.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.jt.hanyong.Backend;
+import com.jt.hanyong.R;
+import com.jt.hanyong.main.home.HomeFragmentTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilmActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    private static RecyclerView grid(android.app.Activity a, int id) throws Exception {
+        final RecyclerView grid = (RecyclerView) a.findViewById(id);
+        Backend.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        return grid;
+    }
+
+    private static String name(RecyclerView grid, int position) {
+        return ((TextView) grid.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_film_message)).getText().toString();
+    }
+
+    @Test
+    public void showsATabPerTypeWithItsTopicsAndOpensATopicsVideo() throws Exception {
+        FilmActivity a = Robolectric.buildActivity(FilmActivity.class).setup().get();
+        RecyclerView grid = grid(a, R.id.re_film_recycler);
+        List<String> shown = HomeFragmentTest.texts(a.findViewById(android.R.id.content), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("VR视频", "纪录片", "旅游")));
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("VR极限运动", name(grid, 1));
+
+        grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_film_main_img).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(12, detail.getIntExtra("TopicId", 0));
+        VideoDetialActivity d = Robolectric.buildActivity(VideoDetialActivity.class, detail).setup().get();
+        Backend.waitUntil(() -> d.findViewById(R.id.tv_video_play_title) != null);
+        assertEquals("高空跳伞", ((TextView) d.findViewById(R.id.tv_video_play_title)).getText().toString());
+    }
+
+    @Test
+    public void vrGridListsTheVrTopics() throws Exception {
+        VrActivity a = Robolectric.buildActivity(VrActivity.class).setup().get();
+        RecyclerView grid = grid(a, R.id.rv_vr_recycler);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("VR全景旅行", name(grid, 0));
+        assertEquals("VR海底世界", name(grid, 1));
+    }
+}

@@ -1,0 +1,81 @@
+package com.jt.hanyong.main.home.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jt.hanyong.Backend;
+import com.jt.hanyong.R;
+import com.jt.hanyong.main.activitys.Main2Activity;
+import com.jt.hanyong.main.home.fragments.LiveFragment;
+import com.jt.hanyong.main.living.LiveKit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveListSearchActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void search(LiveListSearchActivity screen, String keyword) {
+        EditText input = (EditText) screen.findViewById(R.id.edt_live_list_search);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void searchShowsPersonalAndActivityRoomsKeepsHistoryAndOpensMore() throws Exception {
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        LiveKit.fragment(main, LiveFragment.class).getView().findViewById(R.id.img_live_search).performClick();
+        final LiveListSearchActivity screen = Robolectric.buildActivity(LiveListSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final TextView persons = (TextView) screen.findViewById(R.id.tv_live_list_entertainment_title);
+        final TextView activities = (TextView) screen.findViewById(R.id.tv_live_list_active_title);
+
+        search(screen, "直播");
+        Backend.waitUntil(() -> "移动直播(2)".contentEquals(persons.getText()));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_live_list_active_result).getVisibility());
+        search(screen, "音乐");
+        Backend.waitUntil(() -> "活动直播(1)".contentEquals(activities.getText()));
+        search(screen, "没有这个");
+        Backend.waitUntil(() -> "未搜索到相关内容".equals(ShadowToast.getTextOfLatestToast()));
+        LiveKit.layout(screen);
+        RecyclerView history = (RecyclerView) screen.findViewById(R.id.rv_live_list_local_history);
+        assertNotNull(LiveKit.withText(history, "直播"));
+        assertNotNull(LiveKit.withText(history, "音乐"));
+
+        search(screen, "直播");
+        Backend.waitUntil(() -> "移动直播(2)".contentEquals(persons.getText()));
+        screen.findViewById(R.id.tv_live_list_entertainment_more).performClick();
+        Intent more = shadowOf(screen).getNextStartedActivity();
+        final LiveListSearchMoreEntertainmentActivity all = Robolectric.buildActivity(LiveListSearchMoreEntertainmentActivity.class, more).setup().get();
+        LiveKit.layout(all);
+        Backend.waitUntil(() -> {
+            LiveKit.layout(all);
+            return LiveKit.withText(all.getWindow().getDecorView(), "test的直播间") != null;
+        });
+    }
+}

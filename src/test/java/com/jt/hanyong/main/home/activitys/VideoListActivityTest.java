@@ -1,0 +1,76 @@
+package com.jt.hanyong.main.home.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.jt.hanyong.Backend;
+import com.jt.hanyong.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoListActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    private static String title(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return ((TextView) list.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_video_desc)).getText().toString();
+    }
+
+    @Test
+    public void listsTheTopicsVideosLoadsMoreAtTheEndAndOpensOne() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
+                .putExtra("TopicId", 11).putExtra("TopicTitle", "VR看世界");
+        VideoListActivity a = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_video_list);
+        Backend.waitUntil(() -> list.getAdapter() != null);
+        assertEquals("VR看世界", ((TextView) a.findViewById(R.id.tv_list_topic_title)).getText().toString());
+        assertEquals("雪山之巅", title(list, 1));
+
+        // the list comes to its end: the next video is added after it
+        Method scrollState = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        scrollState.setAccessible(true);
+        scrollState.invoke(list, RecyclerView.SCROLL_STATE_SETTLING);
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("深海潜游", title(list, 2));
+
+        list.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_video_list_img).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(VideoDetialActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(11, detail.getIntExtra("TopicId", 0));
+        assertEquals(1, detail.getIntExtra("position", -1));
+
+        // pulled down, the list starts again from the topic's first video
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(R.id.srl_video_list_topic))).onRefresh();
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("雪山之巅", title(list, 1));
+    }
+}

@@ -1,0 +1,50 @@
+package com.jt.hanyong.main.home.fragments;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.jt.hanyong.Backend;
+import com.jt.hanyong.R;
+import com.jt.hanyong.main.activitys.Main2Activity;
+import com.jt.hanyong.main.living.LiveKit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void liveTabShowsTheRoomsOfBothPages() throws Exception {
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        final PersonalLiveHomeFragment home = LiveKit.fragment(main, PersonalLiveHomeFragment.class);
+        final TextView woman = (TextView) home.getView().getRootView().findViewById(R.id.tv_live_woman);
+        Backend.waitUntil(() -> "女神".contentEquals(woman.getText()));
+        LiveKit.layout(main);
+        RecyclerView grid = (RecyclerView) home.getView().findViewById(R.id.rv_live_recommend_recycler).findViewById(R.id.rv_entertainment_list);
+        assertEquals(4, grid.getAdapter().getItemCount());
+
+        EnterpriseLiveHomeFragment enterprise = LiveKit.fragment(main, EnterpriseLiveHomeFragment.class);
+        final RecyclerView companies = (RecyclerView) enterprise.getView().findViewById(R.id.rv_enterprise_live);
+        Backend.waitUntil(() -> companies.getAdapter().getItemCount() == 2);
+    }
+}

@@ -1,0 +1,61 @@
+package com.jt.hanyong.main.personal.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.jt.hanyong.Backend;
+import com.jt.hanyong.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = Backend.start();
+        Me.login("test", "123456");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void selectsAllVideosAndDeletesThemButNotTheLiveRows() throws Exception {
+        ActivityController<HistoryActivity> c = Robolectric.buildActivity(HistoryActivity.class).setup();
+        HistoryActivity history = c.get();
+        AttentionActivityTest.rows(c, R.id.re_history_watch_live_recycler, 2);
+        ((ViewPager) history.findViewById(R.id.vp_watch_history)).setCurrentItem(1);
+        AttentionActivityTest.rows(c, R.id.history_list, 3);
+
+        ViewPager pages = (ViewPager) history.findViewById(R.id.vp_watch_history);
+        history.findViewById(R.id.tv_history_edit).performClick();
+        history.findViewById(R.id.tv_watch_history_choiceAll).performClick();
+        TextView delete = (TextView) history.findViewById(R.id.tv_watch_history_delete);
+        assertEquals("删除(3)", delete.getText().toString());
+
+        // select-all was meant for the video page only: deleting on the live page takes nothing
+        pages.setCurrentItem(0);
+        delete.performClick();
+        Me.tapInDialog("确定");
+        pages.setCurrentItem(1);
+        delete.performClick();
+        Me.tapInDialog("确定");
+        AttentionActivityTest.rows(c, R.id.history_list, 0);
+        c.pause().resume();
+        AttentionActivityTest.rows(c, R.id.re_history_watch_live_recycler, 2);
+    }
+}

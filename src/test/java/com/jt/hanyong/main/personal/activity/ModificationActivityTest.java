@@ -1,0 +1,74 @@
+package com.jt.hanyong.main.personal.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.EditText;
+
+import com.jt.hanyong.Backend;
+import com.jt.hanyong.R;
+import com.jt.hanyong.utils.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModificationActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = Backend.start();
+        Me.login("test", "123456");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void change(ModificationActivity screen, String old, String password, String again) {
+        ((EditText) screen.findViewById(R.id.et_forget_yuanmima)).setText(old);
+        ((EditText) screen.findViewById(R.id.et_forget_password)).setText(password);
+        ((EditText) screen.findViewById(R.id.et_forget_new_password)).setText(again);
+        screen.findViewById(R.id.btn_activity_forget_commit).performClick();
+    }
+
+    @Test
+    public void changesThePasswordSoOnlyTheNewOneLogsIn() throws Exception {
+        ModificationActivity screen = Robolectric.buildActivity(ModificationActivity.class).setup().get();
+        ShadowToast.reset();
+        change(screen, "123456", "7890", "7890");
+        // the reply is in once the screen has shown a toast (its "修改成功" toast itself cannot be
+        // built on this host: ToastUtils makes a Toast with null text)
+        Backend.waitUntil(new Backend.Condition() {
+            @Override
+            public boolean holds() {
+                return ShadowToast.getLatestToast() != null;
+            }
+        });
+        UserManager.clearUser();
+        Me.submit(false, "test", "123456");
+        Me.waitForToast("用户名或密码错误");
+        assertNull(UserManager.getUser());
+        Me.login("test", "7890");
+    }
+
+    @Test
+    public void refusesAWrongOldPasswordAndNewPasswordsThatDiffer() throws Exception {
+        ModificationActivity screen = Robolectric.buildActivity(ModificationActivity.class).setup().get();
+        change(screen, "111111", "7890", "7890");
+        assertEquals("请输入正确的原密码", ShadowToast.getTextOfLatestToast());
+        change(screen, "123456", "7890", "7891");
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        change(screen, "123456", "789", "789");
+        assertEquals("请输入4位密码", ShadowToast.getTextOfLatestToast());
+    }
+}

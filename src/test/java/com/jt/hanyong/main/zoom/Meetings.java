@@ -1,0 +1,104 @@
+package com.jt.hanyong.main.zoom;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jt.hanyong.Backend;
+import com.jt.hanyong.R;
+import com.jt.hanyong.main.activitys.Main2Activity;
+import com.jt.hanyong.main.personal.activity.BalanceActivity;
+import com.jt.hanyong.main.personal.activity.LoginActivity;
+import com.jt.hanyong.main.zoom.Fragment.ZoomFragment;
+import com.jt.hanyong.utils.PrefsHelper;
+import com.jt.hanyong.utils.ToastUtils2;
+import com.jt.hanyong.utils.UserManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/** What the meeting tests share: signing in through the app, the meetings tab, the next screen. */
+public final class Meetings {
+
+    private Meetings() {
+    }
+
+    /** Registers a new user, or logs in, through the app's LoginActivity. */
+    public static void signIn(String name, String password, boolean register) throws Exception {
+        UserManager.clearUser();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("register", register)).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(name);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login_commit).performClick();
+        Backend.waitUntil(() -> UserManager.getUser() != null);
+    }
+
+    /** The app from its launcher, on its meetings tab. */
+    public static ZoomFragment meetingTab() {
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main2);
+        for (int i = 0; ; i++) {
+            View tab = ((android.view.ViewGroup) main.findViewById(R.id.main2_bottom_bar)).getChildAt(i);
+            if ("会议".equals(((TextView) tab).getText().toString())) {
+                pager.setCurrentItem(i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return (ZoomFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+            }
+        }
+    }
+
+    /** A tap that the app's one-tap-a-second guard lets through, the guard (app-wide) as a fresh start has it before and after. */
+    public static void tap(View view) {
+        ReflectionHelpers.setStaticField(ToastUtils2.class, "lastClickTime", 0L);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        view.performClick();
+        ReflectionHelpers.setStaticField(ToastUtils2.class, "lastClickTime", 0L);
+    }
+
+    /** The screen the app started last, which must be of the class given, built from its Intent. */
+    public static <T extends Activity> T next(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A new user who has looked at the wallet. */
+    public static void newUser() throws Exception {
+        signIn("会议新人", "1234", true);
+        lookAtWallet();
+    }
+
+    /** Opens the wallet, which keeps the balance (0: nothing is ever paid) that the meeting screens check. */
+    public static void lookAtWallet() throws Exception {
+        Robolectric.buildActivity(BalanceActivity.class).setup();
+        Backend.waitUntil(() -> "0".equals(new PrefsHelper(null).getString("account")));
+    }
+
+    /** Waits for the app's offer to recharge, whose button must lead to the wallet. */
+    public static void rechargeOffered() throws Exception {
+        final String recharge = RuntimeEnvironment.getApplication().getString(R.string.common_recharge_money);
+        Backend.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_zoom_pos) != null
+                && recharge.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_zoom_pos)).getText().toString()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_zoom_pos).performClick();
+        assertEquals(BalanceActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        ShadowDialog.reset();
+    }
+
+    /** Waits for the toast with this text. */
+    public static void toast(String text) throws Exception {
+        Backend.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,100 @@
+package com.jt.hanyong.main.zoom.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.jt.hanyong.Backend;
+import com.jt.hanyong.R;
+import com.jt.hanyong.main.zoom.Meetings;
+import com.jt.hanyong.utils.PrefsHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.BackendServer;
+
+/** The screens the purchase centre and my meetings open to buy counts, a VIP level or an exclusive room. */
+@RunWith(RobolectricTestRunner.class)
+public class ZoomPurchaseScreensTest {
+
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void joinCountsArePricedByTheServerAndNeedAFullWallet() throws Exception {
+        Meetings.newUser();
+        final ZoomPurchaseJoinMeetingNumberActivity screen = Robolectric.buildActivity(ZoomPurchaseJoinMeetingNumberActivity.class).setup().get();
+        Backend.waitUntil(() -> "100蛙豆".equals(text(screen, R.id.tv_join_meet_forge_one_now_price)));
+        assertEquals("600蛙豆", text(screen, R.id.tv_join_meet_forge_four_origin_price));
+        assertEquals("0", text(screen, R.id.tv_remain_join_meet_number));
+        screen.findViewById(R.id.img_zoom_one).performClick();
+        Meetings.rechargeOffered();
+    }
+
+    @Test
+    public void anOrdinaryMemberMustUpgradeToBuyStartCountsAndTheUpgradeIsPriced() throws Exception {
+        Meetings.newUser();
+        final ZoomPurchaseStartMeetingNumberActivity counts = Robolectric.buildActivity(ZoomPurchaseStartMeetingNumberActivity.class).setup().get();
+        Backend.waitUntil(() -> "250蛙豆".equals(text(counts, R.id.tv_start_meet_forge_one_now_price)));
+        counts.findViewById(R.id.img_zoom_officiate_one).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_zoom_pos).performClick();
+        final ZoomVipUpgradeMeetingActivity upgrade = Meetings.next(ZoomVipUpgradeMeetingActivity.class);
+        Backend.waitUntil(() -> {
+            upgrade.findViewById(R.id.img_zoom_vip_heijin).performClick();
+            return "600蛙豆".equals(text(upgrade, R.id.tv_zoom_upgrade_meeting_amount));
+        });
+        upgrade.findViewById(R.id.btn_release_click).performClick();
+        Meetings.rechargeOffered();
+    }
+
+    @Test
+    public void myExclusiveRoomIsRenewedOrEnlargedButNotBoughtTwice() throws Exception {
+        Meetings.signIn("主播小王", "654321", false);
+        Robolectric.buildActivity(MineSpecialZoomActivity.class).setup();
+        Backend.waitUntil(() -> new PrefsHelper(null).getInt("meet_capacity") == 25);
+        Meetings.lookAtWallet();
+
+        final ZoomSpecialOpenMeetingActivity open = Robolectric.buildActivity(ZoomSpecialOpenMeetingActivity.class).setup().get();
+        Backend.waitUntil(() -> ReflectionHelpers.getField(open, "meetPriceBean") != null);
+        open.findViewById(R.id.img_zoom_upgrade_meeting_25).performClick();
+        open.findViewById(R.id.img_zoom_open_meeting_30_day).performClick();
+        open.findViewById(R.id.btn_release_click_purchase_special).performClick();
+        Meetings.rechargeOffered();
+
+        ZoomUpgradeSpecialMeetingActivity bigger = Robolectric.buildActivity(ZoomUpgradeSpecialMeetingActivity.class).setup().get();
+        bigger.findViewById(R.id.img_zoom_upgrade_meeting_25).performClick();
+        bigger.findViewById(R.id.btn_release_click_upgrade_special).performClick();
+        assertEquals("你已是25方无需升级", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_zoom_msg)).getText().toString());
+        bigger.findViewById(R.id.img_zoom_upgrade_meeting_50).performClick();
+        bigger.findViewById(R.id.btn_release_click_upgrade_special).performClick();
+        Meetings.rechargeOffered();
+
+        ZoomRenewalMeetingActivity renew = Robolectric.buildActivity(ZoomRenewalMeetingActivity.class).setup().get();
+        renew.findViewById(R.id.img_zoom_renewal_meeting_90_day).performClick();
+        renew.findViewById(R.id.btn_release_click_renewal).performClick();
+        Backend.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("需要支付2700蛙豆,余额不足，请先充值", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_zoom_msg)).getText().toString());
+        Meetings.rechargeOffered();
+    }
+}
