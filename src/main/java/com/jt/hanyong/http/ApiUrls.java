@@ -140,6 +140,12 @@ public class ApiUrls {
     public static final String CREATE_LIVE_ROOM = BASE_URL + "api/live/room/create";
     public static final String UPLOAD_LIVE_PICTURE = BASE_URL + "api/live/room/picture";
     public static final String ACTIVITY_LIST = BASE_URL + "api/activity/list";
+    /** an activity's live room (id) -> ActivityLiveBean */
+    public static final String ACTIVITY_LIVE = BASE_URL + "api/activity/live";
+    /** an activity was viewed (id) */
+    public static final String ACTIVITY_VIEW = BASE_URL + "api/activity/view";
+    /** one column (id) -> its ColumnBean */
+    public static final String COLUMN_DETAIL = BASE_URL + "api/column/detail";
 
     // Video and topics
     public static final String VIDEO_TYPES = BASE_URL + "api/video/types";

@@ -16,13 +16,6 @@ import org.xutils.x;
  * 发现页活动卡片的跳转：按活动类型取详情（直播、栏目、游戏）后交给回调，并上报浏览。
  */
 public class DetailRequester {
-    /** 活动直播详情 (id) -> {code, msg, result: ActivityLiveBean.ResultBean} */
-    static final String ACTIVITY_LIVE_URL = ApiUrls.BASE_URL + "api/activity/live";
-    /** 栏目详情 (id) -> {code, msg, result: ColumnBean} */
-    static final String COLUMN_DETAIL_URL = ApiUrls.BASE_URL + "api/column/detail";
-    /** 活动浏览上报 (id) */
-    static final String ACTIVITY_VIEW_URL = ApiUrls.BASE_URL + "api/activity/view";
-
     public interface DetailCallback {
         void onMessage(String url);
 
@@ -50,7 +43,7 @@ public class DetailRequester {
     }
 
     public void requestActivityLive(int tid) {
-        post(ACTIVITY_LIVE_URL, tid, new HttpCallback() {
+        post(ApiUrls.ACTIVITY_LIVE, tid, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 JsonObject bean = resultOf(result);
@@ -62,7 +55,7 @@ public class DetailRequester {
     }
 
     public void requestColumn(int tid) {
-        post(COLUMN_DETAIL_URL, tid, new HttpCallback() {
+        post(ApiUrls.COLUMN_DETAIL, tid, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 JsonObject bean = resultOf(result);
@@ -88,7 +81,7 @@ public class DetailRequester {
     }
 
     public void reportView(int id) {
-        post(ACTIVITY_VIEW_URL, id, new HttpCallback() {
+        post(ApiUrls.ACTIVITY_VIEW, id, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 com.b.a.j.b("" + result);

@@ -11,16 +11,8 @@ public class ActivityListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -45,24 +37,12 @@ public class ActivityListBean {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public int getMark() {
             return mark;
         }
 
-        public void setMark(int mark) {
-            this.mark = mark;
-        }
-
         public int getTid() {
             return tid;
-        }
-
-        public void setTid(int tid) {
-            this.tid = tid;
         }
 
         public String getTitle() {

@@ -39,40 +39,20 @@ public class ActivityLiveBean {
             return uid;
         }
 
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
         public String getAlipay() {
             return alipay;
-        }
-
-        public void setAlipay(String alipay) {
-            this.alipay = alipay;
         }
 
         public String getChannelId() {
             return channelId;
         }
 
-        public void setChannelId(String channelId) {
-            this.channelId = channelId;
-        }
-
         public String getChannelName() {
             return channelName;
         }
 
-        public void setChannelName(String channelName) {
-            this.channelName = channelName;
-        }
-
         public int getGiftGroup() {
             return giftGroup;
-        }
-
-        public void setGiftGroup(int giftGroup) {
-            this.giftGroup = giftGroup;
         }
 
         public String getHead() {
@@ -87,10 +67,6 @@ public class ActivityLiveBean {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public int getIsall() {
             return isall;
         }
@@ -103,24 +79,12 @@ public class ActivityLiveBean {
             return isJugePsd;
         }
 
-        public void setIsJugePsd(int isJugePsd) {
-            this.isJugePsd = isJugePsd;
-        }
-
         public List<EntertainmentLiveBean.ResultBean.CommonBean.ListBean.LvbChannelRecordsBean> getLvbChannelRecords() {
             return lvbChannelRecords;
         }
 
-        public void setLvbChannelRecords(List<EntertainmentLiveBean.ResultBean.CommonBean.ListBean.LvbChannelRecordsBean> lvbChannelRecords) {
-            this.lvbChannelRecords = lvbChannelRecords;
-        }
-
         public int getLvbStatus() {
             return lvbStatus;
-        }
-
-        public void setLvbStatus(int lvbStatus) {
-            this.lvbStatus = lvbStatus;
         }
 
         public int getPrice() {
@@ -133,10 +97,6 @@ public class ActivityLiveBean {
 
         public String getRtmpDownstreamAddress() {
             return rtmpDownstreamAddress;
-        }
-
-        public void setRtmpDownstreamAddress(String rtmpDownstreamAddress) {
-            this.rtmpDownstreamAddress = rtmpDownstreamAddress;
         }
 
         public int getType() {

@@ -11,16 +11,8 @@ public class AllClassifyBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -38,10 +30,6 @@ public class AllClassifyBean {
 
         public String getClassify() {
             return classify;
-        }
-
-        public void setClassify(String classify) {
-            this.classify = classify;
         }
     }
 }

@@ -12,24 +12,12 @@ public class AttentionBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
     }
 
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
     public PageBean getPage() {
         return page;
-    }
-
-    public void setPage(PageBean page) {
-        this.page = page;
     }
 
     public static class PageBean {
@@ -38,10 +26,6 @@ public class AttentionBean {
 
         public int getTotalPage() {
             return totalPage;
-        }
-
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
         }
     }
 
@@ -62,10 +46,6 @@ public class AttentionBean {
 
         public int getSid() {
             return sid;
-        }
-
-        public void setSid(int sid) {
-            this.sid = sid;
         }
 
         public String getSignature() {

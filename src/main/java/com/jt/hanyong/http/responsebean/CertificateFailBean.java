@@ -9,16 +9,8 @@ public class CertificateFailBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -30,10 +22,6 @@ public class CertificateFailBean {
 
         public int getRemark() {
             return remark;
-        }
-
-        public void setRemark(int remark) {
-            this.remark = remark;
         }
     }
 }

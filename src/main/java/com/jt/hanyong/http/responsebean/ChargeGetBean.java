@@ -11,16 +11,8 @@ public class ChargeGetBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -36,16 +28,8 @@ public class ChargeGetBean {
             return discount;
         }
 
-        public void setDiscount(double discount) {
-            this.discount = discount;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public double getScale() {
@@ -74,16 +58,8 @@ public class ChargeGetBean {
                 return money;
             }
 
-            public void setMoney(int money) {
-                this.money = money;
-            }
-
             public int getPresent() {
                 return present;
-            }
-
-            public void setPresent(int present) {
-                this.present = present;
             }
         }
     }

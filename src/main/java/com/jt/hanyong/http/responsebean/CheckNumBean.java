@@ -9,16 +9,8 @@ public class CheckNumBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -31,10 +23,6 @@ public class CheckNumBean {
             return remark;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
-        }
-
         public String getUrl() {
             return url;
         }
@@ -45,10 +33,6 @@ public class CheckNumBean {
 
         public String getVersionNum() {
             return versionNum;
-        }
-
-        public void setVersionNum(String versionNum) {
-            this.versionNum = versionNum;
         }
     }
 }

@@ -11,16 +11,8 @@ public class CollectBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -33,24 +25,12 @@ public class CollectBean {
             return channelPage;
         }
 
-        public void setChannelPage(ChannelPageBean channelPage) {
-            this.channelPage = channelPage;
-        }
-
         public ResultMapBean getResultMap() {
             return resultMap;
         }
 
-        public void setResultMap(ResultMapBean resultMap) {
-            this.resultMap = resultMap;
-        }
-
         public TopicPageBean getTopicPage() {
             return topicPage;
-        }
-
-        public void setTopicPage(TopicPageBean topicPage) {
-            this.topicPage = topicPage;
         }
 
         public static class ChannelPageBean {
@@ -59,10 +39,6 @@ public class CollectBean {
 
             public int getPage() {
                 return page;
-            }
-
-            public void setPage(int page) {
-                this.page = page;
             }
         }
 
@@ -75,16 +51,8 @@ public class CollectBean {
                 return channelList;
             }
 
-            public void setChannelList(List<ChannelListBean> channelList) {
-                this.channelList = channelList;
-            }
-
             public List<TopicListBean> getTopicList() {
                 return topicList;
-            }
-
-            public void setTopicList(List<TopicListBean> topicList) {
-                this.topicList = topicList;
             }
 
             public static class ChannelListBean {
@@ -113,16 +81,8 @@ public class CollectBean {
                     return channelName;
                 }
 
-                public void setChannelName(String channelName) {
-                    this.channelName = channelName;
-                }
-
                 public String getIntroduce() {
                     return introduce;
-                }
-
-                public void setIntroduce(String introduce) {
-                    this.introduce = introduce;
                 }
 
                 public int getIsall() {
@@ -137,16 +97,8 @@ public class CollectBean {
                     return sweepImg;
                 }
 
-                public void setSweepImg(String sweepImg) {
-                    this.sweepImg = sweepImg;
-                }
-
                 public Object getVodInfos() {
                     return vodInfos;
-                }
-
-                public void setVodInfos(Object vodInfos) {
-                    this.vodInfos = vodInfos;
                 }
             }
 
@@ -170,16 +122,8 @@ public class CollectBean {
                     return created;
                 }
 
-                public void setCreated(String created) {
-                    this.created = created;
-                }
-
                 public String getImg() {
                     return img;
-                }
-
-                public void setImg(String img) {
-                    this.img = img;
                 }
 
                 public String getName() {
@@ -193,10 +137,6 @@ public class CollectBean {
                 public String getRemark() {
                     return remark;
                 }
-
-                public void setRemark(String remark) {
-                    this.remark = remark;
-                }
             }
         }
 
@@ -206,10 +146,6 @@ public class CollectBean {
 
             public int getPage() {
                 return page;
-            }
-
-            public void setPage(int page) {
-                this.page = page;
             }
         }
     }

@@ -30,40 +30,20 @@ public class ColumnBean implements Serializable {
         return appellation;
     }
 
-    public void setAppellation(String appellation) {
-        this.appellation = appellation;
-    }
-
     public String getIcon() {
         return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
     }
 
     public String getImg1() {
         return img1;
     }
 
-    public void setImg1(String img1) {
-        this.img1 = img1;
-    }
-
     public int getMouldType() {
         return mouldType;
     }
 
-    public void setMouldType(int mouldType) {
-        this.mouldType = mouldType;
-    }
-
     public String getRemark() {
         return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public String getTitle() {

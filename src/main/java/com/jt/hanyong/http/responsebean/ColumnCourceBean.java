@@ -11,16 +11,8 @@ public class ColumnCourceBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -33,16 +25,8 @@ public class ColumnCourceBean {
             return icon;
         }
 
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
         public String getLessonName() {
             return lessonName;
-        }
-
-        public void setLessonName(String lessonName) {
-            this.lessonName = lessonName;
         }
 
         public String getUrl() {

@@ -11,16 +11,8 @@ public class CreateHouseBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -37,48 +29,24 @@ public class CreateHouseBean {
             return channelName;
         }
 
-        public void setChannelName(String channelName) {
-            this.channelName = channelName;
-        }
-
         public List<GiftGroupListBean> getGiftGroupList() {
             return giftGroupList;
-        }
-
-        public void setGiftGroupList(List<GiftGroupListBean> giftGroupList) {
-            this.giftGroupList = giftGroupList;
         }
 
         public String getImg() {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public int getIsCharge() {
             return isCharge;
-        }
-
-        public void setIsCharge(int isCharge) {
-            this.isCharge = isCharge;
         }
 
         public int getIsTranscribe() {
             return isTranscribe;
         }
 
-        public void setIsTranscribe(int isTranscribe) {
-            this.isTranscribe = isTranscribe;
-        }
-
         public String getPlayerpassword() {
             return playerpassword;
-        }
-
-        public void setPlayerpassword(String playerpassword) {
-            this.playerpassword = playerpassword;
         }
 
         public int getPrice() {

@@ -9,16 +9,8 @@ public class CreateLiveRoom {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -42,40 +34,20 @@ public class CreateLiveRoom {
             return alipay;
         }
 
-        public void setAlipay(Object alipay) {
-            this.alipay = alipay;
-        }
-
         public String getChannelId() {
             return channelId;
-        }
-
-        public void setChannelId(String channelId) {
-            this.channelId = channelId;
         }
 
         public String getChannelName() {
             return channelName;
         }
 
-        public void setChannelName(String channelName) {
-            this.channelName = channelName;
-        }
-
         public String getImg() {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getUpstreamAddress() {
             return upstreamAddress;
-        }
-
-        public void setUpstreamAddress(String upstreamAddress) {
-            this.upstreamAddress = upstreamAddress;
         }
     }
 }

@@ -10,8 +10,4 @@ public class DeleteCollectBean {
     public int getResult() {
         return result;
     }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
 }

@@ -11,16 +11,8 @@ public class EntertainmentLiveBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -33,24 +25,12 @@ public class EntertainmentLiveBean {
             return common;
         }
 
-        public void setCommon(List<CommonBean> common) {
-            this.common = common;
-        }
-
         public List<DefaultLvbBean> getDefaultLvb() {
             return defaultLvb;
         }
 
-        public void setDefaultLvb(List<DefaultLvbBean> defaultLvb) {
-            this.defaultLvb = defaultLvb;
-        }
-
         public List<DefaultTypeBean> getDefaultType() {
             return defaultType;
-        }
-
-        public void setDefaultType(List<DefaultTypeBean> defaultType) {
-            this.defaultType = defaultType;
         }
 
         public static class CommonBean {
@@ -85,48 +65,24 @@ public class EntertainmentLiveBean {
                     return uid;
                 }
 
-                public void setUid(int uid) {
-                    this.uid = uid;
-                }
-
                 public String getAlipay() {
                     return alipay;
-                }
-
-                public void setAlipay(String alipay) {
-                    this.alipay = alipay;
                 }
 
                 public String getChannelId() {
                     return channelId;
                 }
 
-                public void setChannelId(String channelId) {
-                    this.channelId = channelId;
-                }
-
                 public String getChannelName() {
                     return channelName;
-                }
-
-                public void setChannelName(String channelName) {
-                    this.channelName = channelName;
                 }
 
                 public int getChick() {
                     return chick;
                 }
 
-                public void setChick(int chick) {
-                    this.chick = chick;
-                }
-
                 public int getGiftGroup() {
                     return giftGroup;
-                }
-
-                public void setGiftGroup(int giftGroup) {
-                    this.giftGroup = giftGroup;
                 }
 
                 public String getHead() {
@@ -141,32 +97,16 @@ public class EntertainmentLiveBean {
                     return img;
                 }
 
-                public void setImg(String img) {
-                    this.img = img;
-                }
-
                 public int getIsJugePsd() {
                     return isJugePsd;
-                }
-
-                public void setIsJugePsd(int isJugePsd) {
-                    this.isJugePsd = isJugePsd;
                 }
 
                 public List<LvbChannelRecordsBean> getLvbChannelRecords() {
                     return lvbChannelRecords;
                 }
 
-                public void setLvbChannelRecords(List<LvbChannelRecordsBean> lvbChannelRecords) {
-                    this.lvbChannelRecords = lvbChannelRecords;
-                }
-
                 public int getLvbStatus() {
                     return lvbStatus;
-                }
-
-                public void setLvbStatus(int lvbStatus) {
-                    this.lvbStatus = lvbStatus;
                 }
 
                 public int getPrice() {
@@ -179,10 +119,6 @@ public class EntertainmentLiveBean {
 
                 public String getRtmpDownstreamAddress() {
                     return rtmpDownstreamAddress;
-                }
-
-                public void setRtmpDownstreamAddress(String rtmpDownstreamAddress) {
-                    this.rtmpDownstreamAddress = rtmpDownstreamAddress;
                 }
 
                 public String getUsername() {
@@ -214,40 +150,20 @@ public class EntertainmentLiveBean {
                         return fileurl;
                     }
 
-                    public void setFileurl(String fileurl) {
-                        this.fileurl = fileurl;
-                    }
-
                     public String getImg() {
                         return img;
-                    }
-
-                    public void setImg(String img) {
-                        this.img = img;
                     }
 
                     public int getIstrans() {
                         return istrans;
                     }
 
-                    public void setIstrans(int istrans) {
-                        this.istrans = istrans;
-                    }
-
                     public String getLvbchannelid() {
                         return lvbchannelid;
                     }
 
-                    public void setLvbchannelid(String lvbchannelid) {
-                        this.lvbchannelid = lvbchannelid;
-                    }
-
                     public String getRecordname() {
                         return recordname;
-                    }
-
-                    public void setRecordname(String recordname) {
-                        this.recordname = recordname;
                     }
                 }
             }
@@ -283,48 +199,24 @@ public class EntertainmentLiveBean {
                 return uid;
             }
 
-            public void setUid(int uid) {
-                this.uid = uid;
-            }
-
             public String getAlipay() {
                 return alipay;
-            }
-
-            public void setAlipay(String alipay) {
-                this.alipay = alipay;
             }
 
             public String getChannelId() {
                 return channelId;
             }
 
-            public void setChannelId(String channelId) {
-                this.channelId = channelId;
-            }
-
             public String getChannelName() {
                 return channelName;
-            }
-
-            public void setChannelName(String channelName) {
-                this.channelName = channelName;
             }
 
             public int getChick() {
                 return chick;
             }
 
-            public void setChick(int chick) {
-                this.chick = chick;
-            }
-
             public int getGiftGroup() {
                 return giftGroup;
-            }
-
-            public void setGiftGroup(int giftGroup) {
-                this.giftGroup = giftGroup;
             }
 
             public String getHead() {
@@ -339,32 +231,16 @@ public class EntertainmentLiveBean {
                 return img;
             }
 
-            public void setImg(String img) {
-                this.img = img;
-            }
-
             public int getIsJugePsd() {
                 return isJugePsd;
-            }
-
-            public void setIsJugePsd(int isJugePsd) {
-                this.isJugePsd = isJugePsd;
             }
 
             public List<LvbChannelRecordsBean> getLvbChannelRecords() {
                 return lvbChannelRecords;
             }
 
-            public void setLvbChannelRecords(List<LvbChannelRecordsBean> lvbChannelRecords) {
-                this.lvbChannelRecords = lvbChannelRecords;
-            }
-
             public int getLvbStatus() {
                 return lvbStatus;
-            }
-
-            public void setLvbStatus(int lvbStatus) {
-                this.lvbStatus = lvbStatus;
             }
 
             public int getPrice() {
@@ -377,10 +253,6 @@ public class EntertainmentLiveBean {
 
             public String getRtmpDownstreamAddress() {
                 return rtmpDownstreamAddress;
-            }
-
-            public void setRtmpDownstreamAddress(String rtmpDownstreamAddress) {
-                this.rtmpDownstreamAddress = rtmpDownstreamAddress;
             }
 
             public String getUsername() {
@@ -412,40 +284,20 @@ public class EntertainmentLiveBean {
                     return fileurl;
                 }
 
-                public void setFileurl(String fileurl) {
-                    this.fileurl = fileurl;
-                }
-
                 public String getImg() {
                     return img;
-                }
-
-                public void setImg(String img) {
-                    this.img = img;
                 }
 
                 public int getIstrans() {
                     return istrans;
                 }
 
-                public void setIstrans(int istrans) {
-                    this.istrans = istrans;
-                }
-
                 public String getLvbchannelid() {
                     return lvbchannelid;
                 }
 
-                public void setLvbchannelid(String lvbchannelid) {
-                    this.lvbchannelid = lvbchannelid;
-                }
-
                 public String getRecordname() {
                     return recordname;
-                }
-
-                public void setRecordname(String recordname) {
-                    this.recordname = recordname;
                 }
             }
         }
@@ -466,10 +318,6 @@ public class EntertainmentLiveBean {
 
             public String getImg() {
                 return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
             }
 
             public String getName() {

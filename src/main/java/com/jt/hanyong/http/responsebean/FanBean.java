@@ -12,24 +12,12 @@ public class FanBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
     }
 
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
     public PageBean getPage() {
         return page;
-    }
-
-    public void setPage(PageBean page) {
-        this.page = page;
     }
 
     public static class PageBean {
@@ -38,10 +26,6 @@ public class FanBean {
 
         public int getTotalPage() {
             return totalPage;
-        }
-
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
         }
     }
 
@@ -55,10 +39,6 @@ public class FanBean {
 
         public int getFid() {
             return fid;
-        }
-
-        public void setFid(int fid) {
-            this.fid = fid;
         }
 
         public String getHead() {
@@ -79,10 +59,6 @@ public class FanBean {
 
         public int getSta() {
             return sta;
-        }
-
-        public void setSta(int sta) {
-            this.sta = sta;
         }
 
         public String getUsername() {

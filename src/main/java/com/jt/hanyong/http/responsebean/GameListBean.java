@@ -12,24 +12,12 @@ public class GameListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
     }
 
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
     public PageBean getPage() {
         return page;
-    }
-
-    public void setPage(PageBean page) {
-        this.page = page;
     }
 
     public static class PageBean {
@@ -38,10 +26,6 @@ public class GameListBean {
 
         public int getTotalPage() {
             return totalPage;
-        }
-
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
         }
     }
 
@@ -67,48 +51,24 @@ public class GameListBean {
             return gameName;
         }
 
-        public void setGameName(String gameName) {
-            this.gameName = gameName;
-        }
-
         public String getImglcon() {
             return imglcon;
-        }
-
-        public void setImglcon(String imglcon) {
-            this.imglcon = imglcon;
         }
 
         public String getPagename() {
             return pagename;
         }
 
-        public void setPagename(String pagename) {
-            this.pagename = pagename;
-        }
-
         public String getReason() {
             return reason;
-        }
-
-        public void setReason(String reason) {
-            this.reason = reason;
         }
 
         public String getSourceUrl() {
             return sourceUrl;
         }
 
-        public void setSourceUrl(String sourceUrl) {
-            this.sourceUrl = sourceUrl;
-        }
-
         public String getTypetwoname() {
             return typetwoname;
-        }
-
-        public void setTypetwoname(String typetwoname) {
-            this.typetwoname = typetwoname;
         }
     }
 }

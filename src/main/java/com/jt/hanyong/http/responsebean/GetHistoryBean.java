@@ -12,24 +12,12 @@ public class GetHistoryBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
     }
 
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
     public PageBean getPage() {
         return page;
-    }
-
-    public void setPage(PageBean page) {
-        this.page = page;
     }
 
     public static class PageBean {
@@ -38,10 +26,6 @@ public class GetHistoryBean {
 
         public int getTotalPage() {
             return totalPage;
-        }
-
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
         }
     }
 
@@ -74,16 +58,8 @@ public class GetHistoryBean {
             return uid;
         }
 
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
         public String getChannelName() {
             return channelName;
-        }
-
-        public void setChannelName(String channelName) {
-            this.channelName = channelName;
         }
 
         public String getHead() {
@@ -106,10 +82,6 @@ public class GetHistoryBean {
             return sweepImg;
         }
 
-        public void setSweepImg(String sweepImg) {
-            this.sweepImg = sweepImg;
-        }
-
         public int getType() {
             return type;
         }
@@ -122,16 +94,8 @@ public class GetHistoryBean {
             return vodInfos;
         }
 
-        public void setVodInfos(Object vodInfos) {
-            this.vodInfos = vodInfos;
-        }
-
         public int getWatchTime() {
             return watchTime;
-        }
-
-        public void setWatchTime(int watchTime) {
-            this.watchTime = watchTime;
         }
     }
 }

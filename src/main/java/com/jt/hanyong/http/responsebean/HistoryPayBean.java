@@ -10,10 +10,6 @@ public class HistoryPayBean {
         return object;
     }
 
-    public void setObject(String object) {
-        this.object = object;
-    }
-
     public String getTime() {
         return time;
     }

@@ -11,16 +11,8 @@ public class HttpPayChargeBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -40,40 +32,20 @@ public class HttpPayChargeBean {
             return uid;
         }
 
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
         public String getCreatedate() {
             return createdate;
-        }
-
-        public void setCreatedate(String createdate) {
-            this.createdate = createdate;
         }
 
         public String getGiftName() {
             return giftName;
         }
 
-        public void setGiftName(String giftName) {
-            this.giftName = giftName;
-        }
-
         public String getMyName() {
             return myName;
         }
 
-        public void setMyName(String myName) {
-            this.myName = myName;
-        }
-
         public int getTotal() {
             return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
         }
 
         public int getType() {
@@ -96,10 +68,6 @@ public class HttpPayChargeBean {
             return videoName;
         }
 
-        public void setVideoName(String videoName) {
-            this.videoName = videoName;
-        }
-
         public int getYid() {
             return yid;
         }
@@ -110,10 +78,6 @@ public class HttpPayChargeBean {
 
         public String getYouName() {
             return youName;
-        }
-
-        public void setYouName(String youName) {
-            this.youName = youName;
         }
     }
 }

@@ -19,8 +19,4 @@ public class IsZoomPayMoneyBean {
     public int getResult() {
         return result;
     }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
 }

@@ -12,24 +12,12 @@ public class LiveListDetailBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
     }
 
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
     public PageBean getPage() {
         return page;
-    }
-
-    public void setPage(PageBean page) {
-        this.page = page;
     }
 
     public static class PageBean {
@@ -38,10 +26,6 @@ public class LiveListDetailBean {
 
         public int getTotalPage() {
             return totalPage;
-        }
-
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
         }
     }
 
@@ -75,48 +59,24 @@ public class LiveListDetailBean {
             return uid;
         }
 
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
         public String getAlipay() {
             return alipay;
-        }
-
-        public void setAlipay(String alipay) {
-            this.alipay = alipay;
         }
 
         public String getChannelId() {
             return channelId;
         }
 
-        public void setChannelId(String channelId) {
-            this.channelId = channelId;
-        }
-
         public String getChannelName() {
             return channelName;
-        }
-
-        public void setChannelName(String channelName) {
-            this.channelName = channelName;
         }
 
         public int getChick() {
             return chick;
         }
 
-        public void setChick(int chick) {
-            this.chick = chick;
-        }
-
         public int getGiftGroup() {
             return giftGroup;
-        }
-
-        public void setGiftGroup(int giftGroup) {
-            this.giftGroup = giftGroup;
         }
 
         public String getHead() {
@@ -131,32 +91,16 @@ public class LiveListDetailBean {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public int getIsJugePsd() {
             return isJugePsd;
-        }
-
-        public void setIsJugePsd(int isJugePsd) {
-            this.isJugePsd = isJugePsd;
         }
 
         public List<LvbChannelRecordsBean> getLvbChannelRecords() {
             return lvbChannelRecords;
         }
 
-        public void setLvbChannelRecords(List<LvbChannelRecordsBean> lvbChannelRecords) {
-            this.lvbChannelRecords = lvbChannelRecords;
-        }
-
         public int getLvbStatus() {
             return lvbStatus;
-        }
-
-        public void setLvbStatus(int lvbStatus) {
-            this.lvbStatus = lvbStatus;
         }
 
         public int getPrice() {
@@ -169,10 +113,6 @@ public class LiveListDetailBean {
 
         public String getRtmpDownstreamAddress() {
             return rtmpDownstreamAddress;
-        }
-
-        public void setRtmpDownstreamAddress(String rtmpDownstreamAddress) {
-            this.rtmpDownstreamAddress = rtmpDownstreamAddress;
         }
 
         public String getUsername() {
@@ -204,40 +144,20 @@ public class LiveListDetailBean {
                 return fileurl;
             }
 
-            public void setFileurl(String fileurl) {
-                this.fileurl = fileurl;
-            }
-
             public String getImg() {
                 return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
             }
 
             public int getIstrans() {
                 return istrans;
             }
 
-            public void setIstrans(int istrans) {
-                this.istrans = istrans;
-            }
-
             public String getLvbchannelid() {
                 return lvbchannelid;
             }
 
-            public void setLvbchannelid(String lvbchannelid) {
-                this.lvbchannelid = lvbchannelid;
-            }
-
             public String getRecordname() {
                 return recordname;
-            }
-
-            public void setRecordname(String recordname) {
-                this.recordname = recordname;
             }
         }
     }

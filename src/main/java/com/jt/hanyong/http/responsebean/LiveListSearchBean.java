@@ -11,16 +11,8 @@ public class LiveListSearchBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -32,16 +24,8 @@ public class LiveListSearchBean {
             return company;
         }
 
-        public void setCompany(List<CompanyBean> company) {
-            this.company = company;
-        }
-
         public List<PersonBean> getPerson() {
             return person;
-        }
-
-        public void setPerson(List<PersonBean> person) {
-            this.person = person;
         }
 
         public static class CompanyBean {
@@ -71,32 +55,16 @@ public class LiveListSearchBean {
                 return uid;
             }
 
-            public void setUid(int uid) {
-                this.uid = uid;
-            }
-
             public String getAlipay() {
                 return alipay;
-            }
-
-            public void setAlipay(String alipay) {
-                this.alipay = alipay;
             }
 
             public String getChannelId() {
                 return channelId;
             }
 
-            public void setChannelId(String channelId) {
-                this.channelId = channelId;
-            }
-
             public String getChannelName() {
                 return channelName;
-            }
-
-            public void setChannelName(String channelName) {
-                this.channelName = channelName;
             }
 
             public String getHead() {
@@ -111,10 +79,6 @@ public class LiveListSearchBean {
                 return img;
             }
 
-            public void setImg(String img) {
-                this.img = img;
-            }
-
             public int getIsall() {
                 return isall;
             }
@@ -127,10 +91,6 @@ public class LiveListSearchBean {
                 return lvbStatus;
             }
 
-            public void setLvbStatus(int lvbStatus) {
-                this.lvbStatus = lvbStatus;
-            }
-
             public int getPrice() {
                 return price;
             }
@@ -141,10 +101,6 @@ public class LiveListSearchBean {
 
             public String getRtmpDownstreamAddress() {
                 return rtmpDownstreamAddress;
-            }
-
-            public void setRtmpDownstreamAddress(String rtmpDownstreamAddress) {
-                this.rtmpDownstreamAddress = rtmpDownstreamAddress;
             }
 
             public String getUsername() {
@@ -186,48 +142,24 @@ public class LiveListSearchBean {
                 return uid;
             }
 
-            public void setUid(int uid) {
-                this.uid = uid;
-            }
-
             public String getAlipay() {
                 return alipay;
-            }
-
-            public void setAlipay(String alipay) {
-                this.alipay = alipay;
             }
 
             public String getChannelId() {
                 return channelId;
             }
 
-            public void setChannelId(String channelId) {
-                this.channelId = channelId;
-            }
-
             public String getChannelName() {
                 return channelName;
-            }
-
-            public void setChannelName(String channelName) {
-                this.channelName = channelName;
             }
 
             public int getChick() {
                 return chick;
             }
 
-            public void setChick(int chick) {
-                this.chick = chick;
-            }
-
             public int getGiftGroup() {
                 return giftGroup;
-            }
-
-            public void setGiftGroup(int giftGroup) {
-                this.giftGroup = giftGroup;
             }
 
             public String getHead() {
@@ -242,32 +174,16 @@ public class LiveListSearchBean {
                 return img;
             }
 
-            public void setImg(String img) {
-                this.img = img;
-            }
-
             public int getIsJugePsd() {
                 return isJugePsd;
-            }
-
-            public void setIsJugePsd(int isJugePsd) {
-                this.isJugePsd = isJugePsd;
             }
 
             public List<LvbChannelRecordsBean> getLvbChannelRecords() {
                 return lvbChannelRecords;
             }
 
-            public void setLvbChannelRecords(List<LvbChannelRecordsBean> lvbChannelRecords) {
-                this.lvbChannelRecords = lvbChannelRecords;
-            }
-
             public int getLvbStatus() {
                 return lvbStatus;
-            }
-
-            public void setLvbStatus(int lvbStatus) {
-                this.lvbStatus = lvbStatus;
             }
 
             public int getPrice() {
@@ -280,10 +196,6 @@ public class LiveListSearchBean {
 
             public String getRtmpDownstreamAddress() {
                 return rtmpDownstreamAddress;
-            }
-
-            public void setRtmpDownstreamAddress(String rtmpDownstreamAddress) {
-                this.rtmpDownstreamAddress = rtmpDownstreamAddress;
             }
 
             public String getUsername() {
@@ -315,40 +227,20 @@ public class LiveListSearchBean {
                     return fileurl;
                 }
 
-                public void setFileurl(String fileurl) {
-                    this.fileurl = fileurl;
-                }
-
                 public String getImg() {
                     return img;
-                }
-
-                public void setImg(String img) {
-                    this.img = img;
                 }
 
                 public int getIstrans() {
                     return istrans;
                 }
 
-                public void setIstrans(int istrans) {
-                    this.istrans = istrans;
-                }
-
                 public String getLvbchannelid() {
                     return lvbchannelid;
                 }
 
-                public void setLvbchannelid(String lvbchannelid) {
-                    this.lvbchannelid = lvbchannelid;
-                }
-
                 public String getRecordname() {
                     return recordname;
-                }
-
-                public void setRecordname(String recordname) {
-                    this.recordname = recordname;
                 }
             }
         }

@@ -12,24 +12,12 @@ public class LiveListSearchCompanyBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
     }
 
-    public void setResult(ResultBean result) {
-        this.result = result;
-    }
-
     public PageBean getPage() {
         return page;
-    }
-
-    public void setPage(PageBean page) {
-        this.page = page;
     }
 
     public static class PageBean {
@@ -39,10 +27,6 @@ public class LiveListSearchCompanyBean {
         public int getTotalPage() {
             return totalPage;
         }
-
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
-        }
     }
 
     public static class ResultBean {
@@ -51,10 +35,6 @@ public class LiveListSearchCompanyBean {
 
         public List<CompanyBean> getCompany() {
             return company;
-        }
-
-        public void setCompany(List<CompanyBean> company) {
-            this.company = company;
         }
 
         public static class CompanyBean {
@@ -84,32 +64,16 @@ public class LiveListSearchCompanyBean {
                 return uid;
             }
 
-            public void setUid(int uid) {
-                this.uid = uid;
-            }
-
             public String getAlipay() {
                 return alipay;
-            }
-
-            public void setAlipay(String alipay) {
-                this.alipay = alipay;
             }
 
             public String getChannelId() {
                 return channelId;
             }
 
-            public void setChannelId(String channelId) {
-                this.channelId = channelId;
-            }
-
             public String getChannelName() {
                 return channelName;
-            }
-
-            public void setChannelName(String channelName) {
-                this.channelName = channelName;
             }
 
             public String getHead() {
@@ -124,10 +88,6 @@ public class LiveListSearchCompanyBean {
                 return img;
             }
 
-            public void setImg(String img) {
-                this.img = img;
-            }
-
             public int getIsall() {
                 return isall;
             }
@@ -140,10 +100,6 @@ public class LiveListSearchCompanyBean {
                 return lvbStatus;
             }
 
-            public void setLvbStatus(int lvbStatus) {
-                this.lvbStatus = lvbStatus;
-            }
-
             public int getPrice() {
                 return price;
             }
@@ -154,10 +110,6 @@ public class LiveListSearchCompanyBean {
 
             public String getRtmpDownstreamAddress() {
                 return rtmpDownstreamAddress;
-            }
-
-            public void setRtmpDownstreamAddress(String rtmpDownstreamAddress) {
-                this.rtmpDownstreamAddress = rtmpDownstreamAddress;
             }
 
             public String getUsername() {

@@ -11,16 +11,8 @@ public class LiveListWeekBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -34,16 +26,8 @@ public class LiveListWeekBean {
             return uid;
         }
 
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
         public int getCoin() {
             return coin;
-        }
-
-        public void setCoin(int coin) {
-            this.coin = coin;
         }
 
         public int getState() {
@@ -56,10 +40,6 @@ public class LiveListWeekBean {
 
         public UserBean getUser() {
             return user;
-        }
-
-        public void setUser(UserBean user) {
-            this.user = user;
         }
 
         public static class UserBean {

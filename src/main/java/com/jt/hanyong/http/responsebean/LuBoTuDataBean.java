@@ -11,16 +11,8 @@ public class LuBoTuDataBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -45,16 +37,8 @@ public class LuBoTuDataBean {
             return uid;
         }
 
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
         public String getChannelId() {
             return channelId;
-        }
-
-        public void setChannelId(String channelId) {
-            this.channelId = channelId;
         }
 
         public String getHead() {
@@ -69,16 +53,8 @@ public class LuBoTuDataBean {
             return lvbChannelRecords;
         }
 
-        public void setLvbChannelRecords(List<LvbChannelRecordsBean> lvbChannelRecords) {
-            this.lvbChannelRecords = lvbChannelRecords;
-        }
-
         public int getLvbStatus() {
             return lvbStatus;
-        }
-
-        public void setLvbStatus(int lvbStatus) {
-            this.lvbStatus = lvbStatus;
         }
 
         public String getUsername() {
@@ -110,40 +86,20 @@ public class LuBoTuDataBean {
                 return fileurl;
             }
 
-            public void setFileurl(String fileurl) {
-                this.fileurl = fileurl;
-            }
-
             public String getImg() {
                 return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
             }
 
             public int getIstrans() {
                 return istrans;
             }
 
-            public void setIstrans(int istrans) {
-                this.istrans = istrans;
-            }
-
             public String getLvbchannelid() {
                 return lvbchannelid;
             }
 
-            public void setLvbchannelid(String lvbchannelid) {
-                this.lvbchannelid = lvbchannelid;
-            }
-
             public String getRecordname() {
                 return recordname;
-            }
-
-            public void setRecordname(String recordname) {
-                this.recordname = recordname;
             }
         }
     }

@@ -13,10 +13,6 @@ public class LvbStatusBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
@@ -27,9 +23,5 @@ public class LvbStatusBean {
 
     public int getResult() {
         return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
     }
 }

@@ -7,8 +7,4 @@ public class MessageBean {
     public String getGiftPic() {
         return giftPic;
     }
-
-    public void setGiftPic(String giftPic) {
-        this.giftPic = giftPic;
-    }
 }

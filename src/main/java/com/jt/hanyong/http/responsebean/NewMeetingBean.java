@@ -12,10 +12,6 @@ public class NewMeetingBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
@@ -26,10 +22,6 @@ public class NewMeetingBean {
 
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -43,16 +35,8 @@ public class NewMeetingBean {
             return free;
         }
 
-        public void setFree(int free) {
-            this.free = free;
-        }
-
         public int getReserve() {
             return reserve;
-        }
-
-        public void setReserve(int reserve) {
-            this.reserve = reserve;
         }
 
         public int getType() {
@@ -65,10 +49,6 @@ public class NewMeetingBean {
 
         public int getUse() {
             return use;
-        }
-
-        public void setUse(int use) {
-            this.use = use;
         }
     }
 }

@@ -11,16 +11,8 @@ public class NewsDetialBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -39,48 +31,24 @@ public class NewsDetialBean {
             return attention;
         }
 
-        public void setAttention(int attention) {
-            this.attention = attention;
-        }
-
         public List<CommectlistBean> getCommectlist() {
             return commectlist;
-        }
-
-        public void setCommectlist(List<CommectlistBean> commectlist) {
-            this.commectlist = commectlist;
         }
 
         public int getCommentCount() {
             return commentCount;
         }
 
-        public void setCommentCount(int commentCount) {
-            this.commentCount = commentCount;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
 
         public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
         public String getPublisher() {
             return publisher;
-        }
-
-        public void setPublisher(String publisher) {
-            this.publisher = publisher;
         }
 
         public String getText() {
@@ -103,10 +71,6 @@ public class NewsDetialBean {
             return user;
         }
 
-        public void setUser(UserBean user) {
-            this.user = user;
-        }
-
         public static class CommectlistBean {
 
             private String comment;
@@ -117,24 +81,12 @@ public class NewsDetialBean {
                 return comment;
             }
 
-            public void setComment(String comment) {
-                this.comment = comment;
-            }
-
             public String getCommentTime() {
                 return commentTime;
             }
 
-            public void setCommentTime(String commentTime) {
-                this.commentTime = commentTime;
-            }
-
             public UserBean getUser() {
                 return user;
-            }
-
-            public void setUser(UserBean user) {
-                this.user = user;
             }
 
             public static class UserBean {
@@ -169,16 +121,8 @@ public class NewsDetialBean {
                 return img;
             }
 
-            public void setImg(String img) {
-                this.img = img;
-            }
-
             public String getImgtext() {
                 return imgtext;
-            }
-
-            public void setImgtext(String imgtext) {
-                this.imgtext = imgtext;
             }
         }
 

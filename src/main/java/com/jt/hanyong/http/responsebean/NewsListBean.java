@@ -12,24 +12,12 @@ public class NewsListBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
     }
 
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
     public PageBean getPage() {
         return page;
-    }
-
-    public void setPage(PageBean page) {
-        this.page = page;
     }
 
     public static class PageBean {
@@ -38,10 +26,6 @@ public class NewsListBean {
 
         public int getTotal() {
             return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
         }
     }
 
@@ -71,56 +55,28 @@ public class NewsListBean {
             return advertisingUrl;
         }
 
-        public void setAdvertisingUrl(String advertisingUrl) {
-            this.advertisingUrl = advertisingUrl;
-        }
-
         public int getAttention() {
             return attention;
-        }
-
-        public void setAttention(int attention) {
-            this.attention = attention;
         }
 
         public int getImgnum() {
             return imgnum;
         }
 
-        public void setImgnum(int imgnum) {
-            this.imgnum = imgnum;
-        }
-
         public int getIsadvertising() {
             return isadvertising;
-        }
-
-        public void setIsadvertising(int isadvertising) {
-            this.isadvertising = isadvertising;
         }
 
         public int getIstop() {
             return istop;
         }
 
-        public void setIstop(int istop) {
-            this.istop = istop;
-        }
-
         public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
         public int getTemplateType() {
             return templateType;
-        }
-
-        public void setTemplateType(int templateType) {
-            this.templateType = templateType;
         }
 
         public String getTitle() {
@@ -135,16 +91,8 @@ public class NewsListBean {
             return user;
         }
 
-        public void setUser(UserBean user) {
-            this.user = user;
-        }
-
         public String getVideoUrl() {
             return videoUrl;
-        }
-
-        public void setVideoUrl(String videoUrl) {
-            this.videoUrl = videoUrl;
         }
 
         public static class ListBean {
@@ -153,10 +101,6 @@ public class NewsListBean {
 
             public String getImg() {
                 return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
             }
         }
 

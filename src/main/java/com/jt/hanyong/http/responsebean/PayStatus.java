@@ -12,15 +12,7 @@ public class PayStatus {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public boolean isResult() {
         return result;
-    }
-
-    public void setResult(boolean result) {
-        this.result = result;
     }
 }

@@ -9,16 +9,8 @@ public class PersonalHomePagerBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -31,24 +23,12 @@ public class PersonalHomePagerBean {
             return fn;
         }
 
-        public void setFn(int fn) {
-            this.fn = fn;
-        }
-
         public int getMn() {
             return mn;
         }
 
-        public void setMn(int mn) {
-            this.mn = mn;
-        }
-
         public UserBean getUser() {
             return user;
-        }
-
-        public void setUser(UserBean user) {
-            this.user = user;
         }
 
         public static class UserBean {

@@ -12,24 +12,12 @@ public class RecommendBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBeanX> getResult() {
         return result;
     }
 
-    public void setResult(List<ResultBeanX> result) {
-        this.result = result;
-    }
-
     public PageBean getPage() {
         return page;
-    }
-
-    public void setPage(PageBean page) {
-        this.page = page;
     }
 
     public static class PageBean {
@@ -38,10 +26,6 @@ public class RecommendBean {
 
         public int getTotalPage() {
             return totalPage;
-        }
-
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
         }
     }
 
@@ -59,10 +43,6 @@ public class RecommendBean {
             return code;
         }
 
-        public void setCode(int code) {
-            this.code = code;
-        }
-
         public String getMsg() {
             return msg;
         }
@@ -75,16 +55,8 @@ public class RecommendBean {
             return result;
         }
 
-        public void setResult(List<ResultBean> result) {
-            this.result = result;
-        }
-
         public PageBean getPage() {
             return page;
-        }
-
-        public void setPage(PageBean page) {
-            this.page = page;
         }
 
         public static class PageBean {
@@ -93,10 +65,6 @@ public class RecommendBean {
 
             public int getTotal() {
                 return total;
-            }
-
-            public void setTotal(int total) {
-                this.total = total;
             }
         }
 
@@ -123,32 +91,16 @@ public class RecommendBean {
                 return channelName;
             }
 
-            public void setChannelName(String channelName) {
-                this.channelName = channelName;
-            }
-
             public int getChick() {
                 return chick;
-            }
-
-            public void setChick(int chick) {
-                this.chick = chick;
             }
 
             public String getImg1() {
                 return img1;
             }
 
-            public void setImg1(String img1) {
-                this.img1 = img1;
-            }
-
             public Object getIntroduce() {
                 return introduce;
-            }
-
-            public void setIntroduce(Object introduce) {
-                this.introduce = introduce;
             }
 
             public int getIsall() {
@@ -169,10 +121,6 @@ public class RecommendBean {
 
             public Object getTypeName() {
                 return typeName;
-            }
-
-            public void setTypeName(Object typeName) {
-                this.typeName = typeName;
             }
         }
     }

@@ -11,16 +11,8 @@ public class RecordBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -51,40 +43,20 @@ public class RecordBean {
             return createDate;
         }
 
-        public void setCreateDate(String createDate) {
-            this.createDate = createDate;
-        }
-
         public Object getFileurl() {
             return fileurl;
-        }
-
-        public void setFileurl(Object fileurl) {
-            this.fileurl = fileurl;
         }
 
         public Object getImg() {
             return img;
         }
 
-        public void setImg(Object img) {
-            this.img = img;
-        }
-
         public String getLvbchannelid() {
             return lvbchannelid;
         }
 
-        public void setLvbchannelid(String lvbchannelid) {
-            this.lvbchannelid = lvbchannelid;
-        }
-
         public Object getRecordname() {
             return recordname;
-        }
-
-        public void setRecordname(Object recordname) {
-            this.recordname = recordname;
         }
 
         public String getSize() {
@@ -105,10 +77,6 @@ public class RecordBean {
 
         public int getTimediff() {
             return timediff;
-        }
-
-        public void setTimediff(int timediff) {
-            this.timediff = timediff;
         }
     }
 }

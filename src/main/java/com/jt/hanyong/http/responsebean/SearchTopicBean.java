@@ -20,10 +20,6 @@ public class SearchTopicBean {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getName() {
             return name;
         }

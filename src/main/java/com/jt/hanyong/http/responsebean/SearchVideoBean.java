@@ -11,16 +11,8 @@ public class SearchVideoBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -49,16 +41,8 @@ public class SearchVideoBean {
             return channelName;
         }
 
-        public void setChannelName(String channelName) {
-            this.channelName = channelName;
-        }
-
         public String getImg() {
             return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
 
         public int getIsall() {
@@ -73,16 +57,8 @@ public class SearchVideoBean {
             return sweepImg;
         }
 
-        public void setSweepImg(String sweepImg) {
-            this.sweepImg = sweepImg;
-        }
-
         public Object getVodInfos() {
             return vodInfos;
-        }
-
-        public void setVodInfos(Object vodInfos) {
-            this.vodInfos = vodInfos;
         }
     }
 }

@@ -11,15 +11,7 @@ public class SpecialColumnBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ColumnBean> getResult() {
         return result;
-    }
-
-    public void setResult(List<ColumnBean> result) {
-        this.result = result;
     }
 }

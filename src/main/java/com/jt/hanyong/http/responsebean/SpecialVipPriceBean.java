@@ -13,10 +13,6 @@ public class SpecialVipPriceBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
@@ -27,9 +23,5 @@ public class SpecialVipPriceBean {
 
     public int getResult() {
         return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
     }
 }

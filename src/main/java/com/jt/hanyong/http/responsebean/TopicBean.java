@@ -12,24 +12,12 @@ public class TopicBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<ResultBean> getResult() {
         return result;
     }
 
-    public void setResult(List<ResultBean> result) {
-        this.result = result;
-    }
-
     public PageBean getPage() {
         return page;
-    }
-
-    public void setPage(PageBean page) {
-        this.page = page;
     }
 
     public static class PageBean {
@@ -38,10 +26,6 @@ public class TopicBean {
 
         public int getTotalPage() {
             return totalPage;
-        }
-
-        public void setTotalPage(int totalPage) {
-            this.totalPage = totalPage;
         }
     }
 
@@ -64,10 +48,6 @@ public class TopicBean {
             return channelName;
         }
 
-        public void setChannelName(String channelName) {
-            this.channelName = channelName;
-        }
-
         public int getIsall() {
             return isall;
         }
@@ -78,10 +58,6 @@ public class TopicBean {
 
         public String getSweepImg() {
             return sweepImg;
-        }
-
-        public void setSweepImg(String sweepImg) {
-            this.sweepImg = sweepImg;
         }
     }
 }

@@ -11,16 +11,8 @@ public class VipPriceBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     /**
@@ -40,24 +32,12 @@ public class VipPriceBean {
             return _$1;
         }
 
-        public void set_$1(_$1Bean _$1) {
-            this._$1 = _$1;
-        }
-
         public _$2Bean get_$2() {
             return _$2;
         }
 
-        public void set_$2(_$2Bean _$2) {
-            this._$2 = _$2;
-        }
-
         public _$3Bean get_$3() {
             return _$3;
-        }
-
-        public void set_$3(_$3Bean _$3) {
-            this._$3 = _$3;
         }
 
         public static class _$1Bean {
@@ -66,10 +46,6 @@ public class VipPriceBean {
 
             public int getTruePrice() {
                 return truePrice;
-            }
-
-            public void setTruePrice(int truePrice) {
-                this.truePrice = truePrice;
             }
         }
 
@@ -80,10 +56,6 @@ public class VipPriceBean {
             public int getTruePrice() {
                 return truePrice;
             }
-
-            public void setTruePrice(int truePrice) {
-                this.truePrice = truePrice;
-            }
         }
 
         public static class _$3Bean {
@@ -92,10 +64,6 @@ public class VipPriceBean {
 
             public int getTruePrice() {
                 return truePrice;
-            }
-
-            public void setTruePrice(int truePrice) {
-                this.truePrice = truePrice;
             }
         }
     }

@@ -9,16 +9,8 @@ public class VodbyTopicBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public ResultBean getResult() {
         return result;
-    }
-
-    public void setResult(ResultBean result) {
-        this.result = result;
     }
 
     public static class ResultBean {
@@ -56,24 +48,12 @@ public class VodbyTopicBean {
             return uid;
         }
 
-        public void setUid(int uid) {
-            this.uid = uid;
-        }
-
         public String getChannelName() {
             return channelName;
         }
 
-        public void setChannelName(String channelName) {
-            this.channelName = channelName;
-        }
-
         public int getChick() {
             return chick;
-        }
-
-        public void setChick(int chick) {
-            this.chick = chick;
         }
 
         public String getHead() {
@@ -88,16 +68,8 @@ public class VodbyTopicBean {
             return img1;
         }
 
-        public void setImg1(String img1) {
-            this.img1 = img1;
-        }
-
         public String getIntroduce() {
             return introduce;
-        }
-
-        public void setIntroduce(String introduce) {
-            this.introduce = introduce;
         }
 
         public int getIsall() {
@@ -134,10 +106,6 @@ public class VodbyTopicBean {
 
         public Object getVodInfos() {
             return vodInfos;
-        }
-
-        public void setVodInfos(Object vodInfos) {
-            this.vodInfos = vodInfos;
         }
     }
 }

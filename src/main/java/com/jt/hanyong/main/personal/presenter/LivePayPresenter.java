@@ -246,8 +246,9 @@ public class LivePayPresenter {
     }
 
     /**
-     * Posts directly through xUtils and parses the JSON here, unlike checkPayStatus. Code 0 leads
-     * to onJoin and any other code to onLeave. getUserInfo() is not null-checked, so a logged-in
+     * Posts directly through xUtils and parses the JSON here, unlike checkPayStatus. A paid room
+     * (code 0 with result true) leads to onJoin, anything else to onLeave. getUserInfo() is not
+     * null-checked, so a logged-in
      * user is required.
      */
     public void checkPayStatusRemote(String vid, String uid, ActivityLiveBean.ResultBean live) {
@@ -262,7 +263,7 @@ public class LivePayPresenter {
                 @Override
                 public void onSuccess(String result) {
                     PayStatus payStatus = new Gson().fromJson(result,PayStatus.class);
-                    if(payStatus.getCode()==0){
+                    if(payStatus.getCode()==0 && payStatus.isResult()){
                         view.onJoin(live);
                     }else{
                         view.onLeave(live);
