@@ -35,6 +35,17 @@ public class EntertainmentLiveBean {
 
         public static class CommonBean {
 
+            private String typeName;
+            private List<ListBean> list;
+
+            public String getTypeName() {
+                return typeName;
+            }
+
+            public List<ListBean> getList() {
+                return list;
+            }
+
             public static class ListBean {
 
                 private int id;

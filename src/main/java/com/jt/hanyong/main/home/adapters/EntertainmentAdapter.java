@@ -6,20 +6,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jt.hanyong.R;
 import com.jt.hanyong.base.BaseRecyclerViewAdapter;
 import com.jt.hanyong.http.responsebean.EntertainmentLiveBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The channel lists under the recommended rooms of the live home: one item_entertainment row per
  * channel of EntertainmentLiveBean's common list, its rooms in a two-column grid
  * (EntertainmentOneAdapter); a tapped room goes to the item listener with its grid position.
- * (EntertainmentLiveBean.CommonBean holds no fields yet, so a channel's title and rooms can't be
- * read from it and its grid stays empty.)
  */
 public class EntertainmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Activity activity;
@@ -42,10 +40,11 @@ public class EntertainmentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((TextView) holder.itemView.findViewById(R.id.tv_entertainment_title)).setText(channels.get(position).getTypeName());
         RecyclerView grid = (RecyclerView) holder.itemView.findViewById(R.id.rv_entertainment_list);
         grid.setLayoutManager(new GridLayoutManager(activity, 2));
         grid.setNestedScrollingEnabled(false);
-        EntertainmentOneAdapter adapter = new EntertainmentOneAdapter(activity, new ArrayList<EntertainmentLiveBean.ResultBean.CommonBean.ListBean>());
+        EntertainmentOneAdapter adapter = new EntertainmentOneAdapter(activity, channels.get(position).getList());
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener<EntertainmentLiveBean.ResultBean.CommonBean.ListBean>() {
             @Override
             public void onItemClick(View view, int position, EntertainmentLiveBean.ResultBean.CommonBean.ListBean bean) {

@@ -3,6 +3,7 @@ package com.jt.hanyong.main.home.fragments;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
@@ -42,6 +43,12 @@ public class LiveFragmentTest {
         LiveKit.layout(main);
         RecyclerView grid = (RecyclerView) home.getView().findViewById(R.id.rv_live_recommend_recycler).findViewById(R.id.rv_entertainment_list);
         assertEquals(4, grid.getAdapter().getItemCount());
+        // one channel per live type, each with its own rooms
+        RecyclerView channels = (RecyclerView) home.getView().findViewById(R.id.rv_live_home_recycler);
+        assertEquals(3, channels.getAdapter().getItemCount());
+        View games = channels.getChildAt(1);
+        assertEquals("游戏", ((TextView) games.findViewById(R.id.tv_entertainment_title)).getText().toString());
+        assertEquals(2, ((RecyclerView) games.findViewById(R.id.rv_entertainment_list)).getAdapter().getItemCount());
 
         EnterpriseLiveHomeFragment enterprise = LiveKit.fragment(main, EnterpriseLiveHomeFragment.class);
         final RecyclerView companies = (RecyclerView) enterprise.getView().findViewById(R.id.rv_enterprise_live);
