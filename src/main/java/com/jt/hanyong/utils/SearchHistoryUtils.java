@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Live-room search history kept in SharedPreferences, newest first, without duplicates. Indexes
- * match the list returned by {@link #getHistory(Context)}.
+ * match the list returned by {@link #getHistory(Context)}. The video search keeps its keywords the
+ * same way in a store of its own (SearchHistoryUtils2).
  */
 public class SearchHistoryUtils {
 
@@ -19,7 +20,24 @@ public class SearchHistoryUtils {
     private static final String KEY = "history";
 
     public static List<String> getHistory(Context context) {
-        String json = prefs(context).getString(KEY, null);
+        return read(context, PREFS);
+    }
+
+    /** Puts {@code keyword} at the top, removing an older copy. */
+    public static void saveHistory(Context context, String keyword) {
+        save(context, PREFS, keyword);
+    }
+
+    public static void deleteHistory(Context context, int position) {
+        delete(context, PREFS, position);
+    }
+
+    public static void clearHistory(Context context) {
+        clear(context, PREFS);
+    }
+
+    static List<String> read(Context context, String store) {
+        String json = prefs(context, store).getString(KEY, null);
         List<String> list = null;
         if (json != null) {
             try {
@@ -31,31 +49,30 @@ public class SearchHistoryUtils {
         return list == null ? new ArrayList<String>() : list;
     }
 
-    /** Puts {@code keyword} at the top, removing an older copy. */
-    public static void saveHistory(Context context, String keyword) {
-        List<String> list = getHistory(context);
+    static void save(Context context, String store, String keyword) {
+        List<String> list = read(context, store);
         list.remove(keyword);
         list.add(0, keyword);
-        store(context, list);
+        write(context, store, list);
     }
 
-    public static void deleteHistory(Context context, int position) {
-        List<String> list = getHistory(context);
+    static void delete(Context context, String store, int position) {
+        List<String> list = read(context, store);
         if (position >= 0 && position < list.size()) {
             list.remove(position);
-            store(context, list);
+            write(context, store, list);
         }
     }
 
-    public static void clearHistory(Context context) {
-        prefs(context).edit().remove(KEY).apply();
+    static void clear(Context context, String store) {
+        prefs(context, store).edit().remove(KEY).apply();
     }
 
-    private static void store(Context context, List<String> list) {
-        prefs(context).edit().putString(KEY, new Gson().toJson(list)).apply();
+    private static void write(Context context, String store, List<String> list) {
+        prefs(context, store).edit().putString(KEY, new Gson().toJson(list)).apply();
     }
 
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    private static SharedPreferences prefs(Context context, String store) {
+        return context.getSharedPreferences(store, Context.MODE_PRIVATE);
     }
 }

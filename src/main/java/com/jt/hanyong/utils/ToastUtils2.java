@@ -40,6 +40,7 @@ public class ToastUtils2 {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
     private static final Random RANDOM = new Random();
     private static long lastClickTime;
+    private static Context lastClickApp;
 
     private ToastUtils2() {
     }
@@ -129,10 +130,11 @@ public class ToastUtils2 {
      */
     public static boolean canClick() {
         long now = SystemClock.elapsedRealtime();
-        // a clock behind the last tap (a new process clock) starts over
-        if (now >= lastClickTime && now - lastClickTime < CLICK_INTERVAL_MS) {
+        // the last tap counts only within the same application (process)
+        if (lastClickApp == getContext() && now - lastClickTime < CLICK_INTERVAL_MS) {
             return false;
         }
+        lastClickApp = getContext();
         lastClickTime = now;
         return true;
     }

@@ -17,7 +17,6 @@ import com.jt.hanyong.main.personal.activity.BalanceActivity;
 import com.jt.hanyong.main.personal.activity.LoginActivity;
 import com.jt.hanyong.main.zoom.Fragment.ZoomFragment;
 import com.jt.hanyong.utils.PrefsHelper;
-import com.jt.hanyong.utils.ToastUtils2;
 import com.jt.hanyong.utils.UserManager;
 
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -59,12 +57,10 @@ public final class Meetings {
         }
     }
 
-    /** A tap that the app's one-tap-a-second guard lets through, the guard (app-wide) as a fresh start has it before and after. */
+    /** A tap that the app's one-tap-a-second guard lets through. */
     public static void tap(View view) {
-        ReflectionHelpers.setStaticField(ToastUtils2.class, "lastClickTime", 0L);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         view.performClick();
-        ReflectionHelpers.setStaticField(ToastUtils2.class, "lastClickTime", 0L);
     }
 
     /** The screen the app started last, which must be of the class given, built from its Intent. */
