@@ -1,8 +1,5 @@
 package com.jt.hanyong;
 
-import com.google.gson.Gson;
-import com.jt.hanyong.application.User;
-import com.jt.hanyong.utils.UserManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -11,7 +8,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Asks the backend stand-in directly, as another client would; and logs a user in the app's way. */
+/** Asks the backend stand-in directly, as another client would. */
 public final class NewsClient {
 
     private NewsClient() {
@@ -39,12 +36,5 @@ public final class NewsClient {
             }
         }
         return new String(body.toByteArray(), StandardCharsets.UTF_8);
-    }
-
-    /** Logs the user in and keeps the login where the app looks for it (UserManager). */
-    public static User login(String username, String password) {
-        User user = new Gson().fromJson(post("api/user/login", "username=" + username + "&password=" + password), User.class);
-        UserManager.saveUser(user);
-        return user;
     }
 }

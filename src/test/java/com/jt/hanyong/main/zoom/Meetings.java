@@ -7,40 +7,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.personal.activity.BalanceActivity;
-import com.jt.hanyong.main.personal.activity.LoginActivity;
 import com.jt.hanyong.main.zoom.Fragment.ZoomFragment;
 import com.jt.hanyong.utils.PrefsHelper;
-import com.jt.hanyong.utils.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-/** What the meeting tests share: signing in through the app, the meetings tab, the next screen. */
+/** What the meeting tests share: the meetings tab, the next screen. */
 public final class Meetings {
 
     private Meetings() {
-    }
-
-    /** Registers a new user, or logs in, through the app's LoginActivity. */
-    public static void signIn(String name, String password, boolean register) throws Exception {
-        UserManager.clearUser();
-        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("register", register)).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(name);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.btn_login_commit).performClick();
-        Backend.waitUntil(() -> UserManager.getUser() != null);
     }
 
     /** The app from its launcher, on its meetings tab. */
@@ -57,12 +41,6 @@ public final class Meetings {
         }
     }
 
-    /** A tap that the app's one-tap-a-second guard lets through. */
-    public static void tap(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        view.performClick();
-    }
-
     /** The screen the app started last, which must be of the class given, built from its Intent. */
     public static <T extends Activity> T next(Class<T> screen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -72,7 +50,7 @@ public final class Meetings {
 
     /** A new user who has looked at the wallet. */
     public static void newUser() throws Exception {
-        signIn("会议新人", "1234", true);
+        UserSteps.signIn("会议新人", "1234", true);
         lookAtWallet();
     }
 
@@ -91,10 +69,5 @@ public final class Meetings {
         assertEquals(BalanceActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         ShadowDialog.reset();
-    }
-
-    /** Waits for the toast with this text. */
-    public static void toast(String text) throws Exception {
-        Backend.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

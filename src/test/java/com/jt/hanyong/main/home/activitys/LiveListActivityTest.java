@@ -12,7 +12,7 @@ import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.home.fragments.LiveListTotalFragment;
 import com.jt.hanyong.main.home.fragments.LiveListWeekFragment;
 import com.jt.hanyong.main.home.fragments.PersonalLiveHomeFragment;
-import com.jt.hanyong.main.living.LiveKit;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.personal.activity.HomePagerActivity;
 
 import org.junit.After;
@@ -32,7 +32,7 @@ public class LiveListActivityTest {
     @Before
     public void start() throws Exception {
         server = Backend.start();
-        LiveKit.login("test", "123456");
+        UserSteps.login("test", "123456");
     }
 
     @After
@@ -42,7 +42,7 @@ public class LiveListActivityTest {
 
     private LiveListActivity open() throws Exception {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        LiveKit.fragment(main, PersonalLiveHomeFragment.class).getView().getRootView().findViewById(R.id.ll_live_list).performClick();
+        UserSteps.fragment(main, PersonalLiveHomeFragment.class).getView().getRootView().findViewById(R.id.ll_live_list).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(LiveListActivity.class, intent).setup().get();
     }
@@ -54,8 +54,8 @@ public class LiveListActivityTest {
     @Test
     public void rankingsShowTheWeekAndTotalTopAnchors() throws Exception {
         LiveListActivity list = open();
-        final LiveListWeekFragment week = LiveKit.fragment(list, LiveListWeekFragment.class);
-        final LiveListTotalFragment total = LiveKit.fragment(list, LiveListTotalFragment.class);
+        final LiveListWeekFragment week = UserSteps.fragment(list, LiveListWeekFragment.class);
+        final LiveListTotalFragment total = UserSteps.fragment(list, LiveListTotalFragment.class);
         Backend.waitUntil(() -> "旅行家小李".contentEquals(text(week, R.id.tv_live_list_one_name).getText())
                 && "主播小王".contentEquals(text(total, R.id.tv_live_list_one_name).getText()));
         assertEquals("1200", text(week, R.id.tv_live_list_one_bean).getText().toString());
@@ -69,7 +69,7 @@ public class LiveListActivityTest {
     @Test
     public void followingTheTopAnchorTogglesAndStays() throws Exception {
         LiveListActivity list = open();
-        final LiveListWeekFragment week = LiveKit.fragment(list, LiveListWeekFragment.class);
+        final LiveListWeekFragment week = UserSteps.fragment(list, LiveListWeekFragment.class);
         Backend.waitUntil(() -> "旅行家小李".contentEquals(text(week, R.id.tv_live_list_one_name).getText()));
         week.getView().findViewById(R.id.img_live_list_one_attention).performClick();
         Backend.waitUntil(() -> "关注失败".equals(ShadowToast.getTextOfLatestToast()));

@@ -12,7 +12,7 @@ import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.home.fragments.PersonalLiveHomeFragment;
-import com.jt.hanyong.main.living.LiveKit;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.living.livingplay.LivingPlayActivity;
 import com.jt.hanyong.main.personal.activity.HomePagerActivity;
 
@@ -42,10 +42,10 @@ public class LiveListDetailActivityTest {
 
     private static Intent fromHome(int id, boolean inRecommended) throws Exception {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        PersonalLiveHomeFragment home = LiveKit.fragment(main, PersonalLiveHomeFragment.class);
+        PersonalLiveHomeFragment home = UserSteps.fragment(main, PersonalLiveHomeFragment.class);
         final TextView woman = (TextView) home.getView().getRootView().findViewById(R.id.tv_live_woman);
         Backend.waitUntil(() -> "女神".contentEquals(woman.getText()));
-        LiveKit.layout(main);
+        UserSteps.layout(main);
         (inRecommended ? home.getView().findViewById(R.id.rv_live_recommend_recycler) : home.getView().getRootView()).findViewById(id).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
@@ -55,9 +55,9 @@ public class LiveListDetailActivityTest {
         LiveListDetailActivity detail = Robolectric.buildActivity(LiveListDetailActivity.class, fromHome(R.id.ll_live_outdoors, false)).setup().get();
         final RecyclerView list = (RecyclerView) detail.findViewById(R.id.rv_live_list_detail);
         Backend.waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        LiveKit.layout(detail);
-        assertNull(LiveKit.row(list, R.id.tv_live_list_detail_title, "小王的歌房"));
-        LiveKit.row(list, R.id.tv_live_list_detail_title, "雪山日出").findViewById(R.id.img_xc_live_list_detail).performClick();
+        UserSteps.layout(detail);
+        assertNull(UserSteps.row(list, R.id.tv_live_list_detail_title, "小王的歌房"));
+        UserSteps.row(list, R.id.tv_live_list_detail_title, "雪山日出").findViewById(R.id.img_xc_live_list_detail).performClick();
         Backend.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(LivingPlayActivity.class.getName(), play.getComponent().getClassName());
@@ -69,12 +69,12 @@ public class LiveListDetailActivityTest {
         LiveListRecommendDetailActivity all = Robolectric.buildActivity(LiveListRecommendDetailActivity.class, fromHome(R.id.rl_entertainment, true)).setup().get();
         final RecyclerView list = (RecyclerView) all.findViewById(R.id.rv_live_list_detail);
         Backend.waitUntil(() -> list.getAdapter().getItemCount() == 6);
-        LiveKit.layout(all, 300);
+        UserSteps.layout(all, 300);
         list.scrollBy(0, 5000);
         Backend.waitUntil(() -> list.getAdapter().getItemCount() == 7);
 
-        LiveKit.layout(all);
-        LiveKit.row(list, R.id.tv_live_list_detail_title, "test的直播间").findViewById(R.id.img_xc_live_list_detail).performClick();
+        UserSteps.layout(all);
+        UserSteps.row(list, R.id.tv_live_list_detail_title, "test的直播间").findViewById(R.id.img_xc_live_list_detail).performClick();
         Intent home = shadowOf(all).getNextStartedActivity();
         assertEquals(HomePagerActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1, home.getIntExtra("fanId", 0));

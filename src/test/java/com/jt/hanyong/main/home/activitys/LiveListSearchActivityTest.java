@@ -15,7 +15,7 @@ import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.home.fragments.LiveFragment;
-import com.jt.hanyong.main.living.LiveKit;
+import com.jt.hanyong.UserSteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +50,7 @@ public class LiveListSearchActivityTest {
     @Test
     public void searchShowsPersonalAndActivityRoomsKeepsHistoryAndOpensMore() throws Exception {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        LiveKit.fragment(main, LiveFragment.class).getView().findViewById(R.id.img_live_search).performClick();
+        UserSteps.fragment(main, LiveFragment.class).getView().findViewById(R.id.img_live_search).performClick();
         final LiveListSearchActivity screen = Robolectric.buildActivity(LiveListSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         final TextView persons = (TextView) screen.findViewById(R.id.tv_live_list_entertainment_title);
         final TextView activities = (TextView) screen.findViewById(R.id.tv_live_list_active_title);
@@ -62,20 +62,20 @@ public class LiveListSearchActivityTest {
         Backend.waitUntil(() -> "活动直播(1)".contentEquals(activities.getText()));
         search(screen, "没有这个");
         Backend.waitUntil(() -> "未搜索到相关内容".equals(ShadowToast.getTextOfLatestToast()));
-        LiveKit.layout(screen);
+        UserSteps.layout(screen);
         RecyclerView history = (RecyclerView) screen.findViewById(R.id.rv_live_list_local_history);
-        assertNotNull(LiveKit.withText(history, "直播"));
-        assertNotNull(LiveKit.withText(history, "音乐"));
+        assertNotNull(UserSteps.withText(history, "直播"));
+        assertNotNull(UserSteps.withText(history, "音乐"));
 
         search(screen, "直播");
         Backend.waitUntil(() -> "移动直播(2)".contentEquals(persons.getText()));
         screen.findViewById(R.id.tv_live_list_entertainment_more).performClick();
         Intent more = shadowOf(screen).getNextStartedActivity();
         final LiveListSearchMoreEntertainmentActivity all = Robolectric.buildActivity(LiveListSearchMoreEntertainmentActivity.class, more).setup().get();
-        LiveKit.layout(all);
+        UserSteps.layout(all);
         Backend.waitUntil(() -> {
-            LiveKit.layout(all);
-            return LiveKit.withText(all.getWindow().getDecorView(), "test的直播间") != null;
+            UserSteps.layout(all);
+            return UserSteps.withText(all.getWindow().getDecorView(), "test的直播间") != null;
         });
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.NewsClient;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.utils.UserManager;
 
 import org.junit.After;
@@ -67,7 +68,7 @@ public class NewsDetail2ActivityTest {
         a.findViewById(R.id.img_news_detail_send).performClick();
         Backend.waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 
-        NewsClient.login("test", "123456");
+        UserSteps.login("test", "123456");
         a.findViewById(R.id.img_news_detail_send).performClick();
         Backend.waitUntil(() -> "评论(3)".equals(text(a, R.id.tv_item_news_revert_commentaries)));
         assertEquals(3, list.getAdapter().getItemCount());

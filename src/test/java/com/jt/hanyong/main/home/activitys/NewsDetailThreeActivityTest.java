@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.NewsClient;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.utils.UserManager;
 
 import org.junit.After;
@@ -84,7 +85,7 @@ public class NewsDetailThreeActivityTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(a, R.id.tv_new_comment));
 
-        NewsClient.login("test", "123456");
+        UserSteps.login("test", "123456");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("2", text(a, R.id.tv_new_comment));
         assertEquals("", input.getText().toString());

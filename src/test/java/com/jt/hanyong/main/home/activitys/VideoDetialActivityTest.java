@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.personal.activity.LoginActivity;
 import com.jt.hanyong.utils.UserManager;
 import com.jt.hanyong.vrplayer.VideoPlayActivity;
@@ -58,19 +59,6 @@ public class VideoDetialActivityTest {
         return a;
     }
 
-    static void registerNewUser() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("register", true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("13700000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("abcd");
-        login.findViewById(R.id.btn_login_commit).performClick();
-        Backend.waitUntil(() -> UserManager.getUser() != null);
-    }
-
-    static void toast(String text) throws Exception {
-        Backend.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void showsTheTappedVideoLikesItAndPlaysItsStream() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -96,27 +84,27 @@ public class VideoDetialActivityTest {
     public void collectNeedsALoginThenCollectsAndUncollects() throws Exception {
         VideoDetialActivity a = open(21, 0);
         a.findViewById(R.id.ib_video_collect).performClick();
-        toast("请先登录");
+        UserSteps.waitForToast("请先登录");
 
-        registerNewUser();
+        UserSteps.signIn("13700000001", "abcd", true);
         a = open(21, 0);
         a.findViewById(R.id.ib_video_collect).performClick();
-        toast("收藏成功");
+        UserSteps.waitForToast("收藏成功");
         // reopened, the server's answer shows it collected, so the next tap uncollects
         final android.widget.ImageButton collect = (android.widget.ImageButton) open(21, 0).findViewById(R.id.ib_video_collect);
         Backend.waitUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.video_collect_press);
         collect.performClick();
-        toast("取消收藏成功");
+        UserSteps.waitForToast("取消收藏成功");
     }
 
     @Test
     public void aRewardFromTheEmptyWalletIsRefused() throws Exception {
-        registerNewUser();
+        UserSteps.signIn("13700000001", "abcd", true);
         VideoDetialActivity a = open(11, 0);
         a.findViewById(R.id.ib_video_shang).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ll_give_reward_one).performClick();
         dialog.findViewById(R.id.tv_give_reward_confirm).performClick();
-        toast("账户余额不足");
+        UserSteps.waitForToast("账户余额不足");
     }
 }

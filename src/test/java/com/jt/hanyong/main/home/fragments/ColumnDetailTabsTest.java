@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.NewsClient;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.home.activitys.ColumnActivity;
 import com.jt.hanyong.utils.UserManager;
 import com.jt.hanyong.vrplayer.SectionDetailsPlayerActivity;
@@ -110,7 +111,7 @@ public class ColumnDetailTabsTest {
         tab.findViewById(R.id.sendIv).performClick();
         assertEquals("请登录账号", ShadowToast.getTextOfLatestToast());
 
-        NewsClient.login("test", "123456");
+        UserSteps.login("test", "123456");
         ((EditText) tab.findViewById(R.id.commentEt)).setText("好课");
         tab.findViewById(R.id.sendIv).performClick();
         Backend.waitUntil(() -> comments.getAdapter().getItemCount() == 3);

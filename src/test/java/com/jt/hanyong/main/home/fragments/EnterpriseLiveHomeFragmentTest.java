@@ -10,7 +10,7 @@ import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.home.activitys.LiveListSearchMoreActiveActivity;
-import com.jt.hanyong.main.living.LiveKit;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.personal.activity.BalanceActivity;
 
 import org.junit.After;
@@ -41,29 +41,29 @@ public class EnterpriseLiveHomeFragmentTest {
     @Test
     public void paidActivityRoomAsksForLoginThenPaymentAndAShortWalletLeadsToTheWallet() throws Exception {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        EnterpriseLiveHomeFragment page = LiveKit.fragment(main, EnterpriseLiveHomeFragment.class);
+        EnterpriseLiveHomeFragment page = UserSteps.fragment(main, EnterpriseLiveHomeFragment.class);
         final RecyclerView rooms = (RecyclerView) page.getView().findViewById(R.id.rv_enterprise_live);
         Backend.waitUntil(() -> rooms.getAdapter().getItemCount() == 2);
-        LiveKit.layout(main);
-        LiveKit.row(rooms, R.id.tv_enter_home_title, "新品发布会").findViewById(R.id.xri_enter_img).performClick();
+        UserSteps.layout(main);
+        UserSteps.row(rooms, R.id.tv_enter_home_title, "新品发布会").findViewById(R.id.xri_enter_img).performClick();
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals("新品发布会", more.getStringExtra("search_more"));
 
         final LiveListSearchMoreActiveActivity screen = Robolectric.buildActivity(LiveListSearchMoreActiveActivity.class, more).setup().get();
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_live_home_recycler);
         Backend.waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        LiveKit.layout(screen);
+        UserSteps.layout(screen);
         list.getChildAt(0).findViewById(R.id.xri_enter_img).performClick();
         Backend.waitUntil(() -> "请登录后付费观看".equals(ShadowToast.getTextOfLatestToast()));
 
-        LiveKit.login("test", "123456");
+        UserSteps.login("test", "123456");
         list.getChildAt(0).findViewById(R.id.xri_enter_img).performClick();
-        Backend.waitUntil(() -> LiveKit.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null
+        Backend.waitUntil(() -> UserSteps.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null
                 : org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付") != null);
-        LiveKit.tapInDialog("支付");
+        UserSteps.tapInDialog("支付");
         Backend.waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && LiveKit.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去充值") != null);
-        LiveKit.tapInDialog("去充值");
+                && UserSteps.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去充值") != null);
+        UserSteps.tapInDialog("去充值");
         Backend.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(BalanceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

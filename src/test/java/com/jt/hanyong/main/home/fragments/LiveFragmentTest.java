@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 import com.jt.hanyong.main.activitys.Main2Activity;
-import com.jt.hanyong.main.living.LiveKit;
+import com.jt.hanyong.UserSteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +37,10 @@ public class LiveFragmentTest {
     @Test
     public void liveTabShowsTheRoomsOfBothPages() throws Exception {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        final PersonalLiveHomeFragment home = LiveKit.fragment(main, PersonalLiveHomeFragment.class);
+        final PersonalLiveHomeFragment home = UserSteps.fragment(main, PersonalLiveHomeFragment.class);
         final TextView woman = (TextView) home.getView().getRootView().findViewById(R.id.tv_live_woman);
         Backend.waitUntil(() -> "女神".contentEquals(woman.getText()));
-        LiveKit.layout(main);
+        UserSteps.layout(main);
         RecyclerView grid = (RecyclerView) home.getView().findViewById(R.id.rv_live_recommend_recycler).findViewById(R.id.rv_entertainment_list);
         assertEquals(4, grid.getAdapter().getItemCount());
         // one channel per live type, each with its own rooms
@@ -50,7 +50,7 @@ public class LiveFragmentTest {
         assertEquals("游戏", ((TextView) games.findViewById(R.id.tv_entertainment_title)).getText().toString());
         assertEquals(2, ((RecyclerView) games.findViewById(R.id.rv_entertainment_list)).getAdapter().getItemCount());
 
-        EnterpriseLiveHomeFragment enterprise = LiveKit.fragment(main, EnterpriseLiveHomeFragment.class);
+        EnterpriseLiveHomeFragment enterprise = UserSteps.fragment(main, EnterpriseLiveHomeFragment.class);
         final RecyclerView companies = (RecyclerView) enterprise.getView().findViewById(R.id.rv_enterprise_live);
         Backend.waitUntil(() -> companies.getAdapter().getItemCount() == 2);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 import com.jt.hanyong.main.activitys.Main2Activity;
-import com.jt.hanyong.main.living.LiveKit;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.living.livingplay.LivingPlayActivity;
 import com.jt.hanyong.main.living.replay.RePlayActivity;
 import com.jt.hanyong.main.personal.activity.BalanceActivity;
@@ -48,10 +48,10 @@ public class PersonalLiveHomeFragmentTest {
         if (main == null) {
             main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         }
-        PersonalLiveHomeFragment home = LiveKit.fragment(main, PersonalLiveHomeFragment.class);
+        PersonalLiveHomeFragment home = UserSteps.fragment(main, PersonalLiveHomeFragment.class);
         final TextView woman = (TextView) home.getView().getRootView().findViewById(R.id.tv_live_woman);
         Backend.waitUntil(() -> "女神".contentEquals(woman.getText()));
-        LiveKit.layout(main);
+        UserSteps.layout(main);
         RecyclerView grid = (RecyclerView) home.getView().findViewById(R.id.rv_live_recommend_recycler).findViewById(R.id.rv_entertainment_list);
         grid.getChildAt(index).performClick();
     }
@@ -67,14 +67,14 @@ public class PersonalLiveHomeFragmentTest {
     @Test
     public void passwordRoomOpensThePlayerOnlyWithTheRightPassword() throws Exception {
         tapRoom(2);
-        Backend.waitUntil(LiveKit::dialogHasInput);
-        LiveKit.typeInDialog("0000");
-        LiveKit.tapInDialog("确定");
+        Backend.waitUntil(UserSteps::dialogHasInput);
+        UserSteps.typeInDialog("0000");
+        UserSteps.tapInDialog("确定");
         Backend.waitUntil(() -> "密码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).peekNextStartedActivity());
 
-        LiveKit.typeInDialog("1234");
-        LiveKit.tapInDialog("确定");
+        UserSteps.typeInDialog("1234");
+        UserSteps.tapInDialog("确定");
         Intent play = started(LivingPlayActivity.class);
         assertEquals("夜景摄影课", play.getStringExtra("ChannelName"));
         assertEquals(3, play.getIntExtra("vid", 0));
@@ -85,13 +85,13 @@ public class PersonalLiveHomeFragmentTest {
         tapRoom(1);
         Backend.waitUntil(() -> "请登录后付费观看".equals(ShadowToast.getTextOfLatestToast()));
 
-        LiveKit.login("test", "123456");
+        UserSteps.login("test", "123456");
         tapRoom(1);
-        Backend.waitUntil(() -> LiveKit.withText(ShadowAlertDialog.getLatestDialog() == null ? null
+        Backend.waitUntil(() -> UserSteps.withText(ShadowAlertDialog.getLatestDialog() == null ? null
                 : ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), "支付") != null);
-        LiveKit.tapInDialog("支付");
-        Backend.waitUntil(() -> LiveKit.withText(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), "去充值") != null);
-        LiveKit.tapInDialog("去充值");
+        UserSteps.tapInDialog("支付");
+        Backend.waitUntil(() -> UserSteps.withText(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), "去充值") != null);
+        UserSteps.tapInDialog("去充值");
         started(BalanceActivity.class);
     }
 

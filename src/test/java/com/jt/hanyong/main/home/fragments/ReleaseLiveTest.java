@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 import com.jt.hanyong.main.activitys.Main2Activity;
-import com.jt.hanyong.main.living.LiveKit;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.living.livingplay.RecordScreenActivity;
 import com.jt.hanyong.main.living.push.PushActivity;
 import com.jt.hanyong.main.personal.activity.AuthenticationActivity;
@@ -44,12 +44,12 @@ public class ReleaseLiveTest {
     }
 
     private static Intent release(String user, String password) throws Exception {
-        LiveKit.login(user, password);
+        UserSteps.login(user, password);
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
-        LiveKit.settle(1500);
-        LiveKit.fragment(main, PersonalLiveHomeFragment.class).getView().findViewById(R.id.img_release_live).performClick();
+        UserSteps.settle(1500);
+        UserSteps.fragment(main, PersonalLiveHomeFragment.class).getView().findViewById(R.id.img_release_live).performClick();
         if (shadowOf(main).peekNextStartedActivity() == null) {
-            LiveKit.tapInDialog("确认支付");
+            UserSteps.tapInDialog("确认支付");
         }
         return shadowOf(main).getNextStartedActivity();
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
-import com.jt.hanyong.main.living.LiveKit;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.personal.activity.BalanceActivity;
 
 import org.junit.After;
@@ -58,10 +58,10 @@ public class LivingPlayActivityTest {
         assertEquals("直播加载失败", ((TextView) room.findViewById(R.id.tv_living_state)).getText().toString());
 
         room.findViewById(R.id.btn_message_input).performClick();
-        LiveKit.typeInDialog("大家好");
-        LiveKit.tapInDialog("发送");
-        LiveKit.layout(room);
-        assertNotNull(LiveKit.withText(room.findViewById(R.id.im_msg_listview), "游客：大家好"));
+        UserSteps.typeInDialog("大家好");
+        UserSteps.tapInDialog("发送");
+        UserSteps.layout(room);
+        assertNotNull(UserSteps.withText(room.findViewById(R.id.im_msg_listview), "游客：大家好"));
     }
 
     @Test
@@ -70,12 +70,12 @@ public class LivingPlayActivityTest {
         room.findViewById(R.id.btn_gift).performClick();
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
 
-        LiveKit.login("test", "123456");
+        UserSteps.login("test", "123456");
         room.findViewById(R.id.btn_gift).performClick();
-        LiveKit.typeInDialog("50");
-        LiveKit.tapInDialog("打赏");
+        UserSteps.typeInDialog("50");
+        UserSteps.tapInDialog("打赏");
         Backend.waitUntil(() -> "账户余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(BalanceActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
-        assertNull(LiveKit.withText(room.findViewById(R.id.im_msg_listview), "test 打赏 x50"));
+        assertNull(UserSteps.withText(room.findViewById(R.id.im_msg_listview), "test 打赏 x50"));
     }
 }

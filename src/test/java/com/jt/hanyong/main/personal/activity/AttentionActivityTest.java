@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +26,7 @@ public class AttentionActivityTest {
     @Before
     public void start() throws Exception {
         server = Backend.start();
-        Me.login("test", "123456");
+        UserSteps.login("test", "123456");
     }
 
     @After
@@ -41,7 +42,7 @@ public class AttentionActivityTest {
                 return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
             }
         });
-        Me.layout(c.get().getWindow().getDecorView());
+        UserSteps.layout(c.get().getWindow().getDecorView(), 720, 1280);
         return list;
     }
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,7 @@ public class AuthenticationActivityTest {
     @Before
     public void start() throws Exception {
         server = Backend.start();
-        Me.login("test", "123456");
+        UserSteps.login("test", "123456");
     }
 
     @After
@@ -66,7 +67,7 @@ public class AuthenticationActivityTest {
         cropped(card, R.id.ll_upload_identity_card_front);
         cropped(card, R.id.rl_upload_identity_card_front1);
         card.findViewById(R.id.btn_upload_identity_summit).performClick();
-        Me.waitForToast("提交成功！请在个人中心查看审核状态。");
+        UserSteps.waitForToast("提交成功！请在个人中心查看审核状态。");
     }
 
     /** The side is tapped and the system crop screen hands back its picture. */

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +23,7 @@ public class CollectActivityTest {
     @Before
     public void start() throws Exception {
         server = Backend.start();
-        Me.login("test", "123456");
+        UserSteps.login("test", "123456");
     }
 
     @After
@@ -36,7 +37,7 @@ public class CollectActivityTest {
         ActivityController<CollectActivity> c = Robolectric.buildActivity(CollectActivity.class).setup();
         RecyclerView list = AttentionActivityTest.rows(c, R.id.re_collect_video_recycler, 2);
         list.getChildAt(0).performLongClick();
-        Me.tapInDialog("取消收藏");
+        UserSteps.tapInDialog("取消收藏");
         AttentionActivityTest.rows(c, R.id.re_collect_video_recycler, 1);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +26,7 @@ public class HistoryActivityTest {
     @Before
     public void start() throws Exception {
         server = Backend.start();
-        Me.login("test", "123456");
+        UserSteps.login("test", "123456");
     }
 
     @After
@@ -50,10 +51,10 @@ public class HistoryActivityTest {
         // select-all was meant for the video page only: deleting on the live page takes nothing
         pages.setCurrentItem(0);
         delete.performClick();
-        Me.tapInDialog("确定");
+        UserSteps.tapInDialog("确定");
         pages.setCurrentItem(1);
         delete.performClick();
-        Me.tapInDialog("确定");
+        UserSteps.tapInDialog("确定");
         AttentionActivityTest.rows(c, R.id.history_list, 0);
         c.pause().resume();
         AttentionActivityTest.rows(c, R.id.re_history_watch_live_recycler, 2);

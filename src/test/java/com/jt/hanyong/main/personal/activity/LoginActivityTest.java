@@ -1,5 +1,6 @@
 package com.jt.hanyong.main.personal.activity;
 
+import com.jt.hanyong.UserSteps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +50,7 @@ public class LoginActivityTest {
         int uid = UserManager.getUser().getResult().getUser().getUid();
 
         UserManager.clearUser();
-        Me.login("13912345678", "abcd");
+        UserSteps.login("13912345678", "abcd");
         assertEquals(uid, UserManager.getUser().getResult().getUser().getUid());
         assertEquals("abcd", UserManager.getString(null, "password", ""));
     }

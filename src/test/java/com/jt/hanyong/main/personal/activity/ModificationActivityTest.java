@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.utils.UserManager;
 
 import org.junit.After;
@@ -26,7 +27,7 @@ public class ModificationActivityTest {
     @Before
     public void start() throws Exception {
         server = Backend.start();
-        Me.login("test", "123456");
+        UserSteps.login("test", "123456");
     }
 
     @After
@@ -56,9 +57,9 @@ public class ModificationActivityTest {
         });
         UserManager.clearUser();
         Me.submit(false, "test", "123456");
-        Me.waitForToast("用户名或密码错误");
+        UserSteps.waitForToast("用户名或密码错误");
         assertNull(UserManager.getUser());
-        Me.login("test", "7890");
+        UserSteps.login("test", "7890");
     }
 
     @Test

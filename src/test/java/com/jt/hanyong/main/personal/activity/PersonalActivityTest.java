@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.utils.UserManager;
 
 import org.junit.After;
@@ -24,7 +25,7 @@ public class PersonalActivityTest {
     @Before
     public void start() throws Exception {
         server = Backend.start();
-        Me.login("test", "123456");
+        UserSteps.login("test", "123456");
     }
 
     @After
@@ -48,7 +49,7 @@ public class PersonalActivityTest {
         });
         // the server keeps the change: the new name logs in with the profile saved
         UserManager.clearUser();
-        Me.login("新名字", "123456");
+        UserSteps.login("新名字", "123456");
         assertEquals("今天也很好", UserManager.getUser().getResult().getUser().getSignature());
     }
 
@@ -67,7 +68,7 @@ public class PersonalActivityTest {
         });
         String head = UserManager.getUser().getResult().getUser().getHead();
         UserManager.clearUser();
-        Me.login("test", "123456");
+        UserSteps.login("test", "123456");
         assertEquals(head, UserManager.getUser().getResult().getUser().getHead());
     }
 }

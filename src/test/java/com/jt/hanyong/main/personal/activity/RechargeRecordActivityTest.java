@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +24,7 @@ public class RechargeRecordActivityTest {
     @Before
     public void start() throws Exception {
         server = Backend.start();
-        Me.login("test", "123456");
+        UserSteps.login("test", "123456");
     }
 
     @After
@@ -43,7 +44,7 @@ public class RechargeRecordActivityTest {
         server.stop();
         server = Backend.start();
         final RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
-        Me.waitForToast("您的账号已在其他地方登录，请重新登录");
+        UserSteps.waitForToast("您的账号已在其他地方登录，请重新登录");
         assertNull(com.jt.hanyong.utils.UserManager.getUser());
         assertEquals(LoginActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
     }

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
-import com.jt.hanyong.main.living.LiveKit;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.living.replay.RePlayActivity;
 
 import org.junit.After;
@@ -30,7 +30,7 @@ public class RecordActivityTest {
     @Before
     public void start() throws Exception {
         server = Backend.start();
-        LiveKit.login("test", "123456");
+        UserSteps.login("test", "123456");
     }
 
     @After
@@ -41,7 +41,7 @@ public class RecordActivityTest {
     private static RecyclerView records(ActivityController<RecordActivity> c, final int count) throws Exception {
         final RecyclerView list = (RecyclerView) c.get().findViewById(R.id.rv_record_recycler);
         Backend.waitUntil(() -> list.getAdapter().getItemCount() == count);
-        LiveKit.layout(c.get());
+        UserSteps.layout(c.get());
         return list;
     }
 
@@ -56,7 +56,7 @@ public class RecordActivityTest {
 
         RePlayActivity player = Robolectric.buildActivity(RePlayActivity.class, replay).setup().get();
         player.findViewById(R.id.id_imageview_play_pause_full).performClick();
-        LiveKit.tapInDialog("确定");
+        UserSteps.tapInDialog("确定");
         Backend.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         records(c, 1);
         // the server no longer has it either

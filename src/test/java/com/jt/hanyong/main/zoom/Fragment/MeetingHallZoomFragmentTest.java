@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.personal.activity.LoginActivity;
 import com.jt.hanyong.main.zoom.Meetings;
 import com.jt.hanyong.main.zoom.activity.SearchJoinZoomActivity;
@@ -65,22 +66,22 @@ public class MeetingHallZoomFragmentTest {
         assertEquals("102", ((TextView) used.findViewById(R.id.tv_item_zoom_seq)).getText().toString());
         assertEquals("预计结束:12-16 20:30", ((TextView) used.findViewById(R.id.tv_item_zoom_end)).getText().toString());
         // the small hall opens (all five) and folds back to its first four
-        Meetings.tap(root.findViewById(R.id.tv_zoom_meeting_small_show_all));
-        Meetings.tap(root.findViewById(R.id.tv_zoom_meeting_small_show_all));
+        UserSteps.tap(root.findViewById(R.id.tv_zoom_meeting_small_show_all));
+        UserSteps.tap(root.findViewById(R.id.tv_zoom_meeting_small_show_all));
         Backend.waitUntil(() -> small.getAdapter().getItemCount() == 4);
     }
 
     @Test
     public void aRoomInUseIsJoinedAndAFreeRoomIsStarted() throws Exception {
-        Meetings.signIn("会议新人", "1234", true);
+        UserSteps.signIn("会议新人", "1234", true);
         RecyclerView small = (RecyclerView) hall().findViewById(R.id.rv_zoom_meeting_hall_small);
-        Meetings.tap(small.getChildAt(1));
+        UserSteps.tap(small.getChildAt(1));
         Backend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent join = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchJoinZoomActivity.class.getName(), join.getComponent().getClassName());
         assertEquals(5, join.getIntExtra("zoom_price", 0));
         assertEquals("1234", join.getStringExtra("zoom_password"));
-        Meetings.tap(small.getChildAt(2));
+        UserSteps.tap(small.getChildAt(2));
         Backend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StartJoinZoomActivity.class.getName(), start.getComponent().getClassName());
@@ -91,7 +92,7 @@ public class MeetingHallZoomFragmentTest {
     public void aGuestIsAskedToLogInFirst() throws Exception {
         RecyclerView small = (RecyclerView) hall().findViewById(R.id.rv_zoom_meeting_hall_small);
         ShadowDialog.reset();
-        Meetings.tap(small.getChildAt(0));
+        UserSteps.tap(small.getChildAt(0));
         Backend.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_zoom_pos) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_zoom_pos).performClick();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.zoom.Meetings;
 import com.jt.hanyong.main.zoom.activity.SearchJoinZoomActivity;
 import com.jt.hanyong.main.zoom.activity.StartJoinZoomActivity;
@@ -47,7 +48,7 @@ public class SpecialZoomFragmentTest {
 
     @Test
     public void aRunningMeetingIsJoinedByItsNumberAndAnUnknownNumberGoesNowhere() throws Exception {
-        Meetings.signIn("会议新人", "1234", true);
+        UserSteps.signIn("会议新人", "1234", true);
         View tab = Meetings.meetingTab().getView();
         EditText number = (EditText) tab.findViewById(R.id.edt_special_zoom_join_meeting_search);
         number.setText("8001");
@@ -64,12 +65,12 @@ public class SpecialZoomFragmentTest {
 
     @Test
     public void onlyTheOwnerOfAnExclusiveRoomStartsIt() throws Exception {
-        Meetings.signIn("会议新人", "1234", true);
+        UserSteps.signIn("会议新人", "1234", true);
         View tab = Meetings.meetingTab().getView();
         tab.findViewById(R.id.btn_special_zoom_start_meeting).performClick();
-        Meetings.toast("未购买专属会议");
+        UserSteps.waitForToast("未购买专属会议");
 
-        Meetings.signIn("主播小王", "654321", false);
+        UserSteps.signIn("主播小王", "654321", false);
         tab.findViewById(R.id.btn_special_zoom_start_meeting).performClick();
         Intent start = started();
         assertEquals(StartJoinZoomActivity.class.getName(), start.getComponent().getClassName());

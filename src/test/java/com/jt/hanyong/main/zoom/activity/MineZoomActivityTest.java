@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.personal.activity.LoginActivity;
 import com.jt.hanyong.main.zoom.Meetings;
 
@@ -48,7 +49,7 @@ public class MineZoomActivityTest {
         tab.findViewById(R.id.tv_zoom_mine).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        Meetings.signIn("会议新人", "1234", true);
+        UserSteps.signIn("会议新人", "1234", true);
         tab.findViewById(R.id.tv_zoom_mine).performClick();
         ActivityController<MineZoomActivity> mine = Robolectric.buildActivity(MineZoomActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
@@ -67,7 +68,7 @@ public class MineZoomActivityTest {
 
     @Test
     public void myExclusiveRoomShowsItsDaysAndSize() throws Exception {
-        Meetings.signIn("主播小王", "654321", false);
+        UserSteps.signIn("主播小王", "654321", false);
         final View special = Robolectric.buildActivity(MineSpecialZoomActivity.class).setup().get().getWindow().getDecorView();
         Backend.waitUntil(() -> "30天".equals(text(special, R.id.tv_zoom_mine_special_last_time)));
         assertEquals("25方", text(special, R.id.tv_zoom_mine_special_meeting_max_people));

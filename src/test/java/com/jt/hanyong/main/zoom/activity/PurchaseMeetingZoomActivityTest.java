@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.zoom.Meetings;
 
 import org.junit.After;
@@ -61,7 +62,7 @@ public class PurchaseMeetingZoomActivityTest {
 
     @Test
     public void anOrdinaryMemberCannotBuyMeetingCounts() throws Exception {
-        Meetings.signIn("会议新人", "1234", true);
+        UserSteps.signIn("会议新人", "1234", true);
         PurchaseMeetingZoomActivity centre = open();
         centre.findViewById(R.id.img_zoom_meeting_purchase_one).performClick();
         centre.findViewById(R.id.btn_release_click_purchase_special).performClick();
@@ -70,7 +71,7 @@ public class PurchaseMeetingZoomActivityTest {
 
     @Test
     public void myPurchaseRecordsAndTheEquityPageOpenFromTheCentre() throws Exception {
-        Meetings.signIn("test", "123456", false);
+        UserSteps.signIn("test", "123456", false);
         PurchaseMeetingZoomActivity centre = open();
         centre.findViewById(R.id.tv_zoom_meeting_purchase_record).performClick();
         final RecyclerView records = (RecyclerView) Meetings.next(ZoomMeetingPurchaseRecordActivity.class)

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.base.ServiceLocator;
 import com.jt.hanyong.main.zoom.Meetings;
 import com.jt.hanyong.main.zoom.presenter.ZoomJoinPresenter;
@@ -53,7 +54,7 @@ public class SearchJoinZoomActivityTest {
 
     @Test
     public void theJoinScreenShowsThePriceAndChecksThePassword() throws Exception {
-        Meetings.signIn("会议新人", "1234", true);
+        UserSteps.signIn("会议新人", "1234", true);
         SearchJoinZoomActivity screen = open();
         assertEquals("5蛙豆", ((TextView) screen.findViewById(R.id.tv_zoom_meeting_pay)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_zoom_meeting_join_password).getVisibility());
@@ -63,7 +64,7 @@ public class SearchJoinZoomActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
         screen.findViewById(R.id.btn_zoom_start_join_meeting).performClick();
-        Meetings.toast("网络不给力，请稍后再试");
+        UserSteps.waitForToast("网络不给力，请稍后再试");
     }
 
     @Test

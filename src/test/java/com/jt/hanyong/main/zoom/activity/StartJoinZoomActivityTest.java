@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.zoom.Meetings;
 import com.jt.hanyong.utils.PrefsHelper;
 
@@ -61,7 +62,7 @@ public class StartJoinZoomActivityTest {
 
     @Test
     public void theOwnerOpensHisExclusiveRoomAndOthersThenJoinItByNumber() throws Exception {
-        Meetings.signIn("主播小王", "654321", false);
+        UserSteps.signIn("主播小王", "654321", false);
         StartJoinZoomActivity screen = open(8, 2);
         ((EditText) screen.findViewById(R.id.edt_zoom_meeting_start_price)).setText("8");
         ((EditText) screen.findViewById(R.id.edt_zoom_meeting_start_password)).setText("4321");
@@ -69,7 +70,7 @@ public class StartJoinZoomActivityTest {
         // the server has opened the room when the screen keeps its number (the Zoom SDK stand-in then cannot start it)
         Backend.waitUntil(() -> "8008".equals(new PrefsHelper(null).getString("last_id_special")));
 
-        Meetings.signIn("会议新人", "1234", true);
+        UserSteps.signIn("会议新人", "1234", true);
         View tab = Meetings.meetingTab().getView();
         ((EditText) tab.findViewById(R.id.edt_special_zoom_join_meeting_search)).setText("8008");
         tab.findViewById(R.id.btn_special_zoom_join_meeting).performClick();
@@ -81,18 +82,18 @@ public class StartJoinZoomActivityTest {
 
     @Test
     public void aHallRoomNeedsALengthAFreeRoomAndMeetingCounts() throws Exception {
-        Meetings.signIn("会议新人", "1234", true);
+        UserSteps.signIn("会议新人", "1234", true);
         StartJoinZoomActivity screen = open(1, 1);
         screen.findViewById(R.id.btn_zoom_start_meeting).performClick();
-        Meetings.toast("请选择会议时长");
+        UserSteps.waitForToast("请选择会议时长");
         chooseTime(screen, 3);
         assertEquals("2.0小时", ((TextView) screen.findViewById(R.id.tv_zoom_meeting_start_time)).getText().toString());
         screen.findViewById(R.id.btn_zoom_start_meeting).performClick();
-        Meetings.toast("开会次数不足，请升级会员或购买开会次数");
+        UserSteps.waitForToast("开会次数不足，请升级会员或购买开会次数");
 
         StartJoinZoomActivity used = open(2, 1);
         chooseTime(used, 0);
         used.findViewById(R.id.btn_zoom_start_meeting).performClick();
-        Meetings.toast("会议室使用中");
+        UserSteps.waitForToast("会议室使用中");
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.zoom.Meetings;
 import com.jt.hanyong.utils.PrefsHelper;
 
@@ -70,7 +71,7 @@ public class ZoomPurchaseScreensTest {
 
     @Test
     public void myExclusiveRoomIsRenewedOrEnlargedButNotBoughtTwice() throws Exception {
-        Meetings.signIn("主播小王", "654321", false);
+        UserSteps.signIn("主播小王", "654321", false);
         Robolectric.buildActivity(MineSpecialZoomActivity.class).setup();
         Backend.waitUntil(() -> new PrefsHelper(null).getInt("meet_capacity") == 25);
         Meetings.lookAtWallet();

@@ -1,4 +1,4 @@
-package com.jt.hanyong.main.living;
+package com.jt.hanyong;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -8,22 +8,31 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jt.hanyong.Backend;
-import com.jt.hanyong.R;
 import com.jt.hanyong.main.personal.activity.LoginActivity;
 import com.jt.hanyong.utils.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
-/** What the live tests share: logging in as a user does, laying a screen out, tapping in dialogs. */
-public final class LiveKit {
-    private LiveKit() {
+import java.time.Duration;
+
+/** What the tests share: signing in as a user does, laying a screen out, finding and tapping texts. */
+public final class UserSteps {
+    private UserSteps() {
     }
 
+    /** Logs in through the app's LoginActivity and waits for the reply. */
     public static void login(String name, String password) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("login", true);
+        signIn(name, password, false);
+    }
+
+    /** Registers a new user, or logs in, through the app's LoginActivity. */
+    public static void signIn(String name, String password, boolean register) throws Exception {
+        UserManager.clearUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra(register ? "register" : "login", true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(name);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
@@ -43,10 +52,13 @@ public final class LiveKit {
     }
 
     public static void layout(FragmentActivity activity, int height) {
-        View view = activity.getWindow().getDecorView();
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        layout(activity.getWindow().getDecorView(), 720, height);
+    }
+
+    public static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, height);
+        view.layout(0, 0, width, height);
     }
 
     /** The shown fragment of the class among the activity's fragments and theirs. */
@@ -129,5 +141,22 @@ public final class LiveKit {
     private static boolean tap(View view, String text) {
         View found = withText(view, text);
         return found != null && found.performClick();
+    }
+
+    /** A tap that the app's one-tap-a-second guard lets through. */
+    public static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        view.performClick();
+    }
+
+    /** Waits until the latest toast, plain or with its own view, shows the text. */
+    public static void waitForToast(final String text) throws InterruptedException {
+        try {
+            Backend.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())
+                    || ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                    && withText(ShadowToast.getLatestToast().getView(), text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast " + text + ", latest: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 }
