@@ -89,7 +89,7 @@ final class MeetingsRoutes {
             if (who(s, r, "uid") == null) {
                 return unknown();
             }
-            int num = r.integer("num", 0) == 0 ? vip(s, r.get("uid")).get("meetCapacity").getAsInt() : r.integer("num", 0);
+            int num = r.integer("num", 0);
             int month = r.integer("month", 0);
             int discount = s.data.getAsJsonObject("zoomPrice").get("discount").getAsInt();
             return perMonth(s, num) <= 0 || month <= 0 ? BackendServer.reply(1, "请选择会议室人数和时长")
@@ -116,7 +116,7 @@ final class MeetingsRoutes {
                 return unknown();
             }
             int capacity = vip(s, r.get("uid")).get("meetCapacity").getAsInt();
-            if (r.integer("num", 0) != 0 && capacity != 0) {
+            if (capacity != 0 && r.integer("num", 0) != capacity) {
                 return BackendServer.reply(3, "你已开通过专属会议室");
             }
             return r.integer("month", 0) <= 0 || (capacity == 0 && perMonth(s, r.integer("num", 0)) <= 0)

@@ -1,4 +1,4 @@
-// Stand-in for the Zoom meeting-event listener interface (implemented by the app; the stand-in service never calls it).
+// Stand-in for the Zoom meeting-event listener interface (implemented by the app; the stand-in service reports its failed meetings to it).
 package us.zoom.sdk;
 
 public interface MeetingServiceListener {

@@ -1,4 +1,5 @@
-// Stand-in for the Zoom meeting SDK: no Zoom engine on the JVM; initialize reports ERROR_NOT_AVAILABLE, the SDK never becomes initialized.
+// Stand-in for the Zoom meeting SDK: no Zoom engine on the JVM. Initialising succeeds; the meeting
+// service then fails every meeting it is asked for (see MeetingService).
 package us.zoom.sdk;
 
 import android.content.Context;
@@ -6,12 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class ZoomSDK {
-    /** Error code reported by initialize and returned by meeting calls: the SDK is not available. */
-    public static final int ERROR_NOT_AVAILABLE = 100;
-
     private static final ZoomSDK INSTANCE = new ZoomSDK();
 
     private final MeetingService meetingService = new MeetingService();
+    private volatile boolean initialized;
 
     private ZoomSDK() {
     }
@@ -20,22 +19,22 @@ public class ZoomSDK {
         return INSTANCE;
     }
 
-    /** Reports ERROR_NOT_AVAILABLE to the listener on the main thread. */
+    /** Becomes initialized and reports success (0) to the listener on the main thread. */
     public void initialize(Context context, String appKey, String appSecret, String webDomain,
                            final ZoomSDKInitializeListener listener) {
-        if (listener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onZoomSDKInitializeResult(ERROR_NOT_AVAILABLE, 0);
+                initialized = true;
+                if (listener != null) {
+                    listener.onZoomSDKInitializeResult(0, 0);
+                }
             }
         });
     }
 
     public boolean isInitialized() {
-        return false;
+        return initialized;
     }
 
     public MeetingService getMeetingService() {

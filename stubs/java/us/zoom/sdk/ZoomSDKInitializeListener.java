@@ -1,4 +1,4 @@
-// Stand-in for the Zoom SDK initialization listener interface (0 = success; the stand-in always reports an error).
+// Stand-in for the Zoom SDK initialization listener interface (0 = success, which the stand-in reports).
 package us.zoom.sdk;
 
 public interface ZoomSDKInitializeListener {

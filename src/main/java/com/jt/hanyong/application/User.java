@@ -1,5 +1,7 @@
 package com.jt.hanyong.application;
 
+import com.jt.hanyong.utils.PrefsHelper;
+
 /**
  * The logged-in user as the login request returns it and as {@link com.jt.hanyong.utils.UserManager}
  * keeps it (Gson JSON). The token is sent from two places: {@code result.token} and
@@ -26,16 +28,18 @@ public class User {
     public static class Result {
 
         private String token;
-        /** Capacity of the user's own meeting room; 0 when none was bought. */
-        private int meetCapacity;
         private UserInfo user;
 
         public String getToken() {
             return token;
         }
 
+        /**
+         * Capacity of the user's own meeting room; 0 when none was bought. The login doesn't carry
+         * it: it is the one the meeting screens keep ("meet_capacity") from the VIP info they load.
+         */
         public int getMeetCapacity() {
-            return meetCapacity;
+            return new PrefsHelper(null).getInt("meet_capacity");
         }
 
         public UserInfo getUser() {

@@ -9,6 +9,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 import com.jt.hanyong.UserSteps;
@@ -16,12 +18,15 @@ import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.personal.activity.BalanceActivity;
 import com.jt.hanyong.main.zoom.Fragment.ZoomFragment;
 import com.jt.hanyong.utils.PrefsHelper;
+import com.jt.hanyong.utils.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the meeting tests share: the meetings tab, the next screen. */
+import backend.BackendServer;
+
+/** What the meeting tests share: the meetings tab, the next screen, an owned room. */
 public final class Meetings {
 
     private Meetings() {
@@ -58,6 +63,25 @@ public final class Meetings {
     public static void lookAtWallet() throws Exception {
         Robolectric.buildActivity(BalanceActivity.class).setup();
         Backend.waitUntil(() -> "0".equals(new PrefsHelper(null).getString("account")));
+    }
+
+    /**
+     * Test set-up, as no purchase can be made: the stand-in's memory gives the signed-in user the
+     * exclusive room 8 (8008) with 25 seats and 30 days left.
+     */
+    public static void ownRoom(BackendServer server) {
+        int uid = UserManager.getUser().getResult().getUser().getUid();
+        synchronized (server) {
+            server.data.getAsJsonObject("zoomVip").add("" + uid, JsonParser.parseString(
+                    "{\"vip\":0,\"join\":0,\"open\":0,\"meetCapacity\":25,\"laveDay\":30,\"coin\":0}"));
+            for (JsonElement room : server.data.getAsJsonArray("zoomRooms")) {
+                if (room.getAsJsonObject().get("id").getAsInt() == 8) {
+                    room.getAsJsonObject().addProperty("owner", uid);
+                    room.getAsJsonObject().addProperty("uid", uid);
+                    room.getAsJsonObject().addProperty("isvipzoom", 1);
+                }
+            }
+        }
     }
 
     /** Waits for the app's offer to recharge, whose button must lead to the wallet. */

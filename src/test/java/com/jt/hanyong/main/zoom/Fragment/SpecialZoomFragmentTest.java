@@ -13,7 +13,6 @@ import com.jt.hanyong.R;
 import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.zoom.Meetings;
 import com.jt.hanyong.main.zoom.activity.SearchJoinZoomActivity;
-import com.jt.hanyong.main.zoom.activity.StartJoinZoomActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,20 +60,5 @@ public class SpecialZoomFragmentTest {
         assertEquals(5, join.getIntExtra("zoom_price", 0));
         assertEquals(2, join.getIntExtra("zoom_type", 0));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    @Test
-    public void onlyTheOwnerOfAnExclusiveRoomStartsIt() throws Exception {
-        UserSteps.signIn("会议新人", "1234", true);
-        View tab = Meetings.meetingTab().getView();
-        tab.findViewById(R.id.btn_special_zoom_start_meeting).performClick();
-        UserSteps.waitForToast("未购买专属会议");
-
-        UserSteps.signIn("主播小王", "654321", false);
-        tab.findViewById(R.id.btn_special_zoom_start_meeting).performClick();
-        Intent start = started();
-        assertEquals(StartJoinZoomActivity.class.getName(), start.getComponent().getClassName());
-        assertEquals(8, start.getIntExtra("id", 0));
-        assertEquals(2, start.getIntExtra("zoom_type", 0));
     }
 }

@@ -65,12 +65,4 @@ public class MineZoomActivityTest {
         Backend.waitUntil(() -> "暂无".equals(text(pub, R.id.tv_zoom_mine_public_meeting_start_time)));
         assertEquals("0", text(pub, R.id.tv_zoom_mine_public_meeting_join_time));
     }
-
-    @Test
-    public void myExclusiveRoomShowsItsDaysAndSize() throws Exception {
-        UserSteps.signIn("主播小王", "654321", false);
-        final View special = Robolectric.buildActivity(MineSpecialZoomActivity.class).setup().get().getWindow().getDecorView();
-        Backend.waitUntil(() -> "30天".equals(text(special, R.id.tv_zoom_mine_special_last_time)));
-        assertEquals("25方", text(special, R.id.tv_zoom_mine_special_meeting_max_people));
-    }
 }

@@ -41,11 +41,11 @@ public class StartJoinZoomActivityTest {
         server.stop();
     }
 
-    /** The start screen with the extras the hall (zoom_type 1) or the exclusive-room page (2) sends. */
-    private static StartJoinZoomActivity open(int id, int zoomType) {
+    /** The start screen with the extras the hall sends for a free room, named. */
+    private static StartJoinZoomActivity open(int id) {
         Intent intent = new Intent().putExtra("type", 2).putExtra("id", id).putExtra("zoom_id", 9100 + id)
                 .putExtra("host_id", "host" + (9100 + id)).putExtra("hymeetid", "" + (8000 + id))
-                .putExtra("zoom_type", zoomType).putExtra("isvipzoom", zoomType == 2 ? 1 : 0);
+                .putExtra("zoom_type", 1).putExtra("isvipzoom", 0);
         StartJoinZoomActivity screen = Robolectric.buildActivity(StartJoinZoomActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.edt_zoom_meeting_start_name)).setText("小王");
         return screen;
@@ -61,29 +61,29 @@ public class StartJoinZoomActivityTest {
     }
 
     @Test
-    public void theOwnerOpensHisExclusiveRoomAndOthersThenJoinItByNumber() throws Exception {
-        UserSteps.signIn("主播小王", "654321", false);
-        StartJoinZoomActivity screen = open(8, 2);
+    public void anExclusiveRoomStartsOnceOwnedAndTheMeetingServiceFails() throws Exception {
+        UserSteps.signIn("会议新人", "1234", true);
+        View tab = Meetings.meetingTab().getView();
+        tab.findViewById(R.id.btn_special_zoom_start_meeting).performClick();
+        UserSteps.waitForToast("未购买专属会议");
+
+        Meetings.ownRoom(server);
+        UserSteps.tap(tab.findViewById(R.id.btn_special_zoom_start_meeting));
+        Backend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        StartJoinZoomActivity screen = Meetings.next(StartJoinZoomActivity.class);
+        ((EditText) screen.findViewById(R.id.edt_zoom_meeting_start_name)).setText("小王");
         ((EditText) screen.findViewById(R.id.edt_zoom_meeting_start_price)).setText("8");
         ((EditText) screen.findViewById(R.id.edt_zoom_meeting_start_password)).setText("4321");
         screen.findViewById(R.id.btn_zoom_start_meeting).performClick();
-        // the server has opened the room when the screen keeps its number (the Zoom SDK stand-in then cannot start it)
-        Backend.waitUntil(() -> "8008".equals(new PrefsHelper(null).getString("last_id_special")));
-
-        UserSteps.signIn("会议新人", "1234", true);
-        View tab = Meetings.meetingTab().getView();
-        ((EditText) tab.findViewById(R.id.edt_special_zoom_join_meeting_search)).setText("8008");
-        tab.findViewById(R.id.btn_special_zoom_join_meeting).performClick();
-        Backend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        SearchJoinZoomActivity join = Meetings.next(SearchJoinZoomActivity.class);
-        assertEquals("8蛙豆", ((TextView) join.findViewById(R.id.tv_zoom_meeting_pay)).getText().toString());
-        assertEquals(View.VISIBLE, join.findViewById(R.id.ll_zoom_meeting_join_password).getVisibility());
+        // the server has opened the room when the screen keeps its number and hands it to the meeting service
+        UserSteps.waitForToast("Version of ZoomSDK is too low!");
+        assertEquals("8008", new PrefsHelper(null).getString("last_id_special"));
     }
 
     @Test
     public void aHallRoomNeedsALengthAFreeRoomAndMeetingCounts() throws Exception {
         UserSteps.signIn("会议新人", "1234", true);
-        StartJoinZoomActivity screen = open(1, 1);
+        StartJoinZoomActivity screen = open(1);
         screen.findViewById(R.id.btn_zoom_start_meeting).performClick();
         UserSteps.waitForToast("请选择会议时长");
         chooseTime(screen, 3);
@@ -91,7 +91,7 @@ public class StartJoinZoomActivityTest {
         screen.findViewById(R.id.btn_zoom_start_meeting).performClick();
         UserSteps.waitForToast("开会次数不足，请升级会员或购买开会次数");
 
-        StartJoinZoomActivity used = open(2, 1);
+        StartJoinZoomActivity used = open(2);
         chooseTime(used, 0);
         used.findViewById(R.id.btn_zoom_start_meeting).performClick();
         UserSteps.waitForToast("会议室使用中");

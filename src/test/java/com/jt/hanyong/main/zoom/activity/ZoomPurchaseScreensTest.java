@@ -9,7 +9,6 @@ import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.zoom.Meetings;
-import com.jt.hanyong.utils.PrefsHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,8 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -69,21 +68,34 @@ public class ZoomPurchaseScreensTest {
         Meetings.rechargeOffered();
     }
 
-    @Test
-    public void myExclusiveRoomIsRenewedOrEnlargedButNotBoughtTwice() throws Exception {
-        UserSteps.signIn("主播小王", "654321", false);
-        Robolectric.buildActivity(MineSpecialZoomActivity.class).setup();
-        Backend.waitUntil(() -> new PrefsHelper(null).getInt("meet_capacity") == 25);
-        Meetings.lookAtWallet();
+    /** The buy screen that my exclusive room's page opens, with 25 seats for 30 days chosen once its prices have come. */
+    private static ZoomSpecialOpenMeetingActivity roomOf25For30Days(Activity mine) throws Exception {
+        mine.findViewById(R.id.rl_zoom_mine_special_meeting_join_time).performClick();
+        ZoomSpecialOpenMeetingActivity buy = Meetings.next(ZoomSpecialOpenMeetingActivity.class);
+        UserSteps.settle(500);
+        buy.findViewById(R.id.img_zoom_upgrade_meeting_25).performClick();
+        buy.findViewById(R.id.img_zoom_open_meeting_30_day).performClick();
+        return buy;
+    }
 
-        final ZoomSpecialOpenMeetingActivity open = Robolectric.buildActivity(ZoomSpecialOpenMeetingActivity.class).setup().get();
-        Backend.waitUntil(() -> ReflectionHelpers.getField(open, "meetPriceBean") != null);
-        open.findViewById(R.id.img_zoom_upgrade_meeting_25).performClick();
-        open.findViewById(R.id.img_zoom_open_meeting_30_day).performClick();
-        open.findViewById(R.id.btn_release_click_purchase_special).performClick();
+    @Test
+    public void myExclusiveRoomIsBoughtOnceThenRenewedOrEnlarged() throws Exception {
+        Meetings.newUser();
+        ActivityController<MineSpecialZoomActivity> mine = Robolectric.buildActivity(MineSpecialZoomActivity.class).setup();
+        ZoomSpecialOpenMeetingActivity buy = roomOf25For30Days(mine.get());
+        assertEquals("1200蛙豆", text(buy, R.id.tv_zoom_upgrade_meeting_amount));
+        buy.findViewById(R.id.btn_release_click_purchase_special).performClick();
         Meetings.rechargeOffered();
 
-        ZoomUpgradeSpecialMeetingActivity bigger = Robolectric.buildActivity(ZoomUpgradeSpecialMeetingActivity.class).setup().get();
+        Meetings.ownRoom(server);
+        final Activity owned = mine.pause().resume().get();
+        Backend.waitUntil(() -> "25方".equals(text(owned, R.id.tv_zoom_mine_special_meeting_max_people)));
+        assertEquals("30天", text(owned, R.id.tv_zoom_mine_special_last_time));
+        roomOf25For30Days(owned).findViewById(R.id.btn_release_click_purchase_special).performClick();
+        UserSteps.waitForToast("你以开通过了专属会议室,不能重复开通，只能升级");
+
+        owned.findViewById(R.id.rl_zoom_mine_special_meeting_max_people).performClick();
+        ZoomUpgradeSpecialMeetingActivity bigger = Meetings.next(ZoomUpgradeSpecialMeetingActivity.class);
         bigger.findViewById(R.id.img_zoom_upgrade_meeting_25).performClick();
         bigger.findViewById(R.id.btn_release_click_upgrade_special).performClick();
         assertEquals("你已是25方无需升级", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_zoom_msg)).getText().toString());
@@ -91,10 +103,12 @@ public class ZoomPurchaseScreensTest {
         bigger.findViewById(R.id.btn_release_click_upgrade_special).performClick();
         Meetings.rechargeOffered();
 
-        ZoomRenewalMeetingActivity renew = Robolectric.buildActivity(ZoomRenewalMeetingActivity.class).setup().get();
+        owned.findViewById(R.id.rl_zoom_mine_special_meeting_last_time).performClick();
+        ZoomRenewalMeetingActivity renew = Meetings.next(ZoomRenewalMeetingActivity.class);
         renew.findViewById(R.id.img_zoom_renewal_meeting_90_day).performClick();
         renew.findViewById(R.id.btn_release_click_renewal).performClick();
         Backend.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        // the renewal is quoted for the size owned
         assertEquals("需要支付2700蛙豆,余额不足，请先充值", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_zoom_msg)).getText().toString());
         Meetings.rechargeOffered();
     }
