@@ -69,7 +69,7 @@ public class ToastUtils {
         // The toast is built once, with the first caller's context and duration. Later durations
         // are ignored, and the centered gravity persists.
         if (null == toast) {
-            toast = Toast.makeText(ctx, null, duration);
+            toast = Toast.makeText(ctx, "", duration);
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
         // 这里设置的是整个toast的布局文件

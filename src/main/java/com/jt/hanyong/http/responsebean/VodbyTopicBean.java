@@ -1,5 +1,7 @@
 package com.jt.hanyong.http.responsebean;
 
+import com.google.gson.JsonElement;
+
 public class VodbyTopicBean {
 
     private int code;
@@ -31,10 +33,10 @@ public class VodbyTopicBean {
         private String username;
         /**
          * The stream list. Callers never read into it; they pass it on as Gson JSON or to
-         * VodInfoUtils. Declared as Object so Gson keeps whatever the server sends, list or map,
-         * and can write it back unchanged.
+         * VodInfoUtils. Declared as JsonElement so Gson keeps whatever the server sends, list or
+         * map, with its numbers as sent, and can write it back unchanged.
          */
-        private Object vodInfos;
+        private JsonElement vodInfos;
 
         public int getId() {
             return id;
@@ -104,7 +106,7 @@ public class VodbyTopicBean {
             this.username = username;
         }
 
-        public Object getVodInfos() {
+        public JsonElement getVodInfos() {
             return vodInfos;
         }
     }

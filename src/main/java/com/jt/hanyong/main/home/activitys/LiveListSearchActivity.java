@@ -345,7 +345,7 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
                 presenter.showKeyword(historyList.get(position));
                 searchEdit.setText(historyList.get(position));
                 InputMethodManager imm = (InputMethodManager) searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(LiveListSearchActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
         historyAdapter.setDeleteListener(new SearchHAdapter.OnDeleteListener() {

@@ -160,7 +160,7 @@ public class SearchActivity extends SwipeBackActivity {
 					search(historyKeywords.get(position), "1");
 					searchInput.setText(historyKeywords.get(position));
 					InputMethodManager imm = (InputMethodManager) searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-					imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					imm.hideSoftInputFromWindow(searchInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 			});
 		}

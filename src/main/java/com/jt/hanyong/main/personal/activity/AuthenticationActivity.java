@@ -126,7 +126,7 @@ public class AuthenticationActivity extends SwipeBackActivity implements View.On
                     ToastUtils2.showToast(ToastUtils2.getString(R.string.authentic_id_fail));
                     return;
                 }
-                if (agreeCheckBox.isChecked()) {
+                if (!agreeCheckBox.isChecked()) {
                     ToastUtils2.showToast(ToastUtils2.getString(R.string.authentic_agreement));
                     return;
                 }

@@ -236,7 +236,7 @@ public class ReleaseNewLiveActivity extends AppCompatActivity implements View.On
                                 ToastUtils2.showToast(ToastUtils2.getString(R.string.release_live_title_no_empty));
                                 return;
                             }
-                            if (agreeCheckBox.isChecked()) {
+                            if (!agreeCheckBox.isChecked()) {
                                 ToastUtils2.showToast(ToastUtils2.getString(R.string.release_live_title_choice_agreement));
                                 return;
                             }

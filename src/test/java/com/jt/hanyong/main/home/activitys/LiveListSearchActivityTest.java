@@ -48,10 +48,11 @@ public class LiveListSearchActivityTest {
     }
 
     @Test
-    public void searchShowsPersonalAndActivityRoomsKeepsHistoryAndOpensMore() throws Exception {
+    public void searchShowsPersonalAndActivityRoomsKeepsHistorySearchesATappedWordAndOpensMore() throws Exception {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         UserSteps.fragment(main, LiveFragment.class).getView().findViewById(R.id.img_live_search).performClick();
-        final LiveListSearchActivity screen = Robolectric.buildActivity(LiveListSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        LiveListSearchActivity screen = Robolectric.buildActivity(LiveListSearchActivity.class, open).setup().get();
         final TextView persons = (TextView) screen.findViewById(R.id.tv_live_list_entertainment_title);
         final TextView activities = (TextView) screen.findViewById(R.id.tv_live_list_active_title);
 
@@ -67,8 +68,12 @@ public class LiveListSearchActivityTest {
         assertNotNull(UserSteps.withText(history, "直播"));
         assertNotNull(UserSteps.withText(history, "音乐"));
 
-        search(screen, "直播");
-        Backend.waitUntil(() -> "移动直播(2)".contentEquals(persons.getText()));
+        // opened again, the screen offers its history; a tapped word is searched
+        screen = Robolectric.buildActivity(LiveListSearchActivity.class, open).setup().get();
+        UserSteps.layout(screen);
+        UserSteps.row((RecyclerView) screen.findViewById(R.id.rv_live_list_local_history), R.id.tv_search_item, "直播").performClick();
+        final TextView found = (TextView) screen.findViewById(R.id.tv_live_list_entertainment_title);
+        Backend.waitUntil(() -> "移动直播(2)".contentEquals(found.getText()));
         screen.findViewById(R.id.tv_live_list_entertainment_more).performClick();
         Intent more = shadowOf(screen).getNextStartedActivity();
         final LiveListSearchMoreEntertainmentActivity all = Robolectric.buildActivity(LiveListSearchMoreEntertainmentActivity.class, more).setup().get();

@@ -70,13 +70,15 @@ public class SearchActivityTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("PlayUrl").contains("media/vod"));
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+        assertEquals(View.GONE, player.findViewById(R.id.error_text).getVisibility());
 
         assertEquals(1, search("没有这个").getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.img_activity_fan_bg).getVisibility());
     }
 
     @Test
-    public void historyMovesARepeatedKeywordUpDeletesOneAndClears() throws Exception {
+    public void historyMovesARepeatedKeywordUpSearchesATappedOneDeletesOneAndClears() throws Exception {
         search("雪山");
         search("深海");
         search("雪山");
@@ -87,6 +89,10 @@ public class SearchActivityTest {
         history.getLayoutManager().findViewByPosition(0).findViewById(R.id.search_history_delete).performClick();
         assertEquals("深海", historyItem(0));
         assertEquals(2, history.getAdapter().getItemCount());
+        history.getLayoutManager().findViewByPosition(0).performClick();
+        Backend.waitUntil(() -> activity.findViewById(R.id.ll_search_result).isShown());
+        assertEquals("相关视频1个", ((TextView) activity.findViewById(R.id.tv_total_video)).getText().toString());
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         activity.findViewById(R.id.search_history_delete_all).performClick();
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_search_history)).getAdapter().getItemCount());

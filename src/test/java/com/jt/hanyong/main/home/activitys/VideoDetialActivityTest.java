@@ -60,10 +60,10 @@ public class VideoDetialActivityTest {
     }
 
     @Test
-    public void showsTheTappedVideoLikesItAndPlaysItsStream() throws Exception {
+    public void showsTheTappedVideoLikesItAndOnMobileDataPlaysItsStreamOnceConfirmed() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         VideoDetialActivity a = open(11, 1);
         assertEquals("深海潜游", ((TextView) a.findViewById(R.id.tv_video_play_title)).getText().toString());
         assertEquals("与鱼群同游", ((TextView) a.findViewById(R.id.tv_video_play_message)).getText().toString());
@@ -73,11 +73,16 @@ public class VideoDetialActivityTest {
         assertFalse(a.findViewById(R.id.ll_video_down).isEnabled());
 
         a.findViewById(R.id.title).performClick();
+        // 120 s of its 247 stream (1800 kbit/s) is 27 M
+        assertEquals("当前使用数据播放，视频需消耗27M",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_zoom_msg)).getText().toString());
+        UserSteps.tapInDialog("确定");
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("PlayUrl").contains("media/vod102.mp4"));
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
         assertEquals("深海潜游", ((TextView) player.findViewById(R.id.tv_play_title)).getText().toString());
+        assertEquals(View.GONE, player.findViewById(R.id.error_text).getVisibility());
     }
 
     @Test

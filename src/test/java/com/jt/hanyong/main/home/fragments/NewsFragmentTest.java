@@ -142,6 +142,9 @@ public class NewsFragmentTest {
         assertEquals(NewsPlayerActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(3, video.getIntExtra("newsid", 0));
         assertTrue(video.getStringExtra("newPlayUrl").endsWith("media/news3.mp4"));
+        final NewsPlayerActivity player = Robolectric.buildActivity(NewsPlayerActivity.class, video).setup().get();
+        Backend.waitUntil(() -> player.findViewById(R.id.tv_information_title) != null
+                && "演唱会现场视频".contentEquals(((TextView) player.findViewById(R.id.tv_information_title)).getText()));
     }
 
     @Test

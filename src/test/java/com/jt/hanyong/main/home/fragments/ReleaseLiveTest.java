@@ -71,8 +71,10 @@ public class ReleaseLiveTest {
         final EditText title = (EditText) screen.findViewById(R.id.et_release_headings);
         Backend.waitUntil(() -> "小王的歌房".contentEquals(title.getText()));
         title.setText("小王的新歌会");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        screen.findViewById(R.id.btn_release_click).performClick();
+        UserSteps.tap(screen.findViewById(R.id.btn_release_click));
+        UserSteps.waitForToast("请先阅读并同意主播协议");
+        screen.findViewById(R.id.cb_agree).performClick();
+        UserSteps.tap(screen.findViewById(R.id.btn_release_click));
         Backend.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent push = shadowOf(screen).getNextStartedActivity();
         assertEquals(PushActivity.class.getName(), push.getComponent().getClassName());

@@ -3,10 +3,13 @@ package com.jt.hanyong.main.personal.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.widget.CheckBox;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.jt.hanyong.Backend;
@@ -23,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -52,15 +54,15 @@ public class AuthenticationActivityTest {
         form.findViewById(R.id.btn_information_next).performClick();
         assertEquals("身份证号码格式不正确", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_information_num)).setText("11010519491231002X");
-        // the screen refuses while its agreement box is checked, as the code has it
-        ((CheckBox) form.findViewById(R.id.cb_information_agree)).setChecked(true);
         form.findViewById(R.id.btn_information_next).performClick();
         assertEquals("请先阅读并同意主播协议", ShadowToast.getTextOfLatestToast());
-        ((CheckBox) form.findViewById(R.id.cb_information_agree)).setChecked(false);
+        form.findViewById(R.id.cb_information_agree).performClick();
         form.findViewById(R.id.btn_information_next).performClick();
         Intent upload = shadowOf(form).getNextStartedActivity();
         assertEquals("张三", upload.getStringExtra("name"));
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UploadingDocumentsActivity card = Robolectric.buildActivity(UploadingDocumentsActivity.class, upload).setup().get();
         card.findViewById(R.id.btn_upload_identity_summit).performClick();
         assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
@@ -70,14 +72,19 @@ public class AuthenticationActivityTest {
         UserSteps.waitForToast("提交成功！请在个人中心查看审核状态。");
     }
 
-    /** The side is tapped and the system crop screen hands back its picture. */
+    /** A photo in the album is picked for the side, and the system crop screen writes its picture to the Uri it is given. */
     private static void cropped(UploadingDocumentsActivity card, int side) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "card" + side + ".jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri photo = card.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         card.findViewById(side).performClick();
-        Field path = UploadingDocumentsActivity.class.getDeclaredField("outputImagePath");
-        path.setAccessible(true);
-        try (FileOutputStream out = new FileOutputStream((String) path.get(card))) {
+        UserSteps.tapInDialog("从相册选择");
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
+        Intent crop = shadowOf(card).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra("output")).getPath())) {
             Bitmap.createBitmap(16, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
-        card.onActivityResult(UploadingDocumentsActivity.REQUEST_CROP, Activity.RESULT_OK, null);
+        shadowOf(card).receiveResult(crop, Activity.RESULT_OK, null);
     }
 }

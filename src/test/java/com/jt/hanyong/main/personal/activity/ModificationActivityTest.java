@@ -45,16 +45,8 @@ public class ModificationActivityTest {
     @Test
     public void changesThePasswordSoOnlyTheNewOneLogsIn() throws Exception {
         ModificationActivity screen = Robolectric.buildActivity(ModificationActivity.class).setup().get();
-        ShadowToast.reset();
         change(screen, "123456", "7890", "7890");
-        // the reply is in once the screen has shown a toast (its "修改成功" toast itself cannot be
-        // built on this host: ToastUtils makes a Toast with null text)
-        Backend.waitUntil(new Backend.Condition() {
-            @Override
-            public boolean holds() {
-                return ShadowToast.getLatestToast() != null;
-            }
-        });
+        UserSteps.waitForToast("修改成功");
         UserManager.clearUser();
         Me.submit(false, "test", "123456");
         UserSteps.waitForToast("用户名或密码错误");
