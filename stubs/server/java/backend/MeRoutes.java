@@ -122,7 +122,6 @@ final class MeRoutes {
                 JsonObject item = v.deepCopy();
                 if (c.has("vid")) {
                     item.addProperty("sweepImg", v.has("img1") ? v.get("img1").getAsString() : "");
-                    item.add("vodInfos", new JsonArray());
                     vods.add(item);
                 } else {
                     item.addProperty("name", v.get("channelName").getAsString());

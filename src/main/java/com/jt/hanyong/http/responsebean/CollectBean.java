@@ -1,5 +1,7 @@
 package com.jt.hanyong.http.responsebean;
 
+import com.google.gson.JsonElement;
+
 import java.util.List;
 
 public class CollectBean {
@@ -64,10 +66,10 @@ public class CollectBean {
                 private String sweepImg;
                 /**
                  * The stream list. Callers never read into it; they pass it on as Gson JSON or to
-                 * VodInfoUtils. Declared as Object so Gson keeps whatever the server sends, list or
-                 * map, and can write it back unchanged.
+                 * VodInfoUtils. Declared as JsonElement so Gson keeps whatever the server sends, list or
+                 * map, with its numbers as sent, and can write it back unchanged.
                  */
-                private Object vodInfos;
+                private JsonElement vodInfos;
 
                 public int getId() {
                     return id;
@@ -97,7 +99,7 @@ public class CollectBean {
                     return sweepImg;
                 }
 
-                public Object getVodInfos() {
+                public JsonElement getVodInfos() {
                     return vodInfos;
                 }
             }

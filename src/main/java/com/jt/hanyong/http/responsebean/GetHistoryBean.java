@@ -1,5 +1,7 @@
 package com.jt.hanyong.http.responsebean;
 
+import com.google.gson.JsonElement;
+
 import java.util.List;
 
 public class GetHistoryBean {
@@ -40,10 +42,10 @@ public class GetHistoryBean {
         private int type;
         /**
          * The stream list. Callers never read into it; they pass it on as Gson JSON or to
-         * VodInfoUtils. Declared as Object so Gson keeps whatever the server sends, list or map,
-         * and can write it back unchanged.
+         * VodInfoUtils. Declared as JsonElement so Gson keeps whatever the server sends, list or map,
+         * with its numbers as sent, and can write it back unchanged.
          */
-        private Object vodInfos;
+        private JsonElement vodInfos;
         private int watchTime;
 
         public int getId() {
@@ -90,7 +92,7 @@ public class GetHistoryBean {
             this.type = type;
         }
 
-        public Object getVodInfos() {
+        public JsonElement getVodInfos() {
             return vodInfos;
         }
 

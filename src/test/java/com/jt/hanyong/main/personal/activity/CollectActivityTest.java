@@ -32,10 +32,12 @@ public class CollectActivityTest {
     }
 
     @Test
-    public void listsTheCollectedVideosAndDeletesOneByLongPress() throws Exception {
+    public void listsTheCollectedVideosPlaysOneAndDeletesOneByLongPress() throws Exception {
         Me.post("api/collect/add", "vid=102");
         ActivityController<CollectActivity> c = Robolectric.buildActivity(CollectActivity.class).setup();
         RecyclerView list = AttentionActivityTest.rows(c, R.id.re_collect_video_recycler, 2);
+        list.getChildAt(0).performClick();
+        Me.playerStarts();
         list.getChildAt(0).performLongClick();
         UserSteps.tapInDialog("取消收藏");
         AttentionActivityTest.rows(c, R.id.re_collect_video_recycler, 1);

@@ -35,12 +35,13 @@ public class HistoryActivityTest {
     }
 
     @Test
-    public void selectsAllVideosAndDeletesThemButNotTheLiveRows() throws Exception {
+    public void playsAWatchedVideoSelectsAllVideosAndDeletesThemButNotTheLiveRows() throws Exception {
         ActivityController<HistoryActivity> c = Robolectric.buildActivity(HistoryActivity.class).setup();
         HistoryActivity history = c.get();
         AttentionActivityTest.rows(c, R.id.re_history_watch_live_recycler, 2);
         ((ViewPager) history.findViewById(R.id.vp_watch_history)).setCurrentItem(1);
-        AttentionActivityTest.rows(c, R.id.history_list, 3);
+        AttentionActivityTest.rows(c, R.id.history_list, 3).getChildAt(0).findViewById(R.id.rl_history_list).performClick();
+        Me.playerStarts();
 
         ViewPager pages = (ViewPager) history.findViewById(R.id.vp_watch_history);
         history.findViewById(R.id.tv_history_edit).performClick();

@@ -50,4 +50,12 @@ final class Me {
             }
         });
     }
+
+    /** The player the app started last opens its stream: no 播放失败. */
+    static void playerStarts() {
+        Intent play = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(com.jt.hanyong.vrplayer.VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        View error = Robolectric.buildActivity(com.jt.hanyong.vrplayer.VideoPlayActivity.class, play).setup().get().findViewById(R.id.error_text);
+        org.junit.Assert.assertEquals(View.GONE, error.getVisibility());
+    }
 }
