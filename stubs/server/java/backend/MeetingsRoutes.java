@@ -160,7 +160,7 @@ final class MeetingsRoutes {
         room.addProperty("meetstatus", 1);
         room.addProperty("currentuid", Integer.parseInt(r.get("currentuid")));
         room.addProperty("price", Math.max(0, r.integer("price", 0)));
-        room.add("password", password.isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(password));
+        room.addProperty("password", password);
         room.addProperty("ishavepsd", password.isEmpty() ? 0 : 1);
         long end = System.currentTimeMillis() + Math.max(1, r.integer("endtime", 48)) * 30 * 60000L;
         room.addProperty("updateat", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(end)));

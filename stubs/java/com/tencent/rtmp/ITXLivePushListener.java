@@ -1,4 +1,4 @@
-// Stand-in for the Tencent LiteAV pusher listener interface (the app implements it; the stand-in pusher never calls it).
+// Stand-in for the Tencent LiteAV pusher listener interface (the app implements it; the stand-in pusher reports its failure to it).
 package com.tencent.rtmp;
 
 import android.os.Bundle;

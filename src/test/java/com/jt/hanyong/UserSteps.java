@@ -1,5 +1,6 @@
 package com.jt.hanyong;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -8,11 +9,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.personal.activity.LoginActivity;
 import com.jt.hanyong.utils.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +41,24 @@ public final class UserSteps {
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.btn_login_commit).performClick();
         Backend.waitUntil(() -> UserManager.getUser() != null);
+    }
+
+    /** Opens the app from its launcher and declines the update it offers at the start. */
+    public static ActivityController<Main2Activity> openApp() throws InterruptedException {
+        ActivityController<Main2Activity> main = Robolectric.buildActivity(Main2Activity.class).setup();
+        Backend.waitUntil(() -> shownWith(R.id.btn_update_close) != null);
+        shownWith(R.id.btn_update_close).findViewById(R.id.btn_update_close).performClick();
+        return main;
+    }
+
+    /** The showing dialog that holds the view, or null. */
+    public static Dialog shownWith(int viewId) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(viewId) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     /** Lets the app's pending replies arrive for the given time. */

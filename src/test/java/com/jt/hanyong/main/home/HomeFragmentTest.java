@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.home.activitys.SearchActivity;
 import com.jt.hanyong.main.home.activitys.VideoDetialActivity;
@@ -69,7 +70,7 @@ public class HomeFragmentTest {
 
     @Test
     public void videoTabShowsTheServersTypesWithRecommendationsAndTopicFeeds() throws Exception {
-        Main2Activity host = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Main2Activity host = UserSteps.openApp().get();
         final ViewPager pager = (ViewPager) host.findViewById(R.id.view_pager);
         final View root = host.findViewById(android.R.id.content);
         Backend.waitUntil(new Backend.Condition() {
@@ -145,7 +146,7 @@ public class HomeFragmentTest {
 
     @Test
     public void recommendationsOpenTheirTopicAndVideoAndTheSearchIconOpensSearch() throws Exception {
-        Main2Activity host = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Main2Activity host = UserSteps.openApp().get();
         final View root = host.findViewById(android.R.id.content);
         // the first recommended video, 雪山之巅 (95 s)
         Backend.waitUntil(() -> find(root, "01:35") != null);

@@ -28,8 +28,8 @@ public final class Meetings {
     }
 
     /** The app from its launcher, on its meetings tab. */
-    public static ZoomFragment meetingTab() {
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+    public static ZoomFragment meetingTab() throws InterruptedException {
+        Main2Activity main = UserSteps.openApp().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main2);
         for (int i = 0; ; i++) {
             View tab = ((android.view.ViewGroup) main.findViewById(R.id.main2_bottom_bar)).getChildAt(i);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.personal.activity.LoginActivity;
 import com.jt.hanyong.ui.CustomViewPager;
@@ -19,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,7 +42,7 @@ public class RegisterGiftDialogTest {
 
     @Test
     public void aGuestOnTheMeTabIsOfferedTheRegisterGift() throws Exception {
-        final Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        final Main2Activity main = UserSteps.openApp().get();
         ((CustomViewPager) main.findViewById(R.id.vp_main2)).setCurrentItem(5);
         final Dialog[] gift = new Dialog[1];
         Backend.waitUntil(() -> {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.personal.activity.SettingActivity;
@@ -45,7 +46,7 @@ public class UpdateManagerTest {
         server.stop();
     }
 
-    /** The version of the installed app; the backend's latest is 1.0.1. */
+    /** The version of the installed app (the manifest's is 1.0.1); the backend's latest is 1.0.2. */
     private static void installed(String versionName) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = versionName;
@@ -53,21 +54,12 @@ public class UpdateManagerTest {
 
     /** The shown dialog that holds the view. */
     private static Dialog dialogShowing(final int viewId) throws Exception {
-        final Dialog[] found = new Dialog[1];
-        Backend.waitUntil(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(viewId) != null) {
-                    found[0] = d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        Backend.waitUntil(() -> UserSteps.shownWith(viewId) != null);
+        return UserSteps.shownWith(viewId);
     }
 
     @Test
-    public void anOlderInstallIsOfferedTheUpdateFromSettingsAndDownloadsIt() throws Exception {
-        installed("1.0.0");
+    public void anUpdateCheckedFromSettingsIsDownloadedAndHandedToTheInstaller() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.ll_setting_check).performClick();
         Dialog update = dialogShowing(R.id.btn_update);
@@ -75,16 +67,27 @@ public class UpdateManagerTest {
         update.findViewById(R.id.btn_update).performClick();
         Intent service = shadowOf(settings).getNextStartedService();
         assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
-        assertEquals(ApiUrls.BASE_URL + "images/hanyong_1.0.1.apk", service.getStringExtra("url"));
+        assertEquals(ApiUrls.BASE_URL + "images/hanyong_1.0.2.apk", service.getStringExtra("url"));
 
         Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
-        final File apk = new File(DownloadPath.DIR + "update.apk");
-        Backend.waitUntil(() -> apk.length() > 0);
+        final Application app = RuntimeEnvironment.getApplication();
+        Backend.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(DownloadPath.DIR + "update.apk").length() > 0);
+    }
+
+    @Test
+    public void theUpdateOfferedAtStartCanBeDeclined() throws Exception {
+        Main2Activity main = UserSteps.openApp().get();
+        assertFalse(main.isFinishing());
+        assertEquals(null, UserSteps.shownWith(R.id.btn_update));
+        dialogShowing(R.id.ib_register_close);
     }
 
     @Test
     public void theLatestVersionAtStartShowsTheGoodNewsInstead() throws Exception {
-        installed("1.0.1");
+        installed("1.0.2");
         Robolectric.buildActivity(Main2Activity.class).setup();
         Dialog news = dialogShowing(R.id.ib_register_close);
         assertEquals("", ((TextView) news.findViewById(R.id.tv_register_give)).getText().toString());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.http.responsebean.ColumnBean;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.home.fragments.FindFragment;
@@ -48,7 +49,7 @@ public class ColumnActivityTest {
     @Test
     public void columnHomeLeadsToATypesColumnsAndToAColumnsDetail() throws Exception {
         // from the app's start: the 发现 tab's 栏目 shortcut
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Main2Activity main = UserSteps.openApp().get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FindFragment) {
                 f.getView().findViewById(R.id.tv_find_out_column).performClick();

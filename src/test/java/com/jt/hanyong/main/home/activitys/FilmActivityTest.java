@@ -70,11 +70,15 @@ public class FilmActivityTest {
     }
 
     @Test
-    public void vrGridListsTheVrTopics() throws Exception {
+    public void vrGridListsTheVrTopicsAndEachHasAVideo() throws Exception {
         VrActivity a = Robolectric.buildActivity(VrActivity.class).setup().get();
         RecyclerView grid = grid(a, R.id.rv_vr_recycler);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("VR全景旅行", name(grid, 0));
         assertEquals("VR海底世界", name(grid, 1));
+        grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_film_main_img).performClick();
+        VideoDetialActivity d = Robolectric.buildActivity(VideoDetialActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        Backend.waitUntil(() -> d.findViewById(R.id.tv_video_play_title) != null);
+        assertEquals("珊瑚礁漫游", ((TextView) d.findViewById(R.id.tv_video_play_title)).getText().toString());
     }
 }

@@ -41,7 +41,7 @@ public class LiveListActivityTest {
     }
 
     private LiveListActivity open() throws Exception {
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Main2Activity main = UserSteps.openApp().get();
         UserSteps.fragment(main, PersonalLiveHomeFragment.class).getView().getRootView().findViewById(R.id.ll_live_list).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(LiveListActivity.class, intent).setup().get();

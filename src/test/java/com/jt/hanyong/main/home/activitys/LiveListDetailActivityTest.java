@@ -41,7 +41,7 @@ public class LiveListDetailActivityTest {
     }
 
     private static Intent fromHome(int id, boolean inRecommended) throws Exception {
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Main2Activity main = UserSteps.openApp().get();
         PersonalLiveHomeFragment home = UserSteps.fragment(main, PersonalLiveHomeFragment.class);
         final TextView woman = (TextView) home.getView().getRootView().findViewById(R.id.tv_live_woman);
         Backend.waitUntil(() -> "女神".contentEquals(woman.getText()));

@@ -49,7 +49,7 @@ public class LiveListSearchActivityTest {
 
     @Test
     public void searchShowsPersonalAndActivityRoomsKeepsHistoryAndOpensMore() throws Exception {
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Main2Activity main = UserSteps.openApp().get();
         UserSteps.fragment(main, LiveFragment.class).getView().findViewById(R.id.img_live_search).performClick();
         final LiveListSearchActivity screen = Robolectric.buildActivity(LiveListSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         final TextView persons = (TextView) screen.findViewById(R.id.tv_live_list_entertainment_title);

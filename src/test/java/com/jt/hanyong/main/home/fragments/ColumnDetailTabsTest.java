@@ -101,7 +101,7 @@ public class ColumnDetailTabsTest {
     }
 
     @Test
-    public void commentsAreReadAndALoggedInUserAddsOne() throws Exception {
+    public void commentsAreReadAndANewUserAddsOne() throws Exception {
         final View tab = tab(ColumnCommentFragment.class);
         final RecyclerView comments = list(tab, R.id.column_comment_recycleview);
         assertEquals(2, comments.getAdapter().getItemCount());
@@ -111,13 +111,13 @@ public class ColumnDetailTabsTest {
         tab.findViewById(R.id.sendIv).performClick();
         assertEquals("请登录账号", ShadowToast.getTextOfLatestToast());
 
-        UserSteps.login("test", "123456");
+        UserSteps.signIn("新同学", "123456", true);
         ((EditText) tab.findViewById(R.id.commentEt)).setText("好课");
         tab.findViewById(R.id.sendIv).performClick();
         Backend.waitUntil(() -> comments.getAdapter().getItemCount() == 3);
         comments.measure(0, 0);
         comments.layout(0, 0, 480, 2000);
         assertEquals("好课", text(comments.findViewHolderForAdapterPosition(2).itemView, R.id.comment_tv));
-        assertEquals("test", text(comments.findViewHolderForAdapterPosition(2).itemView, R.id.user_name_tv));
+        assertEquals("新同学", text(comments.findViewHolderForAdapterPosition(2).itemView, R.id.user_name_tv));
     }
 }

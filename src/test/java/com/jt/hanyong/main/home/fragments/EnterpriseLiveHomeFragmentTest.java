@@ -40,7 +40,7 @@ public class EnterpriseLiveHomeFragmentTest {
 
     @Test
     public void paidActivityRoomAsksForLoginThenPaymentAndAShortWalletLeadsToTheWallet() throws Exception {
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Main2Activity main = UserSteps.openApp().get();
         EnterpriseLiveHomeFragment page = UserSteps.fragment(main, EnterpriseLiveHomeFragment.class);
         final RecyclerView rooms = (RecyclerView) page.getView().findViewById(R.id.rv_enterprise_live);
         Backend.waitUntil(() -> rooms.getAdapter().getItemCount() == 2);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.http.responsebean.ColumnBean;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.home.activitys.ColumnActivity;
@@ -20,6 +21,7 @@ import com.jt.hanyong.main.home.activitys.GameParticularsActivity;
 import com.jt.hanyong.main.home.activitys.NewsAdActivity;
 import com.jt.hanyong.main.home.activitys.VideoDetialActivity;
 import com.jt.hanyong.main.home.activitys.VrActivity;
+import com.jt.hanyong.vrplayer.LivePlayActivity;
 import com.jt.hanyong.vrplayer.SectionDetailsPlayerActivity;
 
 import org.junit.After;
@@ -44,7 +46,7 @@ public class FindFragmentTest {
     @Before
     public void openDiscoverTab() throws Exception {
         server = Backend.start();
-        main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        main = UserSteps.openApp().get();
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.main2_bottom_bar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if ("发现".equals(((TextView) bar.getChildAt(i)).getText().toString())) {
@@ -80,7 +82,7 @@ public class FindFragmentTest {
 
     @Test
     public void cardsShowTheirStateAndOpenTheScreenOfTheirType() throws Exception {
-        assertEquals(5, cards.getAdapter().getItemCount());
+        assertEquals(6, cards.getAdapter().getItemCount());
         assertEquals("火热进行中", ((TextView) card(0).findViewById(R.id.tv_find_activity_state)).getText().toString());
         assertEquals("活动预告", ((TextView) card(2).findViewById(R.id.tv_find_activity_state)).getText().toString());
         assertEquals("活动完结", ((TextView) card(3).findViewById(R.id.tv_find_activity_state)).getText().toString());
@@ -111,6 +113,17 @@ public class FindFragmentTest {
         assertEquals(ColumnActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         find.findViewById(R.id.tv_find_out_game).performClick();
         assertEquals("敬请期待~~~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFreeActivityLivePlaysItsStreamAndCountsTheViewer() throws Exception {
+        Intent live = open(5);
+        assertEquals(LivePlayActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(com.jt.hanyong.http.ApiUrls.BASE_URL + "media/live_act2.flv", live.getStringExtra("PlayUrl"));
+        LivePlayActivity player = Robolectric.buildActivity(LivePlayActivity.class, live).setup().get();
+        assertEquals("主播小王", ((TextView) player.findViewById(R.id.tv_room_person_name)).getText().toString());
+        final TextView count = (TextView) player.findViewById(R.id.tv_play_room_number);
+        Backend.waitUntil(() -> "在线人数 1".contentEquals(count.getText()));
     }
 
     @Test

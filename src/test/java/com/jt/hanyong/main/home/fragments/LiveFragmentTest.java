@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
@@ -36,7 +35,7 @@ public class LiveFragmentTest {
 
     @Test
     public void liveTabShowsTheRoomsOfBothPages() throws Exception {
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Main2Activity main = UserSteps.openApp().get();
         final PersonalLiveHomeFragment home = UserSteps.fragment(main, PersonalLiveHomeFragment.class);
         final TextView woman = (TextView) home.getView().getRootView().findViewById(R.id.tv_live_woman);
         Backend.waitUntil(() -> "女神".contentEquals(woman.getText()));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.personal.activity.AttentionActivity;
 import com.jt.hanyong.main.personal.activity.LoginActivity;
@@ -43,7 +44,7 @@ public class MyFragmentTest {
 
     @Test
     public void theMeTabLogsInShowsTheAccountAndLogsOut() throws Exception {
-        ActivityController<Main2Activity> c = Robolectric.buildActivity(Main2Activity.class).setup();
+        ActivityController<Main2Activity> c = UserSteps.openApp();
         final Main2Activity main = c.get();
         CustomViewPager pager = (CustomViewPager) main.findViewById(R.id.vp_main2);
         pager.setCurrentItem(5);
@@ -88,7 +89,7 @@ public class MyFragmentTest {
 
     @Test
     public void aGuestIsOfferedTheRegisterGiftAndIsCongratulatedAfterRegistering() throws Exception {
-        ActivityController<Main2Activity> c = Robolectric.buildActivity(Main2Activity.class).setup();
+        ActivityController<Main2Activity> c = UserSteps.openApp();
         final Main2Activity main = c.get();
         ((CustomViewPager) main.findViewById(R.id.vp_main2)).setCurrentItem(5);
         Backend.waitUntil(new Backend.Condition() {

@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,7 +45,7 @@ public class PersonalLiveHomeFragmentTest {
 
     private void tapRoom(int index) throws Exception {
         if (main == null) {
-            main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+            main = UserSteps.openApp().get();
         }
         PersonalLiveHomeFragment home = UserSteps.fragment(main, PersonalLiveHomeFragment.class);
         final TextView woman = (TextView) home.getView().getRootView().findViewById(R.id.tv_live_woman);

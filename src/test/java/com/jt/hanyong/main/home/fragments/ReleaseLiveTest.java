@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.BackendServer;
 
@@ -45,7 +46,7 @@ public class ReleaseLiveTest {
 
     private static Intent release(String user, String password) throws Exception {
         UserSteps.login(user, password);
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Main2Activity main = UserSteps.openApp().get();
         UserSteps.settle(1500);
         UserSteps.fragment(main, PersonalLiveHomeFragment.class).getView().findViewById(R.id.img_release_live).performClick();
         if (shadowOf(main).peekNextStartedActivity() == null) {
@@ -86,5 +87,8 @@ public class ReleaseLiveTest {
         assertEquals(RecordScreenActivity.class.getName(), screenLive.getComponent().getClassName());
         assertEquals(push.getStringExtra("LivingPushUrl"), screenLive.getStringExtra("LivingPushUrl"));
         Robolectric.buildActivity(RecordScreenActivity.class, screenLive).setup();
+        // the push can't connect here: the screen's own handling ends the broadcast
+        Backend.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "请打开网络".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
     }
 }

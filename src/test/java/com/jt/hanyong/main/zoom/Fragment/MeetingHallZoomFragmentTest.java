@@ -74,13 +74,16 @@ public class MeetingHallZoomFragmentTest {
     @Test
     public void aRoomInUseIsJoinedAndAFreeRoomIsStarted() throws Exception {
         UserSteps.signIn("会议新人", "1234", true);
-        RecyclerView small = (RecyclerView) hall().findViewById(R.id.rv_zoom_meeting_hall_small);
-        UserSteps.tap(small.getChildAt(1));
+        View root = hall();
+        RecyclerView small = (RecyclerView) root.findViewById(R.id.rv_zoom_meeting_hall_small);
+        RecyclerView middle = (RecyclerView) root.findViewById(R.id.rv_zoom_meeting_hall_middle);
+        middle.measure(0, 0);
+        middle.layout(0, 0, 1000, 2000);
+        // room 105 is in use and has no password: the join screen asks for none
+        UserSteps.tap(middle.getChildAt(1));
         Backend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent join = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SearchJoinZoomActivity.class.getName(), join.getComponent().getClassName());
-        assertEquals(5, join.getIntExtra("zoom_price", 0));
-        assertEquals("1234", join.getStringExtra("zoom_password"));
+        SearchJoinZoomActivity join = Meetings.next(SearchJoinZoomActivity.class);
+        assertEquals(View.GONE, join.findViewById(R.id.ll_zoom_meeting_join_password).getVisibility());
         UserSteps.tap(small.getChildAt(2));
         Backend.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
