@@ -49,7 +49,7 @@ public class LiveListSearchActivityTest {
 
     @Test
     public void searchShowsPersonalAndActivityRoomsKeepsHistorySearchesATappedWordAndOpensMore() throws Exception {
-        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Main2Activity main = UserSteps.openApp().get();
         UserSteps.fragment(main, LiveFragment.class).getView().findViewById(R.id.img_live_search).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         LiveListSearchActivity screen = Robolectric.buildActivity(LiveListSearchActivity.class, open).setup().get();
