@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.main.personal.activity.LoginActivity;
 import com.jt.hanyong.utils.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -32,12 +34,40 @@ public final class UserSteps {
     /** Registers a new user, or logs in, through the app's LoginActivity. */
     public static void signIn(String name, String password, boolean register) throws Exception {
         UserManager.clearUser();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra(register ? "register" : "login", true);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(name);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.btn_login_commit).performClick();
+        submit(register, name, password);
         Backend.waitUntil(() -> UserManager.getUser() != null);
+    }
+
+    /** Sends LoginActivity's form, opened to register or to log in, without waiting for the reply. */
+    public static ActivityController<LoginActivity> submit(boolean register, String name, String password) {
+        return submit(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra(register ? "register" : "login", true), name, password);
+    }
+
+    /** Sends the form of the LoginActivity the intent starts, without waiting for the reply. */
+    public static ActivityController<LoginActivity> submit(Intent intent, String name, String password) {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        ((EditText) c.get().findViewById(R.id.et_login_phone)).setText(name);
+        ((EditText) c.get().findViewById(R.id.et_login_password)).setText(password);
+        c.get().findViewById(R.id.btn_login_commit).performClick();
+        return c;
+    }
+
+    /** Sends a form straight to the backend stand-in, as the logged-in user if there is one, and returns the reply. */
+    public static String post(String path, String form) {
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(ApiUrls.BASE_URL + path).openConnection();
+            http.setDoOutput(true);
+            if (UserManager.getUser() != null) {
+                http.setRequestProperty("token", UserManager.getUser().getResult().getToken());
+                form += "&uid=" + UserManager.getUser().getResult().getUser().getUid();
+            }
+            http.getOutputStream().write(form.getBytes("UTF-8"));
+            try (java.util.Scanner reply = new java.util.Scanner(http.getInputStream(), "UTF-8")) {
+                return reply.useDelimiter("\\A").hasNext() ? reply.next() : "";
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** Lets the app's pending replies arrive for the given time. */
@@ -59,6 +89,18 @@ public final class UserSteps {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);
+    }
+
+    /** Drags a finger straight down the screen (up, when toY is above fromY) and lets the screen settle. */
+    public static void swipe(android.app.Activity activity, float fromY, float toY) {
+        long down = android.os.SystemClock.uptimeMillis();
+        float x = activity.getWindow().getDecorView().getWidth() / 2f;
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 20, android.view.MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 220, android.view.MotionEvent.ACTION_UP, x, toY, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The shown fragment of the class among the activity's fragments and theirs. */
@@ -88,12 +130,21 @@ public final class UserSteps {
 
     /** The view showing the text under the view, or null. */
     public static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        return withText(view, text, false);
+    }
+
+    /** The view showing the text under the view that is shown on screen, or null. */
+    public static View shownWithText(View view, String text) {
+        return withText(view, text, true);
+    }
+
+    private static View withText(View view, String text, boolean shown) {
+        if (view instanceof TextView && (!shown || view.isShown()) && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = withText(((ViewGroup) view).getChildAt(i), text, shown);
                 if (found != null) {
                     return found;
                 }
@@ -141,6 +192,28 @@ public final class UserSteps {
     private static boolean tap(View view, String text) {
         View found = withText(view, text);
         return found != null && found.performClick();
+    }
+
+    /** Taps where a finger on the shown text lands: its nearest parent that takes clicks, else what takes clicks in its list row. */
+    public static void tapShown(View root, String text) {
+        View v = shownWithText(root, text);
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        clickable(v).performClick();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A tap that the app's one-tap-a-second guard lets through. */

@@ -2,6 +2,7 @@ package com.jt.hanyong.main.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,10 @@ import android.view.Gravity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.home.activitys.SearchActivity;
 import com.jt.hanyong.main.home.activitys.VideoDetialActivity;
@@ -34,9 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -55,92 +52,29 @@ public class HomeFragmentTest {
         server.stop();
     }
 
-    public static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
     @Test
     public void videoTabShowsTheServersTypesWithRecommendationsAndTopicFeeds() throws Exception {
         Main2Activity host = Robolectric.buildActivity(Main2Activity.class).setup().get();
         final ViewPager pager = (ViewPager) host.findViewById(R.id.view_pager);
         final View root = host.findViewById(android.R.id.content);
-        Backend.waitUntil(new Backend.Condition() {
-            @Override
-            public boolean holds() {
-                return texts(root, new ArrayList<String>()).contains("自然纪录");
-            }
-        });
-        List<String> shown = texts(root, new ArrayList<String>());
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("精彩推荐", "VR视频", "纪录片", "旅游", "VR看世界")));
+        Backend.waitUntil(() -> UserSteps.shownWithText(root, "自然纪录") != null);
+        for (String shown : java.util.Arrays.asList("精彩推荐", "VR视频", "纪录片", "旅游", "VR看世界")) {
+            assertNotNull(shown, UserSteps.shownWithText(root, shown));
+        }
         assertEquals(4, pager.getAdapter().getCount());
         // tapping the current title again brings its list back to the top
         RecyclerView recommended = (RecyclerView) host.findViewById(R.id.re_recommend_recycler);
         recommended.scrollToPosition(2);
-        relayout(recommended);
+        UserSteps.layout(recommended, 1080, 200);
         LinearLayoutManager lm = (LinearLayoutManager) recommended.getLayoutManager();
         assertTrue(lm.findFirstVisibleItemPosition() > 0);
-        tap(root, "精彩推荐");
-        relayout(recommended);
+        UserSteps.tapShown(root, "精彩推荐");
+        UserSteps.layout(recommended, 1080, 200);
         assertEquals(0, lm.findFirstVisibleItemPosition());
         pager.setCurrentItem(2, false);
-        Backend.waitUntil(new Backend.Condition() {
-            @Override
-            public boolean holds() {
-                return texts(root, new ArrayList<String>()).contains("人文历史");
-            }
-        });
+        Backend.waitUntil(() -> UserSteps.shownWithText(root, "人文历史") != null);
         DrawerLayout drawer = (DrawerLayout) host.findViewById(R.id.drawer_layout);
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.START));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void relayout(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 200);
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps where a user would: the nearest parent of the text that takes clicks, else what takes clicks in its list row. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners() && !(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        clickable(v).performClick();
     }
 
     @Test
@@ -148,13 +82,13 @@ public class HomeFragmentTest {
         Main2Activity host = Robolectric.buildActivity(Main2Activity.class).setup().get();
         final View root = host.findViewById(android.R.id.content);
         // the first recommended video, 雪山之巅 (95 s)
-        Backend.waitUntil(() -> find(root, "01:35") != null);
-        tap(root, "01:35");
+        Backend.waitUntil(() -> UserSteps.shownWithText(root, "01:35") != null);
+        UserSteps.tapShown(root, "01:35");
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(VideoDetialActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(11, detail.getIntExtra("TopicId", 0));
         assertEquals(0, detail.getIntExtra("position", -1));
-        tap(root, "更多");
+        UserSteps.tapShown(root, "更多");
         Intent more = shadowOf(host).getNextStartedActivity();
         assertEquals(VideoListActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("VR看世界", more.getStringExtra("TopicTitle"));
@@ -175,7 +109,7 @@ public class HomeFragmentTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         retry.performClick();
         final View root = host.findViewById(android.R.id.content);
-        Backend.waitUntil(() -> find(root, "纪录片") != null);
+        Backend.waitUntil(() -> UserSteps.shownWithText(root, "纪录片") != null);
         assertFalse(retry.isShown());
     }
 }

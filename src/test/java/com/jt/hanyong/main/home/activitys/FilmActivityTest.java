@@ -1,7 +1,7 @@
 package com.jt.hanyong.main.home.activitys;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
-import com.jt.hanyong.main.home.HomeFragmentTest;
+import com.jt.hanyong.UserSteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -56,8 +54,9 @@ public class FilmActivityTest {
     public void showsATabPerTypeWithItsTopicsAndOpensATopicsVideo() throws Exception {
         FilmActivity a = Robolectric.buildActivity(FilmActivity.class).setup().get();
         RecyclerView grid = grid(a, R.id.re_film_recycler);
-        List<String> shown = HomeFragmentTest.texts(a.findViewById(android.R.id.content), new ArrayList<String>());
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("VR视频", "纪录片", "旅游")));
+        for (String shown : Arrays.asList("VR视频", "纪录片", "旅游")) {
+            assertNotNull(shown, UserSteps.shownWithText(a.findViewById(android.R.id.content), shown));
+        }
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("VR极限运动", name(grid, 1));
 

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
+import android.content.IntentFilter;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -74,18 +74,18 @@ public class GameParticularsActivityTest {
 
     @Test
     public void anInstalledGameIsOpenedInsteadOfDownloaded() throws Exception {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ResolveInfo blocks = new ResolveInfo();
-        blocks.activityInfo = new ActivityInfo();
-        blocks.activityInfo.packageName = "com.example.blocks";
-        blocks.activityInfo.name = "com.example.blocks.Main";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launcher, blocks);
+        // the game is installed, with its launcher screen
+        ComponentName blocks = new ComponentName("com.example.blocks", "com.example.blocks.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(blocks);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(blocks, launcher);
 
         GameParticularsActivity activity = open("2", ApiUrls.BASE_URL + "images/game2.apk", "com.example.blocks");
         DownloadProgressButton button = (DownloadProgressButton) activity.findViewById(R.id.round_flikerbar);
         assertEquals("打开", button.getText().toString());
         button.performClick();
-        Backend.waitUntil(() -> true);
+        assertEquals("com.example.blocks.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(DownloadDao.getInstance().findTasksByUrl(ApiUrls.BASE_URL + "images/game2.apk"));
     }
 }

@@ -1,6 +1,7 @@
 package com.jt.hanyong.main.home.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,37 @@ public class MyDownloadActivityTest {
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(done.path, play.getStringExtra("PlayUrl"));
         assertEquals(2, play.getIntExtra("plear_mode", -1));
+    }
+
+    @Test
+    public void downloadsSelectedAllInEditModeAreDeleted() throws Exception {
+        // the download records live in one database file for the whole test run
+        for (DownloadInfo old : DownloadDao.queryAll(RuntimeEnvironment.getApplication())) {
+            DownloadDao.deleteById(RuntimeEnvironment.getApplication(), old.id);
+        }
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        for (int i = 1; i <= 2; i++) {
+            DownloadInfo info = new DownloadInfo();
+            info.id = "d" + i;
+            info.appName = i == 1 ? "雪山之巅" : "深海潜游";
+            info.url = ApiUrls.BASE_URL + "images/d" + i + ".mp4";
+            info.path = new File(files, "d" + i + ".mp4").getPath();
+            new File(info.path).createNewFile();
+            info.downloadState = 4;
+            info.isall = "0";
+            DownloadDao.insertDownload(RuntimeEnvironment.getApplication(), info);
+        }
+        MyDownloadActivity a = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
+        ListView list = (ListView) a.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+        a.findViewById(R.id.tv_vod_bian).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_history_choice).getVisibility());
+        a.findViewById(R.id.btn_all).performClick();
+        shadowOf(list).populateItems();
+        a.findViewById(R.id.btn_delete).performClick();
+        shadowOf(list).populateItems();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, DownloadDao.queryAll(RuntimeEnvironment.getApplication()).size());
+        assertFalse(new File(files, "d1.mp4").exists());
     }
 }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
-import com.jt.hanyong.NewsClient;
 import com.jt.hanyong.R;
 import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.utils.UserManager;

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
-import com.jt.hanyong.NewsClient;
 import com.jt.hanyong.R;
 import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.utils.UserManager;
@@ -89,7 +88,7 @@ public class NewsDetailThreeActivityTest {
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("2", text(a, R.id.tv_new_comment));
         assertEquals("", input.getText().toString());
-        Backend.waitUntil(() -> NewsClient.post("api/news/detail", "id=2").contains("\"commentCount\":2"));
+        Backend.waitUntil(() -> UserSteps.post("api/news/detail", "id=2").contains("\"commentCount\":2"));
 
         Intent intent = new Intent().putExtra("newsId", "2");
         CommtActivity comments = Robolectric.buildActivity(CommtActivity.class, intent).setup().get();

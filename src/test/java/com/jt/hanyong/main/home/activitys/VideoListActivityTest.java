@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Method;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowView;
 
 import backend.BackendServer;
 
+// the pull-to-refresh spinner calls back when its animation ends, which needs drawn frames
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoListActivityTest {
 
     private BackendServer server;
@@ -30,16 +33,16 @@ public class VideoListActivityTest {
     @Before
     public void startBackend() throws Exception {
         server = Backend.start();
+        ShadowView.setUseRealDrawTraversals(true);
     }
 
     @After
     public void stopBackend() {
+        ShadowView.setUseRealDrawTraversals(false);
         server.stop();
     }
 
     private static String title(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
         return ((TextView) list.getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_video_desc)).getText().toString();
     }
 
@@ -54,9 +57,7 @@ public class VideoListActivityTest {
         assertEquals("雪山之巅", title(list, 1));
 
         // the list comes to its end: the next video is added after it
-        Method scrollState = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
-        scrollState.setAccessible(true);
-        scrollState.invoke(list, RecyclerView.SCROLL_STATE_SETTLING);
+        UserSteps.swipe(a, 400, 100);
         Backend.waitUntil(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("深海潜游", title(list, 2));
 
@@ -66,10 +67,8 @@ public class VideoListActivityTest {
         assertEquals(11, detail.getIntExtra("TopicId", 0));
         assertEquals(1, detail.getIntExtra("position", -1));
 
-        // pulled down, the list starts again from the topic's first video
-        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(R.id.srl_video_list_topic))).onRefresh();
+        // back at the top and pulled down, the list starts again from the topic's first video
+        UserSteps.swipe(a, 60, 460);
         Backend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("雪山之巅", title(list, 1));
     }

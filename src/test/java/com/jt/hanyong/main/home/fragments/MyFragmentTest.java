@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.personal.activity.AttentionActivity;
 import com.jt.hanyong.main.personal.activity.LoginActivity;
@@ -55,10 +55,7 @@ public class MyFragmentTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("login", false));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText("test");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login_commit).performClick();
+        UserSteps.submit(started, "test", "123456");
         Backend.waitUntil(new Backend.Condition() {
             @Override
             public boolean holds() {
@@ -99,13 +96,11 @@ public class MyFragmentTest {
                         && "50蛙豆".contentEquals(((TextView) d.findViewById(R.id.tv_register_give)).getText());
             }
         });
+        assertEquals("注册赠送50蛙豆呦~", ((TextView) main.findViewById(R.id.tv_register_give_num)).getText().toString());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_register_yes).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertTrue(started.getBooleanExtra("register", false));
-        LoginActivity register = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
-        ((EditText) register.findViewById(R.id.et_login_phone)).setText("13700000000");
-        ((EditText) register.findViewById(R.id.et_login_password)).setText("abcd");
-        register.findViewById(R.id.btn_login_commit).performClick();
+        UserSteps.submit(started, "13700000000", "abcd");
         Backend.waitUntil(new Backend.Condition() {
             @Override
             public boolean holds() {

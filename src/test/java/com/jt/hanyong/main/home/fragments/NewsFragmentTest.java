@@ -17,8 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
-import com.jt.hanyong.NewsClient;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.home.activitys.NewsAdActivity;
 import com.jt.hanyong.main.home.activitys.NewsDetail2Activity;
@@ -111,7 +111,7 @@ public class NewsFragmentTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetail2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("newsid", 0));
-        Backend.waitUntil(() -> NewsClient.post("api/news/detail", "id=1").contains("\"attention\":121"));
+        Backend.waitUntil(() -> UserSteps.post("api/news/detail", "id=1").contains("\"attention\":121"));
     }
 
     @Test

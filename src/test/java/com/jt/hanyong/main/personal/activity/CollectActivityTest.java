@@ -33,7 +33,7 @@ public class CollectActivityTest {
 
     @Test
     public void listsTheCollectedVideosAndDeletesOneByLongPress() throws Exception {
-        Me.post("api/collect/add", "vid=102");
+        UserSteps.post("api/collect/add", "vid=102");
         ActivityController<CollectActivity> c = Robolectric.buildActivity(CollectActivity.class).setup();
         RecyclerView list = AttentionActivityTest.rows(c, R.id.re_collect_video_recycler, 2);
         list.getChildAt(0).performLongClick();

@@ -36,7 +36,7 @@ public class LoginActivityTest {
 
     @Test
     public void aNewUserRegistersThenLogsOutAndLogsInAgain() throws Exception {
-        final ActivityController<LoginActivity> c = Me.submit(true, "13912345678", "abcd");
+        final ActivityController<LoginActivity> c = UserSteps.submit(true, "13912345678", "abcd");
         Backend.waitUntil(new Backend.Condition() {
             @Override
             public boolean holds() {
@@ -57,7 +57,7 @@ public class LoginActivityTest {
 
     @Test
     public void aWrongPasswordOrATakenNameIsRefused() throws Exception {
-        final ActivityController<LoginActivity> c = Me.submit(false, "test", "wrong");
+        final ActivityController<LoginActivity> c = UserSteps.submit(false, "test", "wrong");
         Backend.waitUntil(new Backend.Condition() {
             @Override
             public boolean holds() {
@@ -67,7 +67,7 @@ public class LoginActivityTest {
         assertNull(UserManager.getUser());
         assertTrue(!c.get().isFinishing());
 
-        Me.submit(true, "test", "123456");
+        UserSteps.submit(true, "test", "123456");
         Backend.waitUntil(new Backend.Condition() {
             @Override
             public boolean holds() {

@@ -56,7 +56,7 @@ public class ModificationActivityTest {
             }
         });
         UserManager.clearUser();
-        Me.submit(false, "test", "123456");
+        UserSteps.submit(false, "test", "123456");
         UserSteps.waitForToast("用户名或密码错误");
         assertNull(UserManager.getUser());
         UserSteps.login("test", "7890");

@@ -34,8 +34,8 @@ public class RechargeRecordActivityTest {
 
     @Test
     public void listsTheUsersRechargeOrders() throws Exception {
-        Me.post("api/account/charge/custom-order", "price=10&type=0");
-        Me.post("api/account/charge/order", "id=3&type=0");
+        UserSteps.post("api/account/charge/custom-order", "price=10&type=0");
+        UserSteps.post("api/account/charge/order", "id=3&type=0");
         AttentionActivityTest.rows(Robolectric.buildActivity(RechargeRecordActivity.class).setup(), R.id.rv_balance_recharge_record, 2);
     }
 
