@@ -48,7 +48,7 @@ public class ModificationActivityTest {
         change(screen, "123456", "7890", "7890");
         UserSteps.waitForToast("修改成功");
         UserManager.clearUser();
-        Me.submit(false, "test", "123456");
+        UserSteps.submit(false, "test", "123456");
         UserSteps.waitForToast("用户名或密码错误");
         assertNull(UserManager.getUser());
         UserSteps.login("test", "7890");
