@@ -68,7 +68,6 @@ final class LiveRoutes {
         });
         s.routes.put("api/live/pay-status", r -> me(s, r) == null ? BackendServer.reply(4, "请先登录")
                 : room(d, "id", r.get("vid")) == null ? BackendServer.reply(1, "直播间不存在") : BackendServer.ok(new JsonPrimitive(false)));
-        s.routes.putIfAbsent("api/account/recharge", r -> me(s, r) == null ? BackendServer.reply(4, "请先登录") : BackendServer.reply(0, "请完成支付"));
         // the anchor state: the me area's ID-card state (auther) or liveAnchors; -1 when never applied
         s.routes.put("api/user/channel-status", r -> {
             JsonObject u = me(s, r);

@@ -168,6 +168,8 @@ final class MeRoutes {
         }));
         s.routes.put("api/account/charge/custom-order", r -> me(s, r, u ->
                 r.integer("price", 0) <= 0 ? BackendServer.reply(1, "请输入正确的金额") : order(d, u, r.integer("price", 0))));
+        // the live rooms' pay dialogs recharge by cid, an unpaid order of that amount
+        s.routes.put("api/account/recharge", r -> me(s, r, u -> order(d, u, r.integer("cid", 0))));
         s.routes.put("api/account/charge/cancel", r -> me(s, r, u -> {
             JsonObject o = BackendServer.first(BackendServer.where(d.getAsJsonArray("orders"), "uid", uid(u)), "id", r.get("id"));
             if (o == null) {

@@ -1,10 +1,5 @@
 package com.jt.hanyong.http.responsebean;
 
-public class RechargeBean {
-
-    private int code;
-
-    public int getCode() {
-        return code;
-    }
+/** The recharge answer is an order to pay, as the wallet's own orders are. */
+public class RechargeBean extends OrderInfoBean {
 }

@@ -40,6 +40,7 @@ import com.jt.hanyong.main.home.adapters.SearchHAdapter;
 import com.jt.hanyong.main.home.presenter.LiveRewardPresenterImpl;
 import com.jt.hanyong.main.living.livingplay.LivingPlayActivity;
 import com.jt.hanyong.main.living.replay.RePlayActivity;
+import com.jt.hanyong.main.personal.activity.BalanceActivity;
 import com.jt.hanyong.main.personal.activity.HomePagerActivity;
 import com.jt.hanyong.ui.ActionSheetDialog;
 import com.jt.hanyong.ui.ItemLiveDivider;
@@ -535,8 +536,8 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
                     new ActionSheetDialog(LiveListSearchActivity.this).builder().setCancelable(true).setOnItemClickListener("", new ActionSheetDialog.OnDialogItemClickListener() {
                         @Override
                         public void onItemClick(int count) {
-                            // The chosen count goes to showSearchCount; onSearchRecharge is empty,
-                            // so this screen does nothing with the reply.
+                            // The chosen count goes to showSearchCount; onSearchRecharge takes the
+                            // order on to Alipay.
                             presenter.showSearchCount(count);
                         }
                     }).setCancelButton("", new View.OnClickListener() {
@@ -716,7 +717,7 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
 
     @Override
     public void onSearchRecharge(int count, RechargeBean rechargeBean) {
-
+        BalanceActivity.payWithAlipay(this, rechargeBean);
     }
 
     @Override

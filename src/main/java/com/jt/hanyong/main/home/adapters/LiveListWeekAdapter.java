@@ -168,18 +168,16 @@ public class LiveListWeekAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Three results are left out of the count: with 10 results and only a header the count is
-        // 10 + 1 - 3 = 8. Three or fewer results always give 1, whatever header or footer is set.
-        if (resultBeans.size() <= 3) {
-            return 1;
-        } else if (headerView == null && footerView == null) {
-            return resultBeans.size() - 3;
+        // The list is handed without the top three, so every result is a row: with 7 results and
+        // only a header the count is 7 + 1 = 8.
+        if (headerView == null && footerView == null) {
+            return resultBeans.size();
         } else if (headerView == null && footerView != null) {
-            return resultBeans.size() + 1 - 3;
+            return resultBeans.size() + 1;
         } else if (headerView != null && footerView == null) {
-            return resultBeans.size() + 1 - 3;
+            return resultBeans.size() + 1;
         } else {
-            return resultBeans.size() + 2 - 3;
+            return resultBeans.size() + 2;
         }
     }
 

@@ -473,7 +473,7 @@ public class FindFragment extends Fragment {
 
         @Override
         public void showRecharge(RechargeBean rechargeBean) {
-
+            BalanceActivity.payWithAlipay(getActivity(), rechargeBean);
         }
 
         @Override

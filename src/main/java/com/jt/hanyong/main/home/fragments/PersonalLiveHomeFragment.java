@@ -668,7 +668,7 @@ public class PersonalLiveHomeFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void onEntertainmentRecharge(int payType, RechargeBean bean) {
-        
+        BalanceActivity.payWithAlipay(getActivity(), bean);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jt.hanyong.main.personal.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,7 +48,8 @@ import org.xutils.x;
 public class BalanceActivity extends SwipeBackActivity {
 
     /**
-     * These match the literals used in messageHandler's switch and in payWithAlipay.
+     * MSG_AUTH_RESULT matches the literal used in messageHandler's switch; payment results come
+     * back through payWithAlipay, not as messages.
      */
     private static final int MSG_PAY_RESULT = 1;
     private static final int MSG_AUTH_RESULT = 2;
@@ -75,7 +77,6 @@ public class BalanceActivity extends SwipeBackActivity {
      * An empty value means no preset has been chosen; confirm checks isEmpty on it.
      */
     private String selectedChargeId = "";
-    private String orderId = "";
     private TextView statementText;
 
     /**
@@ -83,28 +84,14 @@ public class BalanceActivity extends SwipeBackActivity {
      */
     private boolean customAmountMode = false;
     /**
-     * Receives payment results on the main thread. Message 1 carries the payV2 result map. Status
-     * "9000" finishes the activity, and any other status cancels the order held in orderId.
-     * Message 2 carries an auth result map and counts as success only when the status is "9000"
-     * and the result code is "200". This anonymous handler keeps a reference to the activity while
-     * messages are queued.
+     * Receives auth results on the main thread. Message 2 carries an auth result map and counts as
+     * success only when the status is "9000" and the result code is "200". This anonymous handler
+     * keeps a reference to the activity while messages are queued.
      */
     @SuppressLint("HandlerLeak")
     private Handler messageHandler = new Handler() {
         public void handleMessage(Message message) {
             switch (message.what) {
-                case 1:
-                    PayResult payResult = new PayResult((Map) message.obj);
-                    payResult.parseResult();
-                    if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                        Toast.makeText(BalanceActivity.this, "蛙豆会在2--5分钟内到账", Toast.LENGTH_LONG).show();
-                        BalanceActivity.this.finish();
-                    } else {
-                        // orderId must already hold the id returned together with the sign that
-                        // was passed to payV2.
-                        BalanceActivity.this.cancelOrder(BalanceActivity.this.orderId);
-                    }
-                    return;
                 case 2:
                     AuthResult authResult = new AuthResult((Map) message.obj, true);
                     if (TextUtils.equals(authResult.getResultStatus(), "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
@@ -161,18 +148,35 @@ public class BalanceActivity extends SwipeBackActivity {
     }
 
     /**
-     * PayTask.payV2 blocks until the Alipay flow ends, so it runs on its own thread. The result
-     * map is handed back to the main thread as message 1.
+     * Takes an order of the server on to Alipay, for this screen and for the recharge sheets of the
+     * live rooms' pay dialogs; any code other than 0 only shows the server's message. PayTask.payV2
+     * blocks until the Alipay flow ends, so it runs on its own thread and its result comes back on
+     * the main thread: status "9000" says the beans are on their way and closes this screen, any
+     * other status cancels the order.
      */
-    private void payWithAlipay(final String payInfo) {
+    public static void payWithAlipay(final Activity activity, final OrderInfoBean order) {
+        if (order.getCode() != 0) {
+            ToastUtils2.showToast(order.getMsg());
+            return;
+        }
         new Thread(new Runnable() {
             public void run() {
-                Map<String, String> payV2 = new PayTask(BalanceActivity.this).payV2(payInfo, true);
+                final Map<String, String> payV2 = new PayTask(activity).payV2("" + order.getResult().getSign(), true);
                 Log.i("msp", payV2.toString());
-                Message message = new Message();
-                message.what = 1;
-                message.obj = payV2;
-                BalanceActivity.this.messageHandler.sendMessage(message);
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        PayResult payResult = new PayResult(payV2);
+                        payResult.parseResult();
+                        if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
+                            Toast.makeText(activity, "蛙豆会在2--5分钟内到账", Toast.LENGTH_LONG).show();
+                            if (activity instanceof BalanceActivity) {
+                                activity.finish();
+                            }
+                        } else {
+                            cancelOrder("" + order.getResult().getId());
+                        }
+                    }
+                });
             }
         }).start();
     }
@@ -488,15 +492,9 @@ public class BalanceActivity extends SwipeBackActivity {
             requestParams.addBodyParameter("type", "0");
             x.http().get(requestParams, new HttpCallback() {
                 public void onSuccess(String str) {
-                    OrderInfoBean orderInfoBean = new Gson().fromJson(str, OrderInfoBean.class);
-                    if (orderInfoBean.getCode() == 0) {
-                        // The server's sign string goes straight to payV2. orderId is recorded so
-                        // that a result other than "9000" can cancel this order.
-                        BalanceActivity.this.payWithAlipay("" + orderInfoBean.getResult().getSign());
-                        BalanceActivity.this.orderId = "" + orderInfoBean.getResult().getId();
-                    } else if (orderInfoBean.getCode() != 0) {
-                        ToastUtils2.showToast(orderInfoBean.getMsg());
-                    }
+                    // The server's sign string goes straight to payV2; a result other than "9000"
+                    // cancels this order by its id.
+                    payWithAlipay(BalanceActivity.this, new Gson().fromJson(str, OrderInfoBean.class));
                 }
 
                 public void onError(Throwable th, boolean z) {
@@ -527,13 +525,7 @@ public class BalanceActivity extends SwipeBackActivity {
             x.http().get(requestParams, new HttpCallback() {
                 public void onSuccess(String str) {
                     j.b(str);
-                    OrderInfoBean orderInfoBean = new Gson().fromJson(str, OrderInfoBean.class);
-                    if (orderInfoBean.getCode() == 0) {
-                        BalanceActivity.this.payWithAlipay("" + orderInfoBean.getResult().getSign());
-                        BalanceActivity.this.orderId = "" + orderInfoBean.getResult().getId();
-                    } else if (orderInfoBean.getCode() != 0) {
-                        ToastUtils2.showToast(orderInfoBean.getMsg());
-                    }
+                    payWithAlipay(BalanceActivity.this, new Gson().fromJson(str, OrderInfoBean.class));
                 }
 
                 public void onError(Throwable th, boolean z) {
@@ -549,10 +541,10 @@ public class BalanceActivity extends SwipeBackActivity {
     }
 
     /**
-     * Called only from messageHandler after a payment status other than "9000". This request uses
+     * Called only from payWithAlipay after a payment status other than "9000". This request uses
      * POST, while the order requests use GET.
      */
-    private void cancelOrder(String str) {
+    private static void cancelOrder(String str) {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils2.showToast("请打开网络");
         } else if (UserManager.getCurrentUser() != null) {

@@ -142,10 +142,10 @@ public class HomePagerActivity extends UmengActivity implements PersonalHomeCont
         new PersonalHomePresenter(ServiceLocator.getNetworkManager(), this, dataFragment, videoFragment);
         if (UserManager.getLoginBean() != null) {
             // presenter is only assigned in attachView, so that must have run before this line.
-            // Fans load only for a logged-in user; records always load.
+            // Fans load only for a logged-in user; the page's data loads once the data tab has
+            // its views (DataHomePagerFragment.onCreateView).
             presenter.loadFans(userId);
         }
-        presenter.loadRecords(userId);
         
     }
 

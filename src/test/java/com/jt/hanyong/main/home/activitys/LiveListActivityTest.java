@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
@@ -40,7 +42,8 @@ public class LiveListActivityTest {
         server.stop();
     }
 
-    private LiveListActivity open() throws Exception {
+    /** The ranking list, as the live tab opens it. */
+    public static LiveListActivity open() throws Exception {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         UserSteps.fragment(main, PersonalLiveHomeFragment.class).getView().getRootView().findViewById(R.id.ll_live_list).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -64,6 +67,23 @@ public class LiveListActivityTest {
 
         week.getView().findViewById(R.id.cv_live_list_one).performClick();
         assertEquals(91, shadowOf(list).getNextStartedActivity().getIntExtra("fanId", 0));
+    }
+
+    @Test
+    public void anchorsAfterTheTopThreeShowAsRowsWithTheirFollowButtons() throws Exception {
+        final LiveListActivity list = open();
+        final RecyclerView week = (RecyclerView) UserSteps.fragment(list, LiveListWeekFragment.class).getView().findViewById(R.id.rv_live_List_week);
+        final RecyclerView total = (RecyclerView) UserSteps.fragment(list, LiveListTotalFragment.class).getView().findViewById(R.id.rv_live_List_total);
+        Backend.waitUntil(() -> {
+            UserSteps.layout(list);
+            return UserSteps.row(week, R.id.tv_live_list_week_title, "摄影师阿杰") != null
+                    && UserSteps.row(total, R.id.tv_live_list_week_title, "VR玩家") != null;
+        });
+        View fourth = UserSteps.row(total, R.id.tv_live_list_week_title, "VR玩家");
+        assertEquals("4", ((TextView) fourth.findViewById(R.id.tv_contributing_num)).getText().toString());
+        assertEquals(View.VISIBLE, UserSteps.row(week, R.id.tv_live_list_week_title, "摄影师阿杰").findViewById(R.id.cb_live_list_week).getVisibility());
+        fourth.findViewById(R.id.cb_live_list_week).performClick();
+        UserSteps.waitForToast("关注成功");
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.home.fragments.LiveFragment;
+import com.jt.hanyong.main.home.fragments.PersonalLiveHomeFragmentTest;
 import com.jt.hanyong.UserSteps;
 
 import org.junit.After;
@@ -77,5 +78,20 @@ public class LiveListSearchActivityTest {
             UserSteps.layout(all);
             return UserSteps.withText(all.getWindow().getDecorView(), "test的直播间") != null;
         });
+    }
+
+    @Test
+    public void rechargeInThePayDialogOfARecommendedRoomReachesAlipayAndFails() throws Exception {
+        UserSteps.login("test", "123456");
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        UserSteps.fragment(main, LiveFragment.class).getView().findViewById(R.id.img_live_search).performClick();
+        final LiveListSearchActivity screen = Robolectric.buildActivity(LiveListSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        final RecyclerView recommended = (RecyclerView) screen.findViewById(R.id.rv_recommend_list);
+        Backend.waitUntil(() -> {
+            UserSteps.layout(screen);
+            return recommended.getChildCount() > 1;
+        });
+        recommended.getChildAt(1).performClick();
+        PersonalLiveHomeFragmentTest.rechargeFails();
     }
 }

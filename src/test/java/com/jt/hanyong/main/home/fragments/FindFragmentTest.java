@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.http.responsebean.ColumnBean;
 import com.jt.hanyong.main.activitys.Main2Activity;
 import com.jt.hanyong.main.home.activitys.ColumnActivity;
@@ -118,5 +119,12 @@ public class FindFragmentTest {
         card(1).findViewById(R.id.img_find_out_photo).performClick();
         Backend.waitUntil(() -> "请登录后付费体验".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void rechargeInThePayDialogOfAPaidActivityLiveReachesAlipayAndFails() throws Exception {
+        UserSteps.login("test", "123456");
+        card(1).findViewById(R.id.img_find_out_photo).performClick();
+        PersonalLiveHomeFragmentTest.rechargeFails();
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
@@ -51,9 +52,13 @@ public class PersonalLiveHomeFragmentTest {
         PersonalLiveHomeFragment home = UserSteps.fragment(main, PersonalLiveHomeFragment.class);
         final TextView woman = (TextView) home.getView().getRootView().findViewById(R.id.tv_live_woman);
         Backend.waitUntil(() -> "女神".contentEquals(woman.getText()));
-        UserSteps.layout(main);
-        RecyclerView grid = (RecyclerView) home.getView().findViewById(R.id.rv_live_recommend_recycler).findViewById(R.id.rv_entertainment_list);
-        grid.getChildAt(index).performClick();
+        final View recommended = home.getView().findViewById(R.id.rv_live_recommend_recycler);
+        Backend.waitUntil(() -> {
+            UserSteps.layout(main);
+            View grid = recommended.findViewById(R.id.rv_entertainment_list);
+            return grid != null && ((RecyclerView) grid).getChildAt(index) != null;
+        });
+        ((RecyclerView) recommended.findViewById(R.id.rv_entertainment_list)).getChildAt(index).performClick();
     }
 
     private Intent started(final Class<?> screen) throws Exception {
@@ -93,6 +98,22 @@ public class PersonalLiveHomeFragmentTest {
         Backend.waitUntil(() -> UserSteps.withText(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView(), "去充值") != null);
         UserSteps.tapInDialog("去充值");
         started(BalanceActivity.class);
+    }
+
+    @Test
+    public void rechargeInThePayDialogReachesAlipayAndFails() throws Exception {
+        UserSteps.login("test", "123456");
+        tapRoom(1);
+        rechargeFails();
+    }
+
+    /** Taps 充值 in the pay dialog and in its sheet; the order reaches Alipay, stays unpaid and is cancelled. */
+    public static void rechargeFails() throws Exception {
+        Backend.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && UserSteps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值") != null);
+        UserSteps.tapInDialog("充值");
+        UserSteps.tapInDialog("充值");
+        UserSteps.waitForToast("支付失败");
     }
 
     @Test
