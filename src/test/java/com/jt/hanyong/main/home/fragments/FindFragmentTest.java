@@ -132,4 +132,11 @@ public class FindFragmentTest {
         Backend.waitUntil(() -> "请登录后付费体验".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
+
+    @Test
+    public void rechargeInThePayDialogOfAPaidActivityLiveReachesAlipayAndFails() throws Exception {
+        UserSteps.login("test", "123456");
+        card(1).findViewById(R.id.img_find_out_photo).performClick();
+        PersonalLiveHomeFragmentTest.rechargeFails();
+    }
 }
