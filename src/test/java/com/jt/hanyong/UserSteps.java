@@ -159,15 +159,18 @@ public final class UserSteps {
     }
 
     private static View withText(View view, String text, boolean shown) {
-        if (view instanceof TextView && (!shown || view.isShown()) && text.contentEquals(((TextView) view).getText())) {
+        return first(view, v -> v instanceof TextView && (!shown || v.isShown()) && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The first view, depth first from the view itself, that the test holds for, or null. */
+    private static View first(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text, shown);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = first(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -197,16 +200,7 @@ public final class UserSteps {
     }
 
     private static EditText firstInput(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = firstInput(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return (EditText) first(view, v -> v instanceof EditText);
     }
 
     private static boolean tap(View view, String text) {
@@ -224,16 +218,7 @@ public final class UserSteps {
     }
 
     private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = clickable(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return first(view, View::hasOnClickListeners);
     }
 
     /** A tap that the app's one-tap-a-second guard lets through. */
