@@ -109,6 +109,8 @@ public class pushInfoDB {
 				bi.close();
 			} catch (Exception e){
 				if (DAC_DEBUG) Log.i(TAG, e.toString());
+				cursor.close();
+				db.close();
 				return null;
 			}
 			ArrayInfo.add(info);
