@@ -37,7 +37,6 @@ public class pushInfoSession
 		infodb.init(context);
 		
 		pushOldInfo();
-		pushOldInfo();
 		
 		return true;
 	}
@@ -127,6 +126,11 @@ public class pushInfoSession
 		if (DAC_DEBUG) DebugLog.v(TAG, "pushOldInfo");
 		
 		List<pushInfoDB.pushInfoWithRecordTime> oldPushInfoList = infodb.getAllPushInfo();
+		
+		if (oldPushInfoList == null)
+		{
+			return;
+		}
 		
 		if (DAC_DEBUG) DebugLog.v(TAG, "oldPushInfoList.size=" + Integer.toString(oldPushInfoList.size()));
 		
