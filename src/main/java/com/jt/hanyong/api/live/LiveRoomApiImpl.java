@@ -1047,6 +1047,13 @@ public class LiveRoomApiImpl implements LiveApi
                 throwable.printStackTrace ();
                 callback.onError ( throwable );
             }
+
+            @Override
+            public void onFinished ()
+            {
+                super.onFinished ();
+                callback.onFinished ();
+            }
         } );
     }
 
