@@ -171,8 +171,8 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
 
     /**
      * The four branches cover each header and footer combination and cannot overlap, so at most
-     * one runs. Header and footer rows are not bound. A null item skips both binding and the
-     * listeners.
+     * one runs. Header and footer rows are not bound. A null item skips binding and clears the
+     * row's listeners.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
@@ -183,6 +183,8 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
             // The data index is one less than the position because the header takes position 0.
             final T item = data.get(position - 1);
             if (item == null) {
+                holder.itemView.setOnClickListener(null);
+                holder.itemView.setOnLongClickListener(null);
                 return;
             }
 
@@ -213,6 +215,8 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
         if (position != 0 && hasHeader&&!hasFooter) {
             final T item = data.get(position -1);
             if (item == null) {
+                holder.itemView.setOnClickListener(null);
+                holder.itemView.setOnLongClickListener(null);
                 return;
             }
 
@@ -245,6 +249,8 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
             }
             final T item = data.get(position);
             if (item == null) {
+                holder.itemView.setOnClickListener(null);
+                holder.itemView.setOnLongClickListener(null);
                 return;
             }
 
@@ -271,6 +277,8 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
         if (!hasHeader && !hasFooter){
             final T item = data.get(position);
             if (item == null) {
+                holder.itemView.setOnClickListener(null);
+                holder.itemView.setOnLongClickListener(null);
                 return;
             }
 
