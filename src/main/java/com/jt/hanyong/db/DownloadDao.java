@@ -127,9 +127,8 @@ public class DownloadDao {
 
         try {
             // Example: d() 250 and j() 1000 give 0.25, stored as 25. The int cast truncates, so
-            // 0.999 becomes 99. If j() is 0 the result is Infinity or NaN, and the cast turns
-            // these into Integer.MAX_VALUE or 0.
-            float percent = (float) task.d() / task.j();
+            // 0.999 becomes 99. If j() is 0 the total is unknown and 0 is stored.
+            float percent = task.j() != 0 ? (float) task.d() / task.j() : 0f;
             WhereBuilder builder = WhereBuilder.b("downloadurl", "=", task.h());
             // 进度以百分比整数保存
             db.update(DownloadGame.class, builder, new KeyValue("stutas", status), new KeyValue("currentdownloadposition", (int) (percent * 100)));
