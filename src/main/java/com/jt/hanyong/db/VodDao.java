@@ -120,8 +120,10 @@ public class VodDao{
 
         try {
             DownloadVod video= db.findById(DownloadVod.class,1);
-            video.setDesc("hahahahahahahah");
-            db.update( video, "age");
+            if (video != null) {
+                video.setDesc("hahahahahahahah");
+                db.update( video, "DESC");
+            }
         } catch (DbException e) {
         }
 
