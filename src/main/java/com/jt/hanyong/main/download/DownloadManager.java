@@ -28,7 +28,8 @@ public class DownloadManager {
     public static final int STATE_FAILED = 4; // 下载失败的时候
     public static final int STATE_FINISHED = 5;
     /**
-     * Static and shared by every task. It is set true in onStarted and false in onFinished, and
+     * Static and shared by every task. It is set true when a task is submitted and in onStarted,
+     * and false in onFinished, and
      * startDownload only submits a new task while it is false.
      */
     public static boolean downloading = false; // 下载的变量,是否正在下载
@@ -142,6 +143,7 @@ public class DownloadManager {
             infos.put(appInfo.id, downloadInfo);
             // 创建要执行的任务
             currentTask = new DownloadTask(downloadInfo);
+            downloading = true;
             // 提交任务给执行器
             ExecutorProvider.getExecutor().execute(currentTask);
             // 将任务加入任务集合
@@ -165,12 +167,16 @@ public class DownloadManager {
                     DownloadTask downloadTask = tasks.get(appInfo.id);
 
                     // removeTask only takes a task out of the pool's waiting queue. A task that
-                    // has already started is not stopped by it, and only its state is set to
-                    // PAUSED here.
+                    // has already started is stopped by cancelling its request.
                     if (downloadTask != null) {
                         // 通过执行器移除对应的task
                         ExecutorProvider.getExecutor().removeTask(
                                 downloadTask);
+                        if (downloadTask.cancelable != null) {
+                            downloadTask.cancelable.cancel();
+                        } else if (downloadInfo.state == STATE_WAITING) {
+                            downloading = false;
+                        }
                     }
                     // 更改downloadInfo的状态
                     downloadInfo.state = STATE_PAUSED;
@@ -201,6 +207,8 @@ public class DownloadManager {
 
         private DownloadInfo info;
 
+        volatile Callback.Cancelable cancelable;
+
         public DownloadTask(DownloadInfo info) {
             this.info = info;
         }
@@ -221,7 +229,7 @@ public class DownloadManager {
             // 15 * 1000 = 15000 ms.
             requestParams.setCacheMaxAge(15 * 1000); // 设置缓存
             // 开始下载App
-            x.http().get(requestParams, new Callback.ProgressCallback<File>() {
+            cancelable = x.http().get(requestParams, new Callback.ProgressCallback<File>() {
 
                 @Override
                 public void onStarted() {
@@ -241,7 +249,9 @@ public class DownloadManager {
                 @Override
                 public void onLoading(long total, long current, boolean isDownloading) {
                     // current/total
-                    info.progress = (current * 100 / total);
+                    if (total > 0) {
+                        info.progress = (current * 100 / total);
+                    }
                     notifyProgress(info);
                 }
 
@@ -253,6 +263,8 @@ public class DownloadManager {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    info.state = STATE_FAILED;
+                    notifyStateChanged(info);
                 }
 
                 @Override
@@ -274,6 +286,9 @@ public class DownloadManager {
                     startDownload(requestQueue.peek(), true);
                 }
             });
+            if (info.state == STATE_PAUSED) {
+                cancelable.cancel();
+            }
         }
     }
 
