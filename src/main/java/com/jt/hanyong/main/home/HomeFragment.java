@@ -65,8 +65,8 @@ public class HomeFragment extends Fragment {
     private View rootView;
     private List<VideoTypeBean.ResultBean> videoTypes;
     /**
-     * Index of the last title clicked, starting at 0 to match the first page. Only title clicks
-     * update it; swipes do not.
+     * Index of the current page, starting at 0 to match the first page. Title clicks and swipes
+     * both update it.
      */
     private int currentTab;
     private boolean selected;
@@ -143,6 +143,7 @@ public class HomeFragment extends Fragment {
 
         // Pager callbacks are forwarded to magicIndicator, and each selected page builds a
         // SelectableItem flagged fromHome with that position.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -153,6 +154,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onPageSelected(int position) {
                 magicIndicator.a(position);
+                currentTab = position;
 
                 SelectableItem selectableItem = new SelectableItem();
                 selectableItem.setFromHome(true);
@@ -249,6 +251,7 @@ public class HomeFragment extends Fragment {
         if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils2.showToast("请打开网络");
             noNetworkLayout.setVisibility(View.VISIBLE);
+            LoadingDialog.hideLoading();
             return;
         }
         RequestParams requestParams = new RequestParams(ApiUrls.VIDEO_TYPES);
