@@ -24,6 +24,7 @@ import com.jt.hanyong.utils.MyRecyclerView;
 import com.jt.hanyong.utils.NetworkUtils;
 import com.jt.hanyong.utils.ToastUtils2;
 
+import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -48,6 +49,7 @@ public class ColumnActivity extends SwipeBackActivity {
     private ColumnFirstBean.ResultBean result;
     private LinearLayout rootLayout;
     private LinearLayout noNetworkLayout;
+    private Callback.Cancelable request;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -61,6 +63,9 @@ public class ColumnActivity extends SwipeBackActivity {
     protected void onDestroy() {
         super.onDestroy();
         BannerAdManager.getInstance().clear();
+        if (request != null) {
+            request.cancel();
+        }
     }
 
     private void initViews() {
@@ -132,7 +137,7 @@ public class ColumnActivity extends SwipeBackActivity {
             requestParams.addBodyParameter("channelNum", "100001");
             requestParams.addBodyParameter("order", "updated");
             requestParams.addBodyParameter("asc", "desc");
-            x.http().get(requestParams, new HttpCallback() {
+            request = x.http().get(requestParams, new HttpCallback() {
                 @Override
                 public void onSuccess(String result) {
                     noNetworkLayout.setVisibility(View.GONE);
@@ -152,6 +157,7 @@ public class ColumnActivity extends SwipeBackActivity {
                             // data.
                             if (bean.getResult().getColumns() != null && bean.getResult().getColumns().size() >= 1) {
                                 ColumnActivity.this.result = bean.getResult();
+                                adapter.setResultBean(ColumnActivity.this.result);
                                 adapter.notifyDataSetChanged();
                             } else {
                                 ToastUtils2.show("滑动到底了");
