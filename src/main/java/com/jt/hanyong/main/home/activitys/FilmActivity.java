@@ -129,6 +129,7 @@ public class FilmActivity extends SwipeBackActivity {
                 // selected left unset. A tap on the current tab is the only path that sets
                 // selected.
                 magicIndicator.a(position);
+                currentTab = position;
                 SelectableItem item = new SelectableItem();
                 item.setEnabled(true);
                 item.setPosition(position);
