@@ -2,6 +2,7 @@ package com.jt.hanyong.main.home.activitys;
 
 import android.os.Bundle;
 import android.support.annotation.IdRes;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
@@ -83,6 +84,14 @@ public class GameActivity extends SwipeBackActivity {
      */
     private void initTabs() {
         transaction = getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment fragment : restored) {
+                if (fragment instanceof GameFragment) {
+                    transaction.remove(fragment);
+                }
+            }
+        }
         singleFragment = new GameFragment(typeList.get(0).getId());
         netFragment = new GameFragment(typeList.get(1).getId());
 
@@ -206,7 +215,7 @@ public class GameActivity extends SwipeBackActivity {
         currentFragment = targetFragment;
         // currentFragment is updated before the commit, so the next switch hides the fragment just
         // shown.
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
 }
