@@ -68,6 +68,7 @@ public class GameParticularsActivity extends AppCompatActivity {
     //下载按钮
     private DownloadProgressButton downloadButton;
     private int buttonState = 0;
+    private boolean isActivityDestroyed = false;
     private final int STATE_OPEN = 23;
     private final int STATE_RESERVED = 24;
     private final int STATE_INSTALL = 25;
@@ -105,6 +106,7 @@ public class GameParticularsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isActivityDestroyed = true;
         j.unregisterDownloadStatusListener(downloadListener);
     }
 
@@ -172,6 +174,7 @@ public class GameParticularsActivity extends AppCompatActivity {
 
 
     private void refreshInstallState() {
+        buttonState = 0;
         List<ResolveInfo> resolveInfos = ToastUtils2.getInstalledApps(this);
         int size = resolveInfos.size();
         for (int i = 0; i < size; i++) {
@@ -252,6 +255,9 @@ public class GameParticularsActivity extends AppCompatActivity {
                 DownloadDao.getInstance().updateProgress(task, task.f());
                 downloadStatus = task.f();
                 applyTaskStatus(task);
+                if (!task.h().equals(downloadUrl)) {
+                    return;
+                }
                 File file = new File(task.q());
                 if (!file.exists()) {
                     ToastUtils2.showToast("文件损坏或者文件已删除");
@@ -405,6 +411,9 @@ public class GameParticularsActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String result) {
                 com.b.a.j.b(result + "");
+                if (isActivityDestroyed) {
+                    return;
+                }
                 Gson gson = new Gson();
                 GameDetailBean bean = gson.fromJson(result, GameDetailBean.class);
                 if (bean.getCode() == 0) {
@@ -437,7 +446,7 @@ public class GameParticularsActivity extends AppCompatActivity {
         if (task.h().equals(downloadUrl)) {
             switch (task.f()) {
                 case 4:
-                    float ratio = 1.00f * ((float) task.d() / (float) task.j());
+                    float ratio = task.j() != 0 ? 1.00f * ((float) task.d() / (float) task.j()) : 0f;
                     downloadButton.setState(1);
                     downloadButton.setCurrentText((int) (ratio * 100) + "%");
                     downloadButton.setProgress(ratio * 100);
