@@ -188,8 +188,8 @@ public class LiveListDetailActivity extends SwipeBackActivity implements LiveDet
                     }else{
                         Intent intent = new Intent(LiveListDetailActivity.this, HomePagerActivity.class);
                         intent.putExtra("fanId", item.getUid());
-                        overridePendingTransition(R.anim.base_slide_right_in, 0);
                         startActivity(intent);
+                        overridePendingTransition(R.anim.base_slide_right_in, 0);
                     }
                 }
             }
@@ -325,6 +325,8 @@ public class LiveListDetailActivity extends SwipeBackActivity implements LiveDet
                 items.addAll(detailBean.getResult());
                 adapter.notifyDataSetChanged();
             }
+        } else if (loadingMore) {
+            page--;
         }
     }
 
@@ -332,8 +334,12 @@ public class LiveListDetailActivity extends SwipeBackActivity implements LiveDet
     public void onDetailError(Throwable ex) {
         // On failure the list data is dropped, the banner header is hidden and the no-network
         // layout takes its place. onDetailLoaded reverses all three.
+        if (loadingMore) {
+            page--;
+        }
         if(items!=null&&items.size()!=0){
             items.clear();
+            adapter.notifyDataSetChanged();
         }
         if(adapter.getHeaderView()!=null)
             adapter.getHeaderView().setVisibility(View.GONE);
