@@ -192,24 +192,24 @@ public class LiveListRecommendDetailActivity extends SwipeBackActivity implement
                                 Intent intent = new Intent(LiveListRecommendDetailActivity.this, HomePagerActivity.class);
                                 intent.putExtra("fanId", bean.getUid());
                                 // 展示一个跳转动画
-                                overridePendingTransition((R.anim.base_slide_right_in), 0);
                                 startActivity(intent);
+                                overridePendingTransition((R.anim.base_slide_right_in), 0);
                             }
                         } else {
                             // 可以跳转到个人中心
                             Intent intent = new Intent(LiveListRecommendDetailActivity.this, HomePagerActivity.class);
                             intent.putExtra("fanId", bean.getUid());
                             // 展示一个跳转动画
-                            overridePendingTransition((R.anim.base_slide_right_in), 0);
                             startActivity(intent);
+                            overridePendingTransition((R.anim.base_slide_right_in), 0);
                         }
                     } else {
                         // 可以跳转到个人中心
                         Intent intent = new Intent(LiveListRecommendDetailActivity.this, HomePagerActivity.class);
                         intent.putExtra("fanId", bean.getUid());
                         // 展示一个跳转动画
-                        overridePendingTransition((R.anim.base_slide_right_in), 0);
                         startActivity(intent);
+                        overridePendingTransition((R.anim.base_slide_right_in), 0);
                     }
                 }
             }
@@ -299,6 +299,7 @@ public class LiveListRecommendDetailActivity extends SwipeBackActivity implement
         // 没有网络
         if (resultList != null && resultList.size() != 0) {
             resultList.clear();
+            adapter.notifyDataSetChanged();
         }
 
         if (adapter.getHeaderView() != null) {
