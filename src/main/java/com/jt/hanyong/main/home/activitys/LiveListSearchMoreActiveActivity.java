@@ -173,6 +173,12 @@ public class LiveListSearchMoreActiveActivity extends SwipeBackActivity implemen
                     adapter.notifyDataSetChanged();
                 }
             }
+            if (companies.isEmpty()) {
+                noDataLayout.setVisibility(View.VISIBLE);
+            }
+        } else if (loadingMore) {
+            page -= 1;
+            loadingMore = false;
         }
     }
 
@@ -181,7 +187,12 @@ public class LiveListSearchMoreActiveActivity extends SwipeBackActivity implemen
         if(companies != null){
             if(companies.size() != 0){
                 companies.clear();
+                adapter.notifyDataSetChanged();
             }
+        }
+        if (loadingMore) {
+            page -= 1;
+            loadingMore = false;
         }
         // The list is emptied and the no-data layout is shown whenever a request fails.
         noDataLayout.setVisibility(View.VISIBLE);
@@ -232,7 +243,7 @@ public class LiveListSearchMoreActiveActivity extends SwipeBackActivity implemen
             if (NetworkUtils.isNetworkAvailable()) {
                 startActivity(intent);
             } else {
-                ToastUtils2.getString(R.string.open_network);
+                ToastUtils2.showToast(ToastUtils2.getString(R.string.open_network));
             }
         } else {
             // Any nonzero reward code is treated as insufficient balance and leads to the recharge
