@@ -165,8 +165,8 @@ public class LiveListSearchMoreEntertainmentActivity extends SwipeBackActivity i
                         } else {
                             Intent intent = new Intent(LiveListSearchMoreEntertainmentActivity.this, HomePagerActivity.class);
                             intent.putExtra("fanId", person.getUid());
-                            overridePendingTransition(R.anim.base_slide_right_in, 0);
                             startActivity(intent);
+                            overridePendingTransition(R.anim.base_slide_right_in, 0);
                         }
 
                     }
@@ -320,6 +320,8 @@ public class LiveListSearchMoreEntertainmentActivity extends SwipeBackActivity i
             Intent intent = new Intent(this, LivingPlayActivity.class);
             intent.putExtra("LivingPlayUrl", personBean.getRtmpDownstreamAddress());
             intent.putExtra("ChannelId", personBean.getChannelId());
+            intent.putExtra("LivingUid", personBean.getUid());
+            intent.putExtra("LivingState", personBean.getLvbStatus());
             intent.putExtra("GroupID", personBean.getAlipay() + "");
             intent.putExtra("Head", ApiUrls.HEAD_IMAGE_PREFIX + personBean.getHead());
             intent.putExtra("ChannelName", personBean.getChannelName());
@@ -339,6 +341,7 @@ public class LiveListSearchMoreEntertainmentActivity extends SwipeBackActivity i
 
     @Override
     public void onPersonalRewardError(Throwable e) {
+        ToastUtils.showToast(this, ToastUtils2.getString(R.string.reward_fail), 1);
     }
 
     @Override
