@@ -100,6 +100,9 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
                     checkedStates.put(m, false);
                 }
                 selectedDownloads.clear();
+                deleteButton.setText("删除(" + selectedDownloads.size() + ")");
+                allSelected = false;
+                selectAllButton.setText("全选");
             }
         });
         // 编辑
@@ -141,6 +144,9 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
                         checkedStates.put(n, true);
                     }
                     allSelected = true;
+                    selectedDownloads.clear();
+                    selectedDownloads.addAll(downloads);
+                    deleteButton.setText("删除(" + selectedDownloads.size() + ")");
                 } else {
                     for (int l = 0; l < downloads.size(); l++) {
                         checkedStates.put(l, false);
@@ -186,6 +192,9 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
                 ex.printStackTrace();
             }
             adapter.notifyDataSetChanged();
+            if (downloads.isEmpty()) {
+                backgroundView.setVisibility(View.VISIBLE);
+            }
         } else {
             downloads.set(index, info);
             refreshItem(index, info);
@@ -197,6 +206,8 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
         if (choiceMode) {
             choiceMode = false;
             choiceLayout.setVisibility(View.GONE);
+            editButton.setVisibility(View.VISIBLE);
+            cancelEditButton.setVisibility(View.GONE);
             adapter.notifyDataSetChanged();
         } else {
             super.onBackPressed();
@@ -243,6 +254,10 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
             }
             final e download = downloads.get(position);
             holder.nameText.setText(download.appName);
+            holder.startAltText.setVisibility(View.GONE);
+            holder.statusText.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.startButton.setBackgroundResource(download.downloadState == 2 ? R.drawable.btn_selector_player_pause_big : R.drawable.btn_selector_player_play_big);
             switch (download.downloadState) {
                 case -1:
                     holder.statusText.setText("点击下载");
