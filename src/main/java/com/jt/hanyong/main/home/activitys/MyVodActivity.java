@@ -15,6 +15,7 @@ import com.jt.hanyong.ui.BackDialogBuilder;
 import com.jt.hanyong.ui.SwipeBackActivity;
 
 import java.io.File;
+import java.util.Iterator;
 import java.util.List;
 
 public class MyVodActivity extends SwipeBackActivity {
@@ -54,10 +55,15 @@ public class MyVodActivity extends SwipeBackActivity {
             emptyView.setVisibility(View.VISIBLE);
         }
         if (vodList != null) {
-            for (DownloadVod vod : vodList) {
+            for (Iterator<DownloadVod> it = vodList.iterator(); it.hasNext(); ) {
+                DownloadVod vod = it.next();
                 if (!new File(vod.getVodurl()).exists()) {
                     store.deleteVod(vod.getVid());
+                    it.remove();
                 }
+            }
+            if (vodList.isEmpty()) {
+                emptyView.setVisibility(View.VISIBLE);
             }
             adapter = new MyVodListAdapter(this, vodList);
             recyclerView.setAdapter(adapter);
@@ -101,6 +107,7 @@ public class MyVodActivity extends SwipeBackActivity {
                                     store.dropDatabase();
                                     vodList.clear();
                                     adapter.notifyDataSetChanged();
+                                    emptyView.setVisibility(View.VISIBLE);
                                 }
                             }
                         })
