@@ -1,4 +1,4 @@
-// Stand-in for the Umeng U-Share share builder: no share SDK or platform apps on the JVM; open() shares nothing (it logs that sharing is not available).
+// Stand-in for the Umeng U-Share share builder: no share SDK or platform apps on the JVM; open() shares nothing and reports that sharing is not available to the listener it was given.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private static final String TAG = "ShareAction";
+    private UMShareListener listener;
 
     public ShareAction(Activity activity) {
     }
@@ -30,8 +31,16 @@ public class ShareAction {
         return this;
     }
 
-    /** No share panel: sharing is not available, and no listener was given to report it to. */
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    /** No share panel: sharing is not available, which the listener, if any, is told. */
     public void open() {
         Log.w(TAG, "Umeng share not available; nothing shared");
+        if (listener != null) {
+            listener.onError(null, new UnsupportedOperationException("Umeng share not available"));
+        }
     }
 }

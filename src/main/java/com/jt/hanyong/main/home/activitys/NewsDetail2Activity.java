@@ -138,6 +138,7 @@ public class NewsDetail2Activity extends SwipeBackActivity {
                         .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN)
                         .withText("hello")
                         .withMedia(web)
+                        .setCallback(shareListener)
                         .open();
 
             }
@@ -296,6 +297,7 @@ public class NewsDetail2Activity extends SwipeBackActivity {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     ex.printStackTrace();
+                    noDataLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -338,7 +340,7 @@ public class NewsDetail2Activity extends SwipeBackActivity {
      * The token and uid come from the logged-in user, and the comment is passed through
      * StringUtils.encode before posting.
      */
-    private void submitComment(User user, String commentStr) {
+    private void submitComment(User user, final String commentStr) {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils2.showToast("请打开网络");
         } else {
@@ -359,6 +361,8 @@ public class NewsDetail2Activity extends SwipeBackActivity {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     ex.printStackTrace();
+                    ToastUtils2.showToast("发送失败");
+                    inputEdit.setText(commentStr);
                 }
 
                 @Override
