@@ -82,6 +82,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                         .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN)
                         .withText("hello")
                         .withMedia(image)
+                        .setCallback(shareListener)
                         .open();
             }
         });
@@ -168,7 +169,6 @@ public class NewsDetailActivity extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                commentList.setVisibility(View.GONE);
                 return true;
             }
 
@@ -203,7 +203,7 @@ public class NewsDetailActivity extends AppCompatActivity {
 
     /**
      * With isReset false this creates the layout manager, the adapter and the header web view.
-     * With true it only notifies the existing adapter. Offline, it shows a toast and sends no
+     * With true it only notifies the existing adapter, or builds them as above if none exists yet. Offline, it shows a toast and sends no
      * request.
      */
     private void loadComments(final boolean isReset) {
@@ -225,13 +225,14 @@ public class NewsDetailActivity extends AppCompatActivity {
                     NewsDetialBean bean = new Gson().fromJson(result, NewsDetialBean.class);
                     // Only code 0 updates the screen; any other code changes nothing.
                     if (bean.getCode() == 0) {
-                        comments = bean.getResult().getCommectlist();
-                        // A null list from the server becomes an empty one, so size() and the
-                        // adapter never see null.
-                        if (comments == null) {
-                            comments = new ArrayList<>();
+                        List<NewsDetialBean.ResultBean.CommectlistBean> loaded = bean.getResult().getCommectlist();
+                        // The list is refilled in place so the adapter sees it; a null list from the
+                        // server leaves it empty, so size() and the adapter never see null.
+                        comments.clear();
+                        if (loaded != null) {
+                            comments.addAll(loaded);
                         }
-                        if (isReset) {
+                        if (isReset && adapter != null) {
                             adapter.notifyDataSetChanged();
                             ToastUtils2.showToast("资讯详情评论" + comments.size());
                         } else {
