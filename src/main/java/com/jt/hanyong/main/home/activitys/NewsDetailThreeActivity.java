@@ -113,7 +113,7 @@ public class NewsDetailThreeActivity extends AppCompatActivity {
     }
 
     private void setListeners() {
-        // The empty view appears when the network is off, and tapping it retries the detail
+        // The empty view appears when the network is off or the request fails, and tapping it retries the detail
         // request.
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -179,6 +179,7 @@ public class NewsDetailThreeActivity extends AppCompatActivity {
                             // them.
                             ToastUtils2.hideSoftInput(commentInput);
                             commentInput.setText("");
+                            commentCountText.setVisibility(View.VISIBLE);
                             try {
                                 // The count is taken from the label, so "12" becomes "13". If the
                                 // text is not a number, the count restarts at "1".
@@ -285,6 +286,7 @@ public class NewsDetailThreeActivity extends AppCompatActivity {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     ex.printStackTrace();
+                    emptyView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
