@@ -83,8 +83,8 @@ public class NewsPersonalActivity extends AppCompatActivity {
         recyclerView.setLoadingData(new MyRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Paging waits while a refresh is running, so a first-page reply and a next-page
-                // reply never overlap.
+                // Paging waits while a refresh is running, and a next-page reply that comes back
+                // after a refresh has started is dropped.
                 if (!refreshLayout.isRefreshing() && !loadedAll) {
                     page++;
                     loadNews();
@@ -128,6 +128,7 @@ public class NewsPersonalActivity extends AppCompatActivity {
     private void loadNews() {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils2.showToast("请打开网络");
+            refreshLayout.setRefreshing(false);
         } else {
 
             RequestParams request = new RequestParams(ApiUrls.NEWS_LIST);
@@ -138,11 +139,15 @@ public class NewsPersonalActivity extends AppCompatActivity {
             request.addBodyParameter("count", "100");
             request.addBodyParameter("page", "" + page);
             request.addBodyParameter("publisher", getIntent().getStringExtra("Publisher"));
+            final int requestPage = page;
 
             x.http().post(request, new HttpCallback() {
                 @Override
                 public void onSuccess(String result) {
                     j.b("" + result);
+                    if (requestPage > page) {
+                        return;
+                    }
                     NewsListBean bean = new Gson().fromJson(result, NewsListBean.class);
                     if (bean.getCode() == 0) {
                         // A total of 37 shows as "我的资讯（37)".
@@ -150,7 +155,7 @@ public class NewsPersonalActivity extends AppCompatActivity {
                         // A refresh reply replaces the list and builds a new adapter. Any other
                         // reply appends to the existing one, so a refresh must have succeeded
                         // first.
-                        if (refreshLayout.isRefreshing()) {
+                        if (requestPage == 1) {
                             newsList.clear();
                             newsList = bean.getResult();
 
@@ -173,14 +178,19 @@ public class NewsPersonalActivity extends AppCompatActivity {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     ex.printStackTrace();
+                    if (requestPage > 1 && requestPage == page) {
+                        page--;
+                    }
                 }
 
                 @Override
                 public void onFinished() {
                     super.onFinished();
-                    // Cleared on success and on error alike, so load-more is never left blocked by
-                    // a finished request.
-                    refreshLayout.setRefreshing(false);
+                    // A first-page request clears it on success and on error alike, so load-more
+                    // is never left blocked by a finished refresh.
+                    if (requestPage == 1) {
+                        refreshLayout.setRefreshing(false);
+                    }
                 }
             });
         }

@@ -1,8 +1,14 @@
 package com.jt.hanyong.main.home.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -15,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -50,5 +57,18 @@ public class NewsPersonalActivityTest {
         list.scrollBy(0, 100000);
         Backend.waitUntil(() -> "滑动到底了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(8, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void openedWithoutNetworkTheSpinnerStops() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent intent = new Intent().putExtra("Publisher", "2").putExtra("name", "主播小王").putExtra("userHead", "head2.png");
+        NewsPersonalActivity a = Robolectric.buildActivity(NewsPersonalActivity.class, intent).setup().get();
+        assertEquals("请打开网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(((SwipeRefreshLayout) a.findViewById(R.id.srl_video_list_topic)).isRefreshing());
+        shadowOf(cm).setActiveNetworkInfo(online);
     }
 }
