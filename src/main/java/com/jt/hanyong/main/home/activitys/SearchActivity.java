@@ -246,6 +246,7 @@ public class SearchActivity extends SwipeBackActivity {
 			}
 			@Override
 			public void onError(Throwable throwable, boolean b) {
+				ToastUtils2.showToast("搜索失败，请稍后重试");
 			}
 
 			@Override
