@@ -219,7 +219,7 @@ public class VideoListActivity extends SwipeBackActivity implements VodCollectCo
         ToastUtils2.showToast(ToastUtils2.getString(R.string.open_network));
         refreshLayout.setRefreshing(false);
         noNetworkLayout.setVisibility(View.VISIBLE);
-        if (videoList != null) {
+        if (videoList != null && videoAdapter != null) {
             videoList.clear();
             videoAdapter.notifyDataSetChanged();
             if (videoAdapter.getFooterView() != null) {

@@ -3,8 +3,12 @@ package com.jt.hanyong.main.home.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
@@ -71,5 +75,18 @@ public class VideoListActivityTest {
         UserSteps.swipe(a, 60, 460);
         Backend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("雪山之巅", title(list, 1));
+    }
+
+    @Test
+    public void openedWithoutNetworkItOffersTheNoNetworkView() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
+                .putExtra("TopicId", 11).putExtra("TopicTitle", "VR看世界");
+        VideoListActivity a = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_video_list_no_network).getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(online);
     }
 }
