@@ -133,11 +133,18 @@ public class VrActivity extends SwipeBackActivity implements TopicVodContract.Pr
                 topicList.addAll(topicBean.getResult());
                 adapter.notifyDataSetChanged();
             }
+        } else if (isLoadingMore) {
+            page--;
+            isLoadingMore = false;
         }
     }
 
     @Override
     public void onTopicVodError(Throwable e) {
+        if (isLoadingMore) {
+            page--;
+            isLoadingMore = false;
+        }
         ToastUtils2.showToast("VR"+ToastUtils2.getString(R.string.network_error));
         noNetworkLayout.setVisibility(View.VISIBLE);
     }
