@@ -64,12 +64,15 @@ public class ColumnCommentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     ((CommentViewHolder) holder).timeView.setVisibility(View.GONE);
                 }
-                // getHeadImg must not be null. An empty value loads nothing, so a recycled row
-                // keeps its previous avatar.
+                // getHeadImg must not be null. An empty value clears any previous avatar
+                // from a recycled row.
                 if (!bean.getHeadImg().isEmpty()) {
                     Glide.with(context).
                             load(ApiUrls.HEAD_BASE_URL + bean.getHeadImg()).asBitmap().
                             into(((CommentViewHolder) holder).avatarView);
+                } else {
+                    Glide.clear(((CommentViewHolder) holder).avatarView);
+                    ((CommentViewHolder) holder).avatarView.setImageDrawable(null);
                 }
                 List<CommentBean> childComments = null;
                 if (childComments != null && childComments.size() > 0){
