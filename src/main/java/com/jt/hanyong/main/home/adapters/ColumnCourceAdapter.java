@@ -48,13 +48,18 @@ public class ColumnCourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof CourseViewHolder) {
             ColumnCourceBean.ResultBean bean = courses.get(position);
-            // getIcon must not be null for a non-null bean. A null bean or an empty icon leaves
+            // getIcon must not be null for a non-null bean. An empty icon clears the icon. A null bean leaves
             // both icon and title unset, so a recycled row keeps its old content.
-            if (bean != null && !bean.getIcon().isEmpty()) {
-                Glide.with(this.context)
-                        .load(ApiUrls.ICON_BASE_URL + bean.getIcon())
-                        .asBitmap()
-                        .into(((CourseViewHolder) holder).iconView);
+            if (bean != null) {
+                if (!bean.getIcon().isEmpty()) {
+                    Glide.with(this.context)
+                            .load(ApiUrls.ICON_BASE_URL + bean.getIcon())
+                            .asBitmap()
+                            .into(((CourseViewHolder) holder).iconView);
+                } else {
+                    Glide.clear(((CourseViewHolder) holder).iconView);
+                    ((CourseViewHolder) holder).iconView.setImageDrawable(null);
+                }
                 ((CourseViewHolder) holder).titleView.setText("" + bean.getLessonName());
             }
 
