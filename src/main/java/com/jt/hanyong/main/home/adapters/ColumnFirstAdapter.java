@@ -144,19 +144,20 @@ public class ColumnFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         } else if (getItemViewType(position) == TYPE_ITEM) {
             if (holder instanceof ColumnViewHolder) {
+                final int index = headerView != null ? position - 1 : position;
 
                 ((ColumnViewHolder) holder).rootLayout.setOnClickListener(new SingleClickListener() {
                     @Override
                     public void onSingleClick(View v) {
-                        // Index position-1 relies on the header at position 0: column i sits at
-                        // adapter position i+1. The position is the one captured at bind time, not
-                        // the holder's current one.
-                        if(resultBean.getColumns().get(position-1)!=null) {
+                        // The index skips the header slot when a header is set: column i sits at
+                        // adapter position i+1 with a header, and at i without. The position is the
+                        // one captured at bind time, not the holder's current one.
+                        if(resultBean.getColumns().get(index)!=null) {
                             Intent intent = new Intent(context, SectionDetailsPlayerActivity.class);
                             // "" + turns a null url into the text "null", not a null extra.
-                            intent.putExtra("key_video_url",""+resultBean.getColumns().get(position-1).getUrl());
+                            intent.putExtra("key_video_url",""+resultBean.getColumns().get(index).getUrl());
                             // The cast needs ColumnBean to implement Serializable at runtime.
-                            intent.putExtra("data", (Serializable) resultBean.getColumns().get(position-1));
+                            intent.putExtra("data", (Serializable) resultBean.getColumns().get(index));
                             context.startActivity(intent);
                         }
                     }
@@ -169,8 +170,8 @@ public class ColumnFirstAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 });
 
                 if(resultBean.getColumns()!=null && resultBean.getColumns().size()>0){
-                    // Same mapping as the click handler: adapter position 1 reads column 0.
-                    ColumnBean columnBean = resultBean.getColumns().get(position-1);
+                    // Same mapping as the click handler: with a header, adapter position 1 reads column 0.
+                    ColumnBean columnBean = resultBean.getColumns().get(index);
                     if(columnBean != null){
                         String icon = columnBean.getImg1();
                         // getImg1 must be non-null here. An empty name skips the request.
