@@ -122,8 +122,7 @@ public class ContributingItemAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (getItemViewType(position) == TYPE_ITEM) {
             if (holder instanceof ContributingItemViewHolder) {
                 // 前三名单独展示，列表从第四名开始
-                Glide.with(activity).load(ApiUrls.HEAD_IMAGE_URL + contributions.get(position + 3 - 1).getHead()).asBitmap().into(((ContributingItemViewHolder) holder).headImage);
-                ((ContributingItemViewHolder) holder).headImage.setImageResource(R.drawable.img_default_head);
+                Glide.with(activity).load(ApiUrls.HEAD_IMAGE_URL + contributions.get(position + 3 - 1).getHead()).asBitmap().placeholder(R.drawable.img_default_head).into(((ContributingItemViewHolder) holder).headImage);
                 ((ContributingItemViewHolder) holder).nameView.setText(contributions.get(position + 3 - 1).getUsername());
                 ((ContributingItemViewHolder) holder).signatureView.setText("" + contributions.get(position + 3 - 1).getSignature());
                 ((ContributingItemViewHolder) holder).wadouView.setText("" + contributions.get(position + 3 - 1).getTotal());
