@@ -122,18 +122,21 @@ public class EntertainmentOneAdapter extends BaseRecyclerViewAdapter<Entertainme
                 playStateIcon.setImageDrawable(ToastUtils2.getDrawable(R.drawable.live_icon_play));
             } else {
                 //不在直播时，有可回放的录像则显示回放
+                payIcon.setVisibility(View.GONE);
                 if (item.getLvbChannelRecords() != null) {
                         // Only the first record decides whether replay is offered, and its istrans
-                        // must equal 1. An empty list hides the whole state row. A null list
-                        // leaves every state view as the last bind set it.
+                        // must equal 1. An empty or null list hides the whole state row.
                         if (item.getLvbChannelRecords() != null && item.getLvbChannelRecords().size() > 0 && item.getLvbChannelRecords().get(0).getIstrans() == 1) {
                             stateView.setText(ToastUtils2.getString(R.string.live_list_replay));
                             stateView.setVisibility(View.VISIBLE);
+                            stateLayout.setVisibility(View.VISIBLE);
                             playStateIcon.setImageDrawable(ToastUtils2.getDrawable(R.drawable.live_icon_look_back));
                         } else {
                             stateLayout.setVisibility(View.GONE);
                         }
 
+                } else {
+                    stateLayout.setVisibility(View.GONE);
                 }
             }
         }
