@@ -130,13 +130,16 @@ public class EntertainmentRecommendAdapter extends BaseRecyclerViewAdapter<Enter
                 playStateIcon.setImageDrawable(ToastUtils2.getDrawable(R.drawable.live_icon_play));
             } else {
                 //不在直播时，有可回放的录像则显示回放
+                payIcon.setVisibility(View.GONE);
+                stateLayout.setVisibility(View.GONE);
                 if (item.getLvbChannelRecords() != null) {
                     // Replay needs a non-empty record list whose first record has istrans equal to
-                    // 1. An empty list hides the state row. A null list touches none of the state
-                    // views.
+                    // 1. An empty list hides the state row. A null list also hides the state
+                    // row.
                     if (item.getLvbChannelRecords() != null && item.getLvbChannelRecords().size() > 0 && item.getLvbChannelRecords().get(0).getIstrans() == 1) {
                         stateView.setText(ToastUtils2.getString(R.string.live_list_replay));
                         stateView.setVisibility(View.VISIBLE);
+                        stateLayout.setVisibility(View.VISIBLE);
                         playStateIcon.setImageDrawable(ToastUtils2.getDrawable(R.drawable.live_icon_look_back));
                     } else {
                         stateLayout.setVisibility(View.GONE);
