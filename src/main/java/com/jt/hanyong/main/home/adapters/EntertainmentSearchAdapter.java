@@ -123,6 +123,8 @@ public class EntertainmentSearchAdapter extends BaseRecyclerViewAdapter<LiveList
                     // list hides the state row. A null list leaves the state views unchanged.
                     if (item.getLvbChannelRecords() != null && item.getLvbChannelRecords().size() > 0 && item.getLvbChannelRecords().get(0).getIstrans() == 1) {
                         stateView.setVisibility(View.VISIBLE);
+                        stateLayout.setVisibility(View.VISIBLE);
+                        payIcon.setVisibility(View.GONE);
                         // The replay label here is a literal string, not the live_list_replay
                         // resource used by the other two adapters.
                         stateView.setText("回放");
