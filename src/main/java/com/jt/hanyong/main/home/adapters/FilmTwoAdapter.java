@@ -92,7 +92,13 @@ public class FilmTwoAdapter extends RecyclerView.Adapter {
     //创建ViewHolder，返回每一项的布局
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Every view type, header and footer included, gets the same item_film_two holder.
+        // Header and footer slots get the given views; every other type gets an item_film_two holder.
+        if (viewType == TYPE_HEADER && headerView != null) {
+            return new FilmTwoViewHolder(headerView);
+        }
+        if (viewType == TYPE_FOOTER && footerView != null) {
+            return new FilmTwoViewHolder(footerView);
+        }
         return createItemViewHolder(parent, viewType);
     }
 
@@ -116,17 +122,21 @@ public class FilmTwoAdapter extends RecyclerView.Adapter {
     //绑定View，这里是根据返回的这个位置的参数来的
     public void bindItem(final FilmTwoViewHolder holder, final int position) {
         if (getItemViewType(position) == TYPE_ITEM) {
-            ImageUtils.loadImage(holder.mainImage, ApiUrls.TOPIC_IMAGE_BASE_URL + topics.get(position).getSweepImg());
-            holder.messageView.setText(topics.get(position).getChannelName());
+            final int index = headerView != null ? position - 1 : position;
+            ImageUtils.loadImage(holder.mainImage, ApiUrls.TOPIC_IMAGE_BASE_URL + topics.get(index).getSweepImg());
+            holder.messageView.setText(topics.get(index).getChannelName());
             // Isall 0 hides the icon, and 1, 2 and 3 each pick their own badge. Any other value
             // leaves the icon as it was.
-            if (topics.get(position).getIsall() == 0) {
+            if (topics.get(index).getIsall() == 0) {
                 holder.videoIcon.setVisibility(View.GONE);
-            } else if (topics.get(position).getIsall() == 2) {
+            } else if (topics.get(index).getIsall() == 2) {
+                holder.videoIcon.setVisibility(View.VISIBLE);
                 holder.videoIcon.setImageResource(R.mipmap.video_sll);
-            } else if (topics.get(position).getIsall() == 1) {
+            } else if (topics.get(index).getIsall() == 1) {
+                holder.videoIcon.setVisibility(View.VISIBLE);
                 holder.videoIcon.setImageResource(R.mipmap.video_sand);
-            } else if (topics.get(position).getIsall() == 3) {
+            } else if (topics.get(index).getIsall() == 3) {
+                holder.videoIcon.setVisibility(View.VISIBLE);
                 holder.videoIcon.setImageResource(R.mipmap.video_vr);
             }
 
@@ -137,7 +147,7 @@ public class FilmTwoAdapter extends RecyclerView.Adapter {
                     // The position is the one captured when this row was bound, and it goes out
                     // with the topic id.
                     intent.putExtra("position", position);
-                    intent.putExtra("TopicId", topics.get(position).getId());
+                    intent.putExtra("TopicId", topics.get(index).getId());
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_right_out);
                 }
