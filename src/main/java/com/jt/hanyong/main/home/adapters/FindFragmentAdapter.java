@@ -75,12 +75,15 @@ public class FindFragmentAdapter extends RecyclerView.Adapter {
         // leaves the label untouched.
         if (result.getMark() == 1) {
             holder.stateView.setText("火热进行中");
+            holder.stateView.setVisibility(View.VISIBLE);
         } else if (result.getMark() == 0) {
             holder.stateView.setVisibility(View.GONE);
         } else if (result.getMark() == 2) {
             holder.stateView.setText("活动完结");
+            holder.stateView.setVisibility(View.VISIBLE);
         } else if (result.getMark() == 3) {
             holder.stateView.setText("活动预告");
+            holder.stateView.setVisibility(View.VISIBLE);
         }
         holder.nameView.setText(result.getTitle() + "");
         Glide.with(context).load(ApiUrls.ACTIVITY_IMAGE_BASE_URL + result.getImg()).asBitmap().into(holder.photoView);
