@@ -160,23 +160,24 @@ public class LiveListDetailAdapter extends RecyclerView.Adapter {
         // Header and footer rows get no binding.
         if (getItemViewType(position)==TYPE_ITEM){
             //如果是正常的Item
-            holder.titleView.setText(items.get(position-1).getChannelName());
-            // Data rows are read at position-1, which counts on position 0 being taken by the
+            final int index = headerView == null ? position : position - 1;
+            holder.titleView.setText(items.get(index).getChannelName());
+            // Data rows are read at index, which is position-1 when position 0 is taken by the
             // header. With a header and 5 items, positions 1 to 5 map to indexes 0 to 4.
-            holder.nameView.setText(String.valueOf(items.get(position-1).getUsername()));
+            holder.nameView.setText(String.valueOf(items.get(index).getUsername()));
             // The image path from the item is appended to ApiUrls.LIVE_IMG_URL.
-            Glide.with(context).load(ApiUrls.LIVE_IMG_URL+items.get(position-1).getImg()).asBitmap().into(holder.avatarView);
+            Glide.with(context).load(ApiUrls.LIVE_IMG_URL+items.get(index).getImg()).asBitmap().into(holder.avatarView);
             // The count shows as its decimal value, and as 0 when it is zero.
-            if (items.get(position-1).getChick()!=0){
-                holder.numView.setText(""+items.get(position-1).getChick());
+            if (items.get(index).getChick()!=0){
+                holder.numView.setText(""+items.get(index).getChick());
             }else {
                 holder.numView.setText("0");
             }
             //当直播状态正在直播的时候
-            if (items.get(position-1).getLvbStatus() == 1){
-                // A status of 1 means the channel is live. Only in that case is the pay icon set,
+            if (items.get(index).getLvbStatus() == 1){
+                // A status of 1 means the channel is live. Only in that case is the pay icon shown,
                 // and it is shown for any nonzero price.
-                if (items.get(position-1).getPrice()!=0){
+                if (items.get(index).getPrice()!=0){
                     holder.payView.setVisibility(View.VISIBLE);
                 }else {
                     holder.payView.setVisibility(View.GONE);
@@ -187,10 +188,11 @@ public class LiveListDetailAdapter extends RecyclerView.Adapter {
                 //当视频是录播的时候
 
             }else {
+                holder.payView.setVisibility(View.GONE);
                 // When not live, the state row shows the replay label only if the first channel
                 // record has istrans equal to 1. A null or empty record list hides the row.
-                if (items.get(position-1).getLvbChannelRecords()!=null){
-                    if (items.get(position-1).getLvbChannelRecords()!=null&&items.get(position-1).getLvbChannelRecords().size()>0&&items.get(position-1).getLvbChannelRecords().get(0).getIstrans()==1){
+                if (items.get(index).getLvbChannelRecords()!=null){
+                    if (items.get(index).getLvbChannelRecords()!=null&&items.get(index).getLvbChannelRecords().size()>0&&items.get(index).getLvbChannelRecords().get(0).getIstrans()==1){
                         holder.stateLayout.setVisibility(View.VISIBLE);
                         holder.liveStateView.setText(ToastUtils2.getString(R.string.live_list_replay));
                         holder.liveStateView.setVisibility(View.VISIBLE);
@@ -204,11 +206,11 @@ public class LiveListDetailAdapter extends RecyclerView.Adapter {
             }
 
             // The position captured here is the one from this bind, and the listener receives the
-            // item at position-1.
+            // item at index.
             holder.avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    itemClickListener.onItemClick(items.get(position-1));
+                    itemClickListener.onItemClick(items.get(index));
                 }
             });
         }
