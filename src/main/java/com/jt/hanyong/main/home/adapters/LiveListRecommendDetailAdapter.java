@@ -160,24 +160,25 @@ public class LiveListRecommendDetailAdapter extends RecyclerView.Adapter {
     public void bindHolder(LiveHomeAdapterHolder holder, final int position){
         // Header and footer rows get no binding.
         if (getItemViewType(position)==TYPE_ITEM){
+            final int index = headerView == null ? position : position - 1;
             //如果是正常的Item
-            holder.titleView.setText(items.get(position-1).getChannelName());
-            // Data rows are read at position-1, leaving position 0 for the header. With a header
+            holder.titleView.setText(items.get(index).getChannelName());
+            // Data rows are read at position-1 when a header is set, leaving position 0 for it. With a header
             // and 4 items, positions 1 to 4 map to indexes 0 to 3.
-            holder.nameView.setText(String.valueOf(items.get(position-1).getUsername()));
+            holder.nameView.setText(String.valueOf(items.get(index).getUsername()));
             // The image path from the item is appended to ApiUrls.LIVE_IMG_URL.
-            Glide.with(context).load(ApiUrls.LIVE_IMG_URL+items.get(position-1).getImg()).asBitmap().into(holder.avatarView);
+            Glide.with(context).load(ApiUrls.LIVE_IMG_URL+items.get(index).getImg()).asBitmap().into(holder.avatarView);
             // The count shows as its decimal value, and as 0 when it is zero.
-            if (items.get(position-1).getChick()!=0){
-                holder.numView.setText(""+items.get(position-1).getChick());
+            if (items.get(index).getChick()!=0){
+                holder.numView.setText(""+items.get(index).getChick());
             }else {
                 holder.numView.setText("0");
             }
             //当状态正在直播的时候
-            if (items.get(position-1).getLvbStatus() == 1){
-                // A status of 1 means live. Only in that case is the pay icon set, and it is shown
+            if (items.get(index).getLvbStatus() == 1){
+                // A status of 1 means live. Only in that case is the pay icon shown, and it is shown
                 // for any nonzero price.
-                if (items.get(position-1).getPrice()!=0){
+                if (items.get(index).getPrice()!=0){
                     holder.payView.setVisibility(View.VISIBLE);
                 }else {
                     holder.payView.setVisibility(View.GONE);
@@ -190,8 +191,9 @@ public class LiveListRecommendDetailAdapter extends RecyclerView.Adapter {
                 // When not live, the replay label and look-back icon appear only if the first
                 // channel record has istrans equal to 1. A null or empty record list hides the
                 // state row.
-                if (items.get(position-1).getLvbChannelRecords()!=null){
-                    if (items.get(position-1).getLvbChannelRecords()!=null&&items.get(position-1).getLvbChannelRecords().size()>0&&items.get(position-1).getLvbChannelRecords().get(0).getIstrans()==1){
+                holder.payView.setVisibility(View.GONE);
+                if (items.get(index).getLvbChannelRecords()!=null){
+                    if (items.get(index).getLvbChannelRecords()!=null&&items.get(index).getLvbChannelRecords().size()>0&&items.get(index).getLvbChannelRecords().get(0).getIstrans()==1){
                         holder.liveStateView.setText(ToastUtils2.getString(R.string.live_list_replay));
                         holder.liveStateView.setVisibility(View.VISIBLE);
                         holder.stateLayout.setVisibility(View.VISIBLE);
@@ -205,11 +207,11 @@ public class LiveListRecommendDetailAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            // The listener receives the item at position-1, using the position from this bind.
+            // The listener receives the item at the data index, using the position from this bind.
             holder.avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    itemClickListener.onItemClick(items.get(position-1));
+                    itemClickListener.onItemClick(items.get(index));
                 }
             });
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
@@ -78,5 +79,24 @@ public class LiveListDetailActivityTest {
         Intent home = shadowOf(all).getNextStartedActivity();
         assertEquals(HomePagerActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1, home.getIntExtra("fanId", 0));
+    }
+
+    @Test
+    public void offAirRoomsShowNoPayMarkAfterTheListGrows() throws Exception {
+        LiveListRecommendDetailActivity all = Robolectric.buildActivity(LiveListRecommendDetailActivity.class, fromHome(R.id.rl_entertainment, true)).setup().get();
+        final RecyclerView list = (RecyclerView) all.findViewById(R.id.rv_live_list_detail);
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() == 6);
+        UserSteps.layout(all, 300);
+        list.scrollBy(0, 5000);
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() == 7);
+
+        UserSteps.layout(all);
+        assertEquals(View.VISIBLE, payMark(list, "环球旅行直播"));
+        assertEquals(View.GONE, payMark(list, "VR游戏实况"));
+        assertEquals(View.GONE, payMark(list, "test的直播间"));
+    }
+
+    private static int payMark(RecyclerView list, String room) {
+        return UserSteps.row(list, R.id.tv_live_list_detail_title, room).findViewById(R.id.rc_live_list_detail_state_pay).getVisibility();
     }
 }
