@@ -162,10 +162,11 @@ public class LiveListSearchMoreActiveAdapter extends RecyclerView.Adapter {
      * 绑定Holder
      */
     public void bindHolder(Enterprise1LiveHolder holder, final int position){
-        // Data rows are read at the adapter position itself, with no offset for a header.
+        // Data rows are read at the adapter position, less one when a header is set.
+        final int index = headerView == null ? position : position - 1;
         if (getItemViewType(position)==TYPE_ITEM){
             //如果是正常的Item
-            if (companyItems.get(position).getLvbStatus()==1){
+            if (companyItems.get(index).getLvbStatus()==1){
                 // Status 1 shows the state row with the live text and play icon, and any other
                 // status hides the row.
                 holder.stateLayout.setVisibility(View.VISIBLE);
@@ -176,28 +177,28 @@ public class LiveListSearchMoreActiveAdapter extends RecyclerView.Adapter {
             }
             // The pay view depends only on price, where any nonzero value shows it, whatever the
             // live status.
-            if (companyItems.get(position).getPrice()!=0){
+            if (companyItems.get(index).getPrice()!=0){
                 holder.payView.setVisibility(View.VISIBLE);
             }else {
                 holder.payView.setVisibility(View.GONE);
             }
-            holder.homeTitleView.setText(companyItems.get(position).getChannelName());
-            holder.nameView.setText(String.valueOf(companyItems.get(position).getUsername()));
+            holder.homeTitleView.setText(companyItems.get(index).getChannelName());
+            holder.nameView.setText(String.valueOf(companyItems.get(index).getUsername()));
             // The image path is appended to ApiUrls.COMPANY_IMG_URL.
-            Glide.with(context).load(ApiUrls.COMPANY_IMG_URL+companyItems.get(position).getImg()).asBitmap().into(holder.imageView);
+            Glide.with(context).load(ApiUrls.COMPANY_IMG_URL+companyItems.get(index).getImg()).asBitmap().into(holder.imageView);
             // A null or empty head path falls back to the default head drawable instead of
             // requesting a URL made of the base alone.
-            if (companyItems.get(position).getHead()==null||companyItems.get(position).getHead().equals("")){
+            if (companyItems.get(index).getHead()==null||companyItems.get(index).getHead().equals("")){
                 holder.headView.setImageResource(R.drawable.img_default_head);
             }else {
-                Glide.with(context).load(ApiUrls.HEAD_IMG_URL+companyItems.get(position).getHead()).asBitmap().into(holder.headView);
+                Glide.with(context).load(ApiUrls.HEAD_IMG_URL+companyItems.get(index).getHead()).asBitmap().into(holder.headView);
             }
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Clicks are ignored until a listener is set.
                     if (itemClickListener!=null){
-                        itemClickListener.onClick(companyItems.get(position));
+                        itemClickListener.onClick(companyItems.get(index));
                     }
                 }
             });
