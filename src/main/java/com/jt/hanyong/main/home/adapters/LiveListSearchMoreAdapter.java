@@ -157,25 +157,26 @@ public class LiveListSearchMoreAdapter extends RecyclerView.Adapter {
      * 绑定Holder
      */
     public void bindHolder(LiveHomeAdapterHolder holder, final int position){
-        // Data rows are read at the adapter position with no header offset. With no header and 3
-        // items, positions 0 to 2 map to indexes 0 to 2.
+        // Data rows are read at the adapter position, less one when a header is set. With no
+        // header and 3 items, positions 0 to 2 map to indexes 0 to 2.
         if (getItemViewType(position)==TYPE_ITEM){
+            final int index = headerView == null ? position : position - 1;
             //如果是正常的Item
-            holder.titleView.setText(items.get(position).getChannelName());
-            holder.nameView.setText(String.valueOf(items.get(position).getUsername()));
+            holder.titleView.setText(items.get(index).getChannelName());
+            holder.nameView.setText(String.valueOf(items.get(index).getUsername()));
             // The image path from the item is appended to ApiUrls.LIVE_IMG_URL.
-            Glide.with(context).load(ApiUrls.LIVE_IMG_URL+items.get(position).getImg()).asBitmap().into(holder.avatarView);
+            Glide.with(context).load(ApiUrls.LIVE_IMG_URL+items.get(index).getImg()).asBitmap().into(holder.avatarView);
             // The count shows as its decimal value, and as 0 when it is zero.
-            if (items.get(position).getChick()!=0){
-                holder.numView.setText(""+items.get(position).getChick());
+            if (items.get(index).getChick()!=0){
+                holder.numView.setText(""+items.get(index).getChick());
             }else {
                 holder.numView.setText("0");
             }
             //当状态正在直播的时候
-            if (items.get(position).getLvbStatus() == 1){
-                // A status of 1 means live. Only in that case is the pay icon set, and it is shown
+            if (items.get(index).getLvbStatus() == 1){
+                // A status of 1 means live. Only in that case is the pay icon shown, and it is shown
                 // for any nonzero price.
-                if (items.get(position).getPrice()!=0){
+                if (items.get(index).getPrice()!=0){
                     holder.payView.setVisibility(View.VISIBLE);
                 }else {
                     holder.payView.setVisibility(View.GONE);
@@ -188,10 +189,13 @@ public class LiveListSearchMoreAdapter extends RecyclerView.Adapter {
                 // When not live, a non-empty record list whose first entry has istrans equal to 1
                 // sets the replay label and look-back icon. A list that fails this check hides the
                 // state row.
-                if (items.get(position).getLvbChannelRecords()!=null){
-                    if (items.get(position).getLvbChannelRecords()!=null&&items.get(position).getLvbChannelRecords().size()>0&&items.get(position).getLvbChannelRecords().get(0).getIstrans()==1){
+                holder.payView.setVisibility(View.GONE);
+                holder.stateLayout.setVisibility(View.GONE);
+                if (items.get(index).getLvbChannelRecords()!=null){
+                    if (items.get(index).getLvbChannelRecords()!=null&&items.get(index).getLvbChannelRecords().size()>0&&items.get(index).getLvbChannelRecords().get(0).getIstrans()==1){
                         holder.liveStateView.setText(ToastUtils2.getString(R.string.live_list_replay));
                         holder.liveStateView.setVisibility(View.VISIBLE);
+                        holder.stateLayout.setVisibility(View.VISIBLE);
                         holder.playStateView.setImageDrawable(ToastUtils2.getDrawable(R.drawable.live_icon_look_back));
                     }else {
                         holder.stateLayout.setVisibility(View.GONE);
@@ -203,7 +207,7 @@ public class LiveListSearchMoreAdapter extends RecyclerView.Adapter {
             holder.avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    itemClickListener.onItemClick(items.get(position));
+                    itemClickListener.onItemClick(items.get(index));
                 }
             });
         }
