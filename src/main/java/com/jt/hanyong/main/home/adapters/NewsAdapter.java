@@ -88,18 +88,19 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(final int position) {
 
         // Template types map to layouts: 1 and 3 to video, 2 and 4 to one image, 5 and 6 to three
-        // images. These checks come before the header and footer checks. So TYPE_HEADER or
-        // TYPE_FOOTER is returned only when the item at that position has a type outside 1 to 6.
-        if (newsList.get(position).getTemplateType() == 1 || newsList.get(position).getTemplateType() == 3) {
-            return TYPE_VIDEO;
-        } else if (newsList.get(position).getTemplateType() == 2 || newsList.get(position).getTemplateType() == 4) {
-            return TYPE_ONE_IMAGE;
-        } else if (newsList.get(position).getTemplateType() == 5 || newsList.get(position).getTemplateType() == 6) {
-            return TYPE_THREE_IMAGE;
-        } else if (position == 0 && headerView != null) {
+        // images. The header and footer rows are checked first, and item rows are offset by the
+        // header row when one is set.
+        final int index = headerView == null ? position : position - 1;
+        if (position == 0 && headerView != null) {
             return TYPE_HEADER;
         } else if (position == getItemCount() - 1 && footerView != null) {
             return TYPE_FOOTER;
+        } else if (newsList.get(index).getTemplateType() == 1 || newsList.get(index).getTemplateType() == 3) {
+            return TYPE_VIDEO;
+        } else if (newsList.get(index).getTemplateType() == 2 || newsList.get(index).getTemplateType() == 4) {
+            return TYPE_ONE_IMAGE;
+        } else if (newsList.get(index).getTemplateType() == 5 || newsList.get(index).getTemplateType() == 6) {
+            return TYPE_THREE_IMAGE;
         } else {
             return TYPE_NORMAL;
         }
@@ -124,22 +125,26 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder = new SortHolder(headerView);
         } else if (footerView != null && viewType == TYPE_FOOTER) {
             holder = new SortHolder(footerView);
+        } else {
+            holder = new SortHolder(new View(parent.getContext()));
         }
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int adapterPosition) {
+        final int position = headerView == null ? adapterPosition : adapterPosition - 1;
 
         // The view type is worked out again from the position, and the holder class is checked. A
         // holder of another class is left untouched.
-        if (getItemViewType(position) == TYPE_ONE_IMAGE) {
+        if (getItemViewType(adapterPosition) == TYPE_ONE_IMAGE) {
             if (holder instanceof OneImageHolder) {
 
                 // Any non-zero isadvertising shows the glow image. On one-image rows it also
                 // removes the live-state text. INVISIBLE keeps the glow image's space in the
                 // layout, while GONE drops the text's.
                 if (newsList.get(position).getIsadvertising() == 0) {
+                    ((OneImageHolder) holder).liveStateText.setVisibility(View.VISIBLE);
                     ((OneImageHolder) holder).glowImage.setVisibility(View.INVISIBLE);
                 } else {
                     ((OneImageHolder) holder).liveStateText.setVisibility(View.GONE);
@@ -193,7 +198,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
             }
-        } else if (getItemViewType(position) == TYPE_VIDEO) {
+        } else if (getItemViewType(adapterPosition) == TYPE_VIDEO) {
             if (holder instanceof VideoItemHolder) {
                 if (newsList.get(position).getIsadvertising() == 0) {
                     ((VideoItemHolder) holder).glowImage.setVisibility(View.INVISIBLE);
@@ -259,7 +264,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
             }
-        } else if (getItemViewType(position) == TYPE_THREE_IMAGE) {
+        } else if (getItemViewType(adapterPosition) == TYPE_THREE_IMAGE) {
             if (holder instanceof ThreeImageHolder) {
                 if (newsList.get(position).getIsadvertising() == 0) {
                     ((ThreeImageHolder) holder).glowImage.setVisibility(View.INVISIBLE);
@@ -332,8 +337,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * onCreateViewHolder builds this holder only from headerView or footerView. So the lookup
-     * branch never runs there, and all fields stay null.
+     * onCreateViewHolder builds this holder from headerView, footerView or an empty view. Either
+     * way all fields stay null.
      */
     class SortHolder extends RecyclerView.ViewHolder {
         RecyclerView sortList;
