@@ -96,8 +96,8 @@ public class NewsPlayerRevertAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // Only comment rows are bound. Each one reads commentList at position - 1, which counts
-        // row 0 as the header.
+        // Only comment rows are bound. Each one reads commentList at position - 1 when a header
+        // is set, since row 0 is then the header, and at position otherwise.
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof RevertHolder) {
                 // Every bind gives the nested list a new layout manager and a new
@@ -107,13 +107,14 @@ public class NewsPlayerRevertAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 ((RevertHolder) holder).revertList.setAdapter(new NewsRevertTwoAdapter(context));
 
-                ((RevertHolder) holder).timeText.setText(commentList.get(position-1).getCommentTime());
+                final int index = headerView == null ? position : position - 1;
+                ((RevertHolder) holder).timeText.setText(commentList.get(index).getCommentTime());
 
-                ((RevertHolder) holder).nameText.setText(commentList.get(position-1).getUser().getUsername());
-                ((RevertHolder) holder).contentText.setText(StringUtils.formatText(commentList.get(position-1).getComment()));
+                ((RevertHolder) holder).nameText.setText(commentList.get(index).getUser().getUsername());
+                ((RevertHolder) holder).contentText.setText(StringUtils.formatText(commentList.get(index).getComment()));
                 // This expects getUser() to be present on every comment. The name line above reads
                 // it too.
-                Glide.with(context).load(ApiUrls.HEAD_IMAGE_URL + commentList.get(position-1).getUser().getHead()).asBitmap().into(((RevertHolder) holder).headImage);
+                Glide.with(context).load(ApiUrls.HEAD_IMAGE_URL + commentList.get(index).getUser().getHead()).asBitmap().into(((RevertHolder) holder).headImage);
 
             } else if (getItemViewType(position) == TYPE_HEADER) {
             }
