@@ -117,6 +117,9 @@ public class NewsRevertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((CommentViewHolder) holder).replyList.setLayoutManager(manager);
                 ((CommentViewHolder) holder).replyList.setAdapter(new NewsRevertTwoAdapter(context));
 
+                // The header occupies position 0, so comment indexes are shifted by one when it is set.
+                position = headerView == null ? position : position - 1;
+
                 ((CommentViewHolder) holder).timeText.setText(comments.get(position).getCommentTime());
                 ((CommentViewHolder) holder).contentText.setText(StringUtils.format(comments.get(position).getComment()));
                 // Without a user, a fixed anonymous name is shown and no avatar load is started.
