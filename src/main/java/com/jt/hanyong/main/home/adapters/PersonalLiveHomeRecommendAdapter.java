@@ -132,9 +132,9 @@ public class PersonalLiveHomeRecommendAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(LiveHomeAdapterHolder holder, int position) {
         if (getItemViewType(position) == TYPE_ITEM) {
-            // Only position 1 receives the grid. That is the content row when a header occupies
-            // position 0.
-            if (position == 1) {
+            // Only the content row receives the grid. It is at position 1 when a header occupies
+            // position 0, and at position 0 otherwise.
+            if (position == (headerView == null ? 0 : 1)) {
                 GridLayoutManager manager = new GridLayoutManager(activity, 2);
                 holder.listView.setLayoutManager(manager);
                 // The grid does not scroll on its own and moves with the outer list.
