@@ -210,7 +210,8 @@ public class RecommandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_right_out);
                     }
                 });
-                ((SectionViewHolder) holder).sectionList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                ((SectionViewHolder) holder).sectionList.removeOnScrollListener(((SectionViewHolder) holder).scrollListener);
+                ((SectionViewHolder) holder).scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         // Pull-to-refresh is turned off while the nested list is being dragged, so
@@ -225,7 +226,8 @@ public class RecommandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         }
                     }
-                });
+                };
+                ((SectionViewHolder) holder).sectionList.addOnScrollListener(((SectionViewHolder) holder).scrollListener);
             } else if (getItemViewType(position) == TYPE_HEADER) {
                 return;
             } else {
@@ -250,6 +252,7 @@ public class RecommandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     class SectionViewHolder extends RecyclerView.ViewHolder {
         RecyclerView sectionList;
+        RecyclerView.OnScrollListener scrollListener;
         private TextView titleText;
         private RelativeLayout moreLayout;
         private TextView countText;
