@@ -68,16 +68,21 @@ public class RecommendOneAdapter extends RecyclerView.Adapter {
             if (results.get(position).getIsall() == 0) {
                 holder.badgeImage.setVisibility(View.GONE);
             } else if (results.get(position).getIsall() == 2) {
+                holder.badgeImage.setVisibility(View.VISIBLE);
                 holder.badgeImage.setImageResource(R.mipmap.video_sll);
             } else if (results.get(position).getIsall() == 1) {
+                holder.badgeImage.setVisibility(View.VISIBLE);
                 holder.badgeImage.setImageResource(R.mipmap.video_sand);
             }else if (results.get(position).getIsall() == 3){
+                holder.badgeImage.setVisibility(View.VISIBLE);
                 holder.badgeImage.setImageResource(R.mipmap.video_vr);
             }
             if (results.get(position).getTime() != null) {
                 // The time field must be a decimal integer string, or parseInt throws
-                // NumberFormatException. A null time leaves the duration text unchanged.
+                // NumberFormatException. A null time clears the duration text.
                 holder.durationText.setText(TimeUtils.formatDuration(Integer.parseInt(results.get(position).getTime())));
+            } else {
+                holder.durationText.setText("");
             }
             holder.coverImage.setOnClickListener(new View.OnClickListener() {
                 @Override
