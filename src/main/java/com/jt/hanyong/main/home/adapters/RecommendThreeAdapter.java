@@ -138,10 +138,12 @@ public class RecommendThreeAdapter extends RecyclerView.Adapter {
         }
         holder.titleText.setText(data.get(position).getChannelName());
         holder.messageText.setText((String) data.get(position).getIntroduce());
-        // A null time leaves the previous text in place. A non-numeric string makes parseInt throw
+        // A null time clears the text. A non-numeric string makes parseInt throw
         // NumberFormatException.
         if (data.get(position).getTime() != null) {
             holder.timeText.setText(TimeUtils.formatDuration(Integer.parseInt(data.get(position).getTime())));
+        } else {
+            holder.timeText.setText("");
         }
         // Only the introduce layout opens the detail screen, not the whole row.
         holder.introduceLayout.setOnClickListener(new View.OnClickListener() {
@@ -164,7 +166,10 @@ public class RecommendThreeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder comes from createItemViewHolder, so this cast always holds.
-        bindItem((ThreeItemHolder) holder, position);
+        if (holder.itemView == headerView || holder.itemView == footerView) {
+            return;
+        }
+        bindItem((ThreeItemHolder) holder, headerView != null ? position - 1 : position);
     }
 
     @Override
