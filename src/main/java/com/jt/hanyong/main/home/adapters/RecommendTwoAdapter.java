@@ -121,10 +121,12 @@ public class RecommendTwoAdapter extends RecyclerView.Adapter {
     public void bindItem(final TwoItemHolder holder, final int position) {
         Glide.with(activity).load(ApiUrls.IMAGE_BASE_URL + data.get(position).getImg1()).asBitmap().into(holder.coverImage);
         holder.descText.setText(data.get(position).getChannelName());
-        // A null time keeps the reused view's old text. A non-numeric value makes parseInt throw
+        // A null time clears the text. A non-numeric value makes parseInt throw
         // NumberFormatException.
         if (data.get(position).getTime() != null) {
             holder.timeText.setText(TimeUtils.formatDuration(Integer.parseInt(data.get(position).getTime())));
+        } else {
+            holder.timeText.setText("");
         }
         // 0 hides the icon and 1, 2 and 3 choose one. Other values keep it visible with the image
         // left from an earlier bind.
@@ -160,7 +162,10 @@ public class RecommendTwoAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // All holders are built by createItemViewHolder, so the cast always holds.
-        bindItem((TwoItemHolder) holder, position);
+        if (holder.itemView == headerView || holder.itemView == footerView) {
+            return;
+        }
+        bindItem((TwoItemHolder) holder, headerView != null ? position - 1 : position);
     }
 
     @Override
