@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Search result grid with optional header and footer views. Item rows read resultList at position
- * - 1, so adapter position 1 shows the first result.
+ * - 1 when a header is set, so adapter position 1 then shows the first result.
  */
 public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -122,20 +122,22 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Only plain items are bound. Header and footer rows keep the content they came with.
         if (type == TYPE_ITEM) {
             if (holder instanceof SearchItemViewHolder) {
-                ((SearchItemViewHolder) holder).titleView.setText(resultList.get(position - 1).getChannelName());
-                Glide.with(activity).load(ApiUrls.IMG_BASE_URL + resultList.get(position - 1).getImg())
+                final int index = headerView == null ? position : position - 1;
+                ((SearchItemViewHolder) holder).titleView.setText(resultList.get(index).getChannelName());
+                Glide.with(activity).load(ApiUrls.IMG_BASE_URL + resultList.get(index).getImg())
                         .asBitmap()
                         .into(((SearchItemViewHolder) holder).coverView);
 
                 // isall picks the badge: 0 hides it, and 1, 2 and 3 choose the sand, sll and vr
-                // images. Any other value leaves the badge as the recycled view had it.
-                if (resultList.get(position - 1).getIsall() == 0) {
+                // images. Any other value shows the badge with the image the recycled view had.
+                ((SearchItemViewHolder) holder).badgeView.setVisibility(View.VISIBLE);
+                if (resultList.get(index).getIsall() == 0) {
                     ((SearchItemViewHolder) holder).badgeView.setVisibility(View.GONE);
-                } else if (resultList.get(position - 1).getIsall() == 2) {
+                } else if (resultList.get(index).getIsall() == 2) {
                     ((SearchItemViewHolder) holder).badgeView.setImageResource(R.mipmap.video_sll);
-                } else if (resultList.get(position - 1).getIsall() == 1) {
+                } else if (resultList.get(index).getIsall() == 1) {
                     ((SearchItemViewHolder) holder).badgeView.setImageResource(R.mipmap.video_sand);
-                } else if (resultList.get(position - 1).getIsall() == 3) {
+                } else if (resultList.get(index).getIsall() == 3) {
                     ((SearchItemViewHolder) holder).badgeView.setImageResource(R.mipmap.video_vr);
                 }
                 ((SearchItemViewHolder) holder).coverView.setOnClickListener(new View.OnClickListener() {
@@ -145,14 +147,14 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // result sits at that index when it fires.
                         intent = new Intent(activity, VideoPlayActivity.class);
                         // The vod infos go to the player as one JSON string under "PlayUrl".
-                        intent.putExtra("PlayUrl", new Gson().toJson(resultList.get(position - 1).getVodInfos()));
+                        intent.putExtra("PlayUrl", new Gson().toJson(resultList.get(index).getVodInfos()));
                         intent.putExtra("PlayType", 0);
-                        intent.putExtra("vid", resultList.get(position - 1).getId());
-                        intent.putExtra("desc", resultList.get(position - 1).getChannelName());
-                        intent.putExtra("imgUrl", resultList.get(position - 1).getSweepImg());
+                        intent.putExtra("vid", resultList.get(index).getId());
+                        intent.putExtra("desc", resultList.get(index).getChannelName());
+                        intent.putExtra("imgUrl", resultList.get(index).getSweepImg());
                         // plear_mode copies isall only for 0 to 3. Any other value leaves the
                         // extra unset.
-                        int isall = resultList.get(position - 1).getIsall();
+                        int isall = resultList.get(index).getIsall();
                         if (isall == 0) {
                             intent.putExtra("plear_mode", 0);
                         } else if (isall == 2) {
@@ -180,9 +182,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        // Every branch gives resultList.size() + 1, so the row count is one more than the results
-        // whatever views are set. For example, 10 results give 11 rows.
-        return (headerView == null && footerView == null) ? resultList.size() + 1 : (headerView == null && footerView != null) ? resultList.size() + 1 : (headerView != null && footerView == null) ? (resultList.size() + 1) : resultList.size() + 1;
+        // The row count is the results plus one row for each view that is set. For example, 10
+        // results with one view give 11 rows.
+        return (headerView == null && footerView == null) ? resultList.size() : (headerView == null && footerView != null) ? resultList.size() + 1 : (headerView != null && footerView == null) ? (resultList.size() + 1) : resultList.size() + 2;
     }
 
     //头布局和底布局
