@@ -138,15 +138,16 @@ public class SearchHAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int type = getItemViewType(position);
         if (type == TYPE_ITEM) {
             if (holder instanceof HistoryViewHolder) {
-                ((HistoryViewHolder) holder).itemView.setTag(position);
-                ((HistoryViewHolder) holder).historyText.setText(historyList.get(position));
+                final int index = headerView != null ? position - 1 : position;
+                ((HistoryViewHolder) holder).itemView.setTag(index);
+                ((HistoryViewHolder) holder).historyText.setText(historyList.get(index));
                 ((HistoryViewHolder) holder).deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (deleteListener != null) {
-                            // This reports the bound adapter position; nothing happens while no
+                            // This reports the bound list index; nothing happens while no
                             // listener is set.
-                            deleteListener.onDelete(position);
+                            deleteListener.onDelete(index);
                         }
                     }
                 });
