@@ -75,12 +75,15 @@ public class SpecialColumnAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (columns != null && columns.size() > 0) {
                 ColumnBean entity = columns.get(position);
                 if (entity != null) {
-                    // getImg1() must not be null here. An empty value skips the load, so the
-                    // recycled view keeps its previous icon.
+                    // getImg1() must not be null here. An empty value skips the load and clears
+                    // the recycled view's previous icon.
                     if (!entity.getImg1().isEmpty()) {
                         Glide.with(context).load(ApiUrls.COLUMN_IMG_BASE_URL + entity.getImg1())
                                 .asBitmap()
                                 .into(((ColumnViewHolder) holder).iconImage);
+                    } else {
+                        Glide.clear(((ColumnViewHolder) holder).iconImage);
+                        ((ColumnViewHolder) holder).iconImage.setImageDrawable(null);
                     }
                     (((ColumnViewHolder) holder).titleText).setText("" + entity.getTitle());
                     (((ColumnViewHolder) holder).introText).setText("" + entity.getRemark());
