@@ -152,6 +152,7 @@ public class ColumnCurriculumFragment extends Fragment {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 throwable.printStackTrace();
+                ToastUtils2.showToast("加载失败");
             }
 
             @Override
