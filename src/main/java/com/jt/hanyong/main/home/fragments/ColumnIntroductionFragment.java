@@ -147,6 +147,9 @@ public class ColumnIntroductionFragment extends Fragment {
     }
 
     private void loadIntroduction() {
+        if (column == null) {
+            return;
+        }
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils2.showToast("请打开网络");
             return;
@@ -207,7 +210,7 @@ public class ColumnIntroductionFragment extends Fragment {
             Log.i("eeeeeeeee", e + "");
             j = sourceString.length();
             Log.i("jjjjjjjj", j + "");
-            i = (int) (j / e * (maxLines + 0.5));
+            i = (int) (j / (sourceWidth / measuredWidthTicketNum) * (maxLines + 0.5));
             Log.i("iiiiiii", i + "");
             sourceString = sourceString.substring(0, i) + "...";
             Log.i("ssssssss", sourceString + "");
