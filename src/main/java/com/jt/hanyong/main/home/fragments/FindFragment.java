@@ -209,8 +209,8 @@ public class FindFragment extends Fragment {
                 } else {
                     Intent intent = new Intent(getActivity(), HomePagerActivity.class);
                     intent.putExtra("fanId", bean.getUid());
-                    getActivity().overridePendingTransition(R.anim.base_slide_right_in, 0);
                     startActivity(intent);
+                    getActivity().overridePendingTransition(R.anim.base_slide_right_in, 0);
                 }
 
 
@@ -321,6 +321,7 @@ public class FindFragment extends Fragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                ToastUtils2.showToast("活动列表" + ToastUtils2.getString(R.string.network_error));
             }
 
             @Override
