@@ -115,7 +115,8 @@ public class GameFragment extends Fragment {
         hotButton = (Button) view.findViewById(R.id.btn_hot_asc_game);
         refreshLayout = (VerticalSwipeRefreshLayout) view.findViewById(R.id.srl_game_refresh);
 
-        // Starts the category request. The first game list load is chained to its success.
+        // Starts the category request. The first game list load is chained to its success or
+        // error.
         initControls();
         return view;
     }
@@ -127,6 +128,7 @@ public class GameFragment extends Fragment {
         // then. Installed apps are re-read so rows can reflect installs made while paused.
         if(adapter != null){
             List<ResolveInfo> resolveInfos = ToastUtils2.getInstalledApps(ToastUtils2.getContext());
+            resolvedApps.clear();
             resolvedApps.addAll(resolveInfos);
             adapter.notifyDataSetChanged();
         }
@@ -187,6 +189,7 @@ public class GameFragment extends Fragment {
 
         dataManager = DownloadManager.getInstance();
         List<ResolveInfo> resolveInfos = ToastUtils2.getInstalledApps(ToastUtils2.getContext());
+        resolvedApps.clear();
         resolvedApps.addAll(resolveInfos);
 
         loadCategories();
@@ -393,6 +396,8 @@ public class GameFragment extends Fragment {
                             adapter = new FragmentGameAdapter(getContext(),games ,imageConfig ,resolvedApps);
                             gameList.setAdapter(adapter);
                         }
+                    } else if (loadMore) {
+                        --pageNumber;
                     }
                 }
 
@@ -400,6 +405,9 @@ public class GameFragment extends Fragment {
                 public void onError(Throwable ex, boolean isOnCallback) {
                     // The list area is hidden here and shown again only by a later success.
                     ex.printStackTrace();
+                    if (loadMore) {
+                        --pageNumber;
+                    }
                     //数据加载失败界面
                     emptyView.setVisibility(View.VISIBLE);
                     refreshLayout.setVisibility(View.GONE);
@@ -443,8 +451,8 @@ public class GameFragment extends Fragment {
 
                     if(bean.getCode() == 0){
 
-                        // The initial game load starts only once categories arrive. If this
-                        // request fails, only pull-to-refresh or a sort tap starts one.
+                        // The initial game load starts once categories arrive. If this
+                        // request fails, the error handler starts it instead.
                         loadGames(false , categoryId , sortMode);
 
                         List<String> names  = new ArrayList<>();
@@ -461,6 +469,7 @@ public class GameFragment extends Fragment {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     ex.printStackTrace();
+                    loadGames(false , categoryId , sortMode);
                 }
 
             });
