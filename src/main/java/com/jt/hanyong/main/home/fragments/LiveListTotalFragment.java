@@ -362,8 +362,8 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
                 }
                 adapter.notifyDataSetChanged();
 
-                // Each header slot is only written when the response has that rank. With 2
-                // results, the third slot keeps whatever it showed before.
+                // Each header slot is filled when the response has that rank and emptied
+                // otherwise. With 2 results, the third slot is emptied.
                 if (bean.getResult() != null && bean.getResult().size() != 0) {
                     //设置第一名
                     Glide.with(getActivity()).load(ApiUrls.IMAGE_URL + bean.getResult().get(0).getUser().getHead()).asBitmap().into(firstAvatar);
@@ -389,6 +389,12 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
                     }else{
                         firstAttentionButton.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    Glide.clear(firstAvatar);
+                    firstAvatar.setImageDrawable(null);
+                    firstName.setText("");
+                    firstBean.setText("");
+                    firstAttentionButton.setVisibility(View.GONE);
                 }
 
                 if (bean.getResult() != null && bean.getResult().size() > 1) {
@@ -410,6 +416,12 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
                     }else{
                         secondAttentionButton.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    Glide.clear(secondAvatar);
+                    secondAvatar.setImageDrawable(null);
+                    secondName.setText("");
+                    secondBean.setText("");
+                    secondAttentionButton.setVisibility(View.GONE);
                 }
 
                 if (bean.getResult() != null && bean.getResult().size() > 2) {
@@ -432,6 +444,12 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
                     }else{
                         thirdAttentionButton.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    Glide.clear(thirdAvatar);
+                    thirdAvatar.setImageDrawable(null);
+                    thirdName.setText("");
+                    thirdBean.setText("");
+                    thirdAttentionButton.setVisibility(View.GONE);
                 }
 
 
@@ -467,6 +485,7 @@ public class LiveListTotalFragment extends Fragment implements AttentionContract
         recyclerView.setVisibility(View.GONE);
         if(listItems != null){
             listItems.clear();
+            adapter.notifyDataSetChanged();
         }
 
         if(adapter.getHeaderView() != null){
