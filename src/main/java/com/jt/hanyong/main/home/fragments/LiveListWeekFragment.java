@@ -374,7 +374,7 @@ public class LiveListWeekFragment extends Fragment implements AttentionContract.
 
 
                 // Each slot is filled only when enough results exist. A slot with no matching
-                // entry is not reset and keeps what it showed before.
+                // entry is cleared and its follow button hidden.
                 if (weekBean.getResult() != null && weekBean.getResult().size() != 0) { //第一个显示
                     Glide.with(getActivity()).load(ApiUrls.IMAGE_BASE_URL + weekBean.getResult().get(0).getUser().getHead()).asBitmap().into(headOneAvatar);
                     headOneName.setText(weekBean.getResult().get(0).getUser().getUsername());
@@ -403,6 +403,11 @@ public class LiveListWeekFragment extends Fragment implements AttentionContract.
                     }
 
 
+                } else {
+                    Glide.clear(headOneAvatar);
+                    headOneName.setText("");
+                    headOneBean.setText("");
+                    headOneAttention.setVisibility(View.GONE);
                 }
 
 
@@ -429,6 +434,11 @@ public class LiveListWeekFragment extends Fragment implements AttentionContract.
                     }
 
 
+                } else {
+                    Glide.clear(headTwoAvatar);
+                    headTwoName.setText("");
+                    headTwoBean.setText("");
+                    headTwoAttention.setVisibility(View.GONE);
                 }
 
 
@@ -455,6 +465,11 @@ public class LiveListWeekFragment extends Fragment implements AttentionContract.
                     }
 
 
+                } else {
+                    Glide.clear(headThreeAvatar);
+                    headThreeName.setText("");
+                    headThreeBean.setText("");
+                    headThreeAttention.setVisibility(View.GONE);
                 }
 
 
@@ -491,6 +506,7 @@ public class LiveListWeekFragment extends Fragment implements AttentionContract.
         recyclerView.setVisibility(View.GONE);
         if (otherList != null) {
             otherList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (adapter.getHeaderView() != null) {
             adapter.getHeaderView().setVisibility(View.GONE);
