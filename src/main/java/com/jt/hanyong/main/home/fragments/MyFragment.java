@@ -172,6 +172,7 @@ public class MyFragment extends Fragment
 			// adds it to the container itself.
 			View view = inflater.inflate(R.layout.fragment_my, container, false);
 			v = view;
+			cachedView = view;
 			// findViews must run first. bindClickListeners, loadHead and checkAppUpdate all use
 			// the view fields it fills, and checkAppUpdate passes registerGiveNumText on.
 			findViews(view);
