@@ -187,7 +187,8 @@ public class NewsFragment extends Fragment {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-
+                    ToastUtils2.showToast("加载失败，请点击重试");
+                    noDataLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
