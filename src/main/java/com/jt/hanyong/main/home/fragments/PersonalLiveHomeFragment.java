@@ -236,8 +236,8 @@ public class PersonalLiveHomeFragment extends Fragment implements View.OnClickLi
                         } else {
                             Intent intent = new Intent(getActivity(), HomePagerActivity.class);
                             intent.putExtra("fanId", bean.getUid());
-                            getActivity().overridePendingTransition(R.anim.base_slide_right_in, 0);
                             startActivity(intent);
+                            getActivity().overridePendingTransition(R.anim.base_slide_right_in, 0);
                         }
                     }
                 }
@@ -280,8 +280,8 @@ public class PersonalLiveHomeFragment extends Fragment implements View.OnClickLi
                         } else {
                             Intent intent = new Intent(getActivity(), HomePagerActivity.class);
                             intent.putExtra("fanId", bean.getUid());
-                            getActivity().overridePendingTransition(R.anim.base_slide_right_in, 0);
                             startActivity(intent);
+                            getActivity().overridePendingTransition(R.anim.base_slide_right_in, 0);
                         }
                     }
                 }
@@ -945,10 +945,10 @@ public class PersonalLiveHomeFragment extends Fragment implements View.OnClickLi
             defaultLvbList.addAll(bean.getResult().getDefaultLvb());
             defaultTypeList.addAll(bean.getResult().getDefaultType());
             if (bean != null && bean.getResult() != null) {
-                // The header reads category entries 0, 1 and 2, so a non-empty type list must hold
-                // at least three; fewer throws IndexOutOfBoundsException. An empty image name or
+                // The header reads category entries 0, 1 and 2, so it is filled only when the type
+                // list holds at least three. An empty image name or
                 // category name falls back to the bundled picture or string.
-                if (bean.getResult().getDefaultType() != null && bean.getResult().getDefaultType().size() != 0) {
+                if (bean.getResult().getDefaultType() != null && bean.getResult().getDefaultType().size() >= 3) {
                     if (!TextUtils.isEmpty(bean.getResult().getDefaultType().get(0).getImg())) {
                         Glide.with(getActivity())
                                 .load(ApiUrls.TYPE_IMAGE_URL + bean.getResult().getDefaultType().get(0).getImg())
@@ -1067,7 +1067,7 @@ public class PersonalLiveHomeFragment extends Fragment implements View.OnClickLi
                 break;
             //游戏
             case R.id.ll_live_game:
-                if (defaultTypeList != null && defaultTypeList.size() != 0) {
+                if (defaultTypeList != null && defaultTypeList.size() > 1) {
                     Intent intent3 = new Intent(getActivity(), LiveListDetailActivity.class);
                     intent3.putExtra("live_list_type", defaultTypeList.get(1).getId());
                     intent3.putExtra("adTitle", defaultTypeList.get(1).getName());
@@ -1079,7 +1079,7 @@ public class PersonalLiveHomeFragment extends Fragment implements View.OnClickLi
                 break;
             //户外
             case R.id.ll_live_outdoors:
-                if (defaultTypeList != null && defaultTypeList.size() != 0) {
+                if (defaultTypeList != null && defaultTypeList.size() > 2) {
                     Intent intent4 = new Intent(getActivity(), LiveListDetailActivity.class);
                     intent4.putExtra("live_list_type", defaultTypeList.get(2).getId());
                     intent4.putExtra("adTitle", defaultTypeList.get(2).getName());
@@ -1299,8 +1299,8 @@ public class PersonalLiveHomeFragment extends Fragment implements View.OnClickLi
                         } else {
                             Intent intent = new Intent(getActivity(), HomePagerActivity.class);
                             intent.putExtra("fanId", result.getUid());
-                            getActivity().overridePendingTransition(R.anim.base_slide_right_in, 0);
                             startActivity(intent);
+                            getActivity().overridePendingTransition(R.anim.base_slide_right_in, 0);
                         }
                     }
                 }

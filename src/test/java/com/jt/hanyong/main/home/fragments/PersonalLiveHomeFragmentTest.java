@@ -2,6 +2,7 @@ package com.jt.hanyong.main.home.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 import com.jt.hanyong.main.activitys.Main2Activity;
+import com.jt.hanyong.main.home.activitys.LiveListDetailActivity;
 import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.living.livingplay.LivingPlayActivity;
 import com.jt.hanyong.main.living.replay.RePlayActivity;
@@ -119,5 +121,22 @@ public class PersonalLiveHomeFragmentTest {
     public void roomOffAirWithARecordingOpensItsReplay() throws Exception {
         tapRoom(3);
         assertEquals("VR游戏实况回放", started(RePlayActivity.class).getStringExtra("record"));
+    }
+
+    @Test
+    public void withOnlyTwoRoomTypesTheRoomsAndTheTypeHeaderStillShow() throws Exception {
+        server.data.getAsJsonArray("liveTypes").remove(2);
+        main = UserSteps.openApp().get();
+        PersonalLiveHomeFragment home = UserSteps.fragment(main, PersonalLiveHomeFragment.class);
+        final View recommended = home.getView().findViewById(R.id.rv_live_recommend_recycler);
+        Backend.waitUntil(() -> {
+            UserSteps.layout(main);
+            View grid = recommended.findViewById(R.id.rv_entertainment_list);
+            return grid != null && ((RecyclerView) grid).getChildAt(3) != null;
+        });
+        View game = home.getView().getRootView().findViewById(R.id.ll_live_game);
+        assertTrue(game.isShown());
+        game.performClick();
+        assertEquals("游戏", started(LiveListDetailActivity.class).getStringExtra("adTitle"));
     }
 }
