@@ -58,7 +58,7 @@ public class PersonalsLiveHomeFragment extends Fragment implements View.OnClickL
     private LRecyclerView recyclerView, recommendRecycler;
     private LinearLayout listLayout, womanLayout, gameLayout, outdoorsLayout;
     private ImageView listImage, gameImage, womanImage, outdoorsImage;
-    private TextView listText, gameText, outdoorsText;
+    private TextView listText, womanText, gameText, outdoorsText;
     private RectLoopViewPager loopPager;
     private PlaceholderAdapter bannerAdapter;
     private DataAdapter dataAdapter;
@@ -104,8 +104,6 @@ public class PersonalsLiveHomeFragment extends Fragment implements View.OnClickL
         banner.a(true);
         banner.b(6).a(this).a();
 
-        initHeader();
-
     }
 
     private void initHeader() {
@@ -124,7 +122,7 @@ public class PersonalsLiveHomeFragment extends Fragment implements View.OnClickL
         gameImage = (ImageView) commonHeader.findViewById(R.id.img_live_game);
         outdoorsImage = (ImageView) commonHeader.findViewById(R.id.img_live_outdoors);
         listText = (TextView) commonHeader.findViewById(R.id.tv_live_list);
-        listText = (TextView) commonHeader.findViewById(R.id.tv_live_woman);
+        womanText = (TextView) commonHeader.findViewById(R.id.tv_live_woman);
         gameText = (TextView) commonHeader.findViewById(R.id.tv_live_game);
         outdoorsText = (TextView) commonHeader.findViewById(R.id.tv_live_outdoors);
 
