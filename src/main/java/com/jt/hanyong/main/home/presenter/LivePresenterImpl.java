@@ -195,6 +195,8 @@ public class LivePresenterImpl implements EntertainmentLiveContract.View2 {
 
                 @Override
                 public void onError(Throwable ex) {
+                    ex.printStackTrace();
+                    view.onEntertainmentError(ex);
                 }
 
                 @Override
