@@ -207,10 +207,10 @@ public class PersonalSearchPresenter implements LiveSearchPersonalContract.View2
                     view.onPersonalLvbStatus(personBean,lvbStatusBean);
                 }
 
-                // Failures end here, and no view callback follows them.
+                // Failures go to the shared refresh-error callback.
                 @Override
                 public void onError(Throwable throwable) {
-
+                    view.onPersonalRefreshError(throwable);
                 }
 
                 @Override
