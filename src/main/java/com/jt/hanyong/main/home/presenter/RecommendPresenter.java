@@ -208,9 +208,10 @@ public class RecommendPresenter implements LiveRecommendDetailContract.View2 {
                     view.onRecommendLvbStatus(resultBean,lvbStatusBean);
                 }
 
-                // A failed status lookup reaches the view through no callback.
+                // A failed status lookup reaches the view through the refresh-error callback.
                 @Override
                 public void onError(Throwable throwable) {
+                    view.onRecommendRefreshError(throwable);
                 }
 
                 @Override
