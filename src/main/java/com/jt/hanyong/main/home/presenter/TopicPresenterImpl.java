@@ -42,6 +42,7 @@ public class TopicPresenterImpl implements VodCollectContract.View2 {
     public void showCollectStatus(int topicId, int page) {
         if(!NetworkUtils.isNetworkAvailable()){
             view.stopCollect();
+            return;
         }
         RequestParams params = new RequestParams(ApiUrls.TOPIC_VOD_PAGE_URL);
         params.addHeader("token","YOUR_API_TOKEN");
