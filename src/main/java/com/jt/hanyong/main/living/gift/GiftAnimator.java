@@ -51,9 +51,13 @@ public class GiftAnimator {
 
                 @Override
                 public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    if (!(resource instanceof com.bumptech.glide.load.resource.gif.GifDrawable)) {
+                        return false;
+                    }
                     com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) resource;
                     GifDecoder decoder = gifDrawable.getDecoder();
                     // Sum the delays of all frames to get the animation length
+                    totalDuration = 0;
                     for (int i = 0; i < gifDrawable.getFrameCount(); i++) {
                         totalDuration += decoder.getDelay(i);
                     }
@@ -70,12 +74,13 @@ public class GiftAnimator {
     }
 
     private void scheduleHide(int delay) {
+        final Timer delayTimer = new Timer();
         TimerTask delayTask = new TimerTask() {
             @Override
             public void run() {
+                delayTimer.cancel();
             }
         };
-        Timer delayTimer = new Timer();
         // delay is taken in milliseconds.
         delayTimer.schedule(delayTask, delay);
     }
