@@ -140,7 +140,9 @@ public class RecordScreenActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        startLiving();
+        if (livePusher == null) {
+            startLiving();
+        }
     }
 
     private void initViews() {
@@ -208,7 +210,7 @@ public class RecordScreenActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Called from every onResume. The pusher and the call-state listener are created only once,
+     * Called from onResume while no pusher exists. The pusher and the call-state listener are created only once,
      * but the config is rebuilt and screen capture and the push are started again on each call.
      */
     protected void startLiving(){
@@ -262,6 +264,7 @@ public class RecordScreenActivity extends AppCompatActivity implements View.OnCl
         livePusher.setPushListener(this);
         livePusher.startScreenCapture();
         livePusher.startPusher(pushUrl);
+        startBlinkAndTimer();
     }
     private void stopPusher(){
         if(livePusher != null){
@@ -280,6 +283,11 @@ public class RecordScreenActivity extends AppCompatActivity implements View.OnCl
         // on every path that ends the activity.
         stopPusher();
         logoutIm();
+        stopTimers();
+        if (phoneStateListener != null) {
+            TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     @Override
@@ -295,6 +303,7 @@ public class RecordScreenActivity extends AppCompatActivity implements View.OnCl
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
+        blinkAnimator = animator;
 
         // Once a timer has been created it stays non-null, even after stopTimers cancels its task,
         // so later calls start the blink animation but schedule no new task.
@@ -311,9 +320,10 @@ public class RecordScreenActivity extends AppCompatActivity implements View.OnCl
             blinkAnimator.cancel();
         }
         if (timer != null){
-            // Cancels the task but keeps the timer object, which startBlinkAndTimer relies on as
-            // its started-once marker.
+            // Cancels the task and the timer thread but keeps the timer object, which
+            // startBlinkAndTimer relies on as its started-once marker.
             timerTask.cancel();
+            timer.cancel();
         }
     }
     public void showConfirmDialog(String title, Boolean isFatal){
