@@ -154,8 +154,8 @@ public class RePlayActivity extends UmengActivity implements ITXLivePlayListener
                     Intent intent = new Intent(RePlayActivity.this, HomePagerActivity.class);
                     intent.putExtra("fanId", fanId);
                     intent.putExtra("listType", 1);
-                    overridePendingTransition(R.anim.base_slide_right_in, 0);
                     startActivity(intent);
+                    overridePendingTransition(R.anim.base_slide_right_in, 0);
                 } else {
                     finish();
                 }
@@ -169,8 +169,8 @@ public class RePlayActivity extends UmengActivity implements ITXLivePlayListener
                     Intent intent = new Intent(RePlayActivity.this, HomePagerActivity.class);
                     intent.putExtra("fanId", fanId);
                     intent.putExtra("listType", 1);
-                    overridePendingTransition(R.anim.base_slide_right_in, 0);
                     startActivity(intent);
+                    overridePendingTransition(R.anim.base_slide_right_in, 0);
                 } else {
                     finish();
                 }
@@ -204,7 +204,7 @@ public class RePlayActivity extends UmengActivity implements ITXLivePlayListener
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(getApplicationContext(), "删除失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -239,7 +239,7 @@ public class RePlayActivity extends UmengActivity implements ITXLivePlayListener
             public void onClick(View view) {
                 //播放类型状态判断
                 if (!isPlaying) {//未播放
-                    startPlay();
+                    isPlaying = startPlay();
                     playCheckBox.setBackgroundResource(R.drawable.my_play_ting);
                 } else if (playType == TXLivePlayer.PLAY_TYPE_VOD_FLV
                         || playType == TXLivePlayer.PLAY_TYPE_VOD_HLS
@@ -338,6 +338,7 @@ public class RePlayActivity extends UmengActivity implements ITXLivePlayListener
 
             // Stops the pending countdown so it cannot toggle the controls back on.
             hideTask.cancel();
+            hideTimer.cancel();
         } else if (progressLayout.getVisibility() == View.GONE) {
             //显示
             progressLayout.setVisibility(View.VISIBLE);
@@ -359,7 +360,7 @@ public class RePlayActivity extends UmengActivity implements ITXLivePlayListener
 
     /**
      * Rebinds view, listener and config on each call, because stopPlay detaches the listener.
-     * Callers here ignore the returned result.
+     * The play button keeps the returned result in isPlaying; onCreate ignores it.
      */
     private boolean startPlay() {
         playCheckBox.setBackgroundResource(R.drawable.my_play_ting);
@@ -403,6 +404,9 @@ public class RePlayActivity extends UmengActivity implements ITXLivePlayListener
 
     private void startCountdown() {
         countdown = 3;
+        if (hideTimer != null) {
+            hideTimer.cancel();
+        }
         hideTimer = new Timer();
         hideTask = new TimerTask() {
             @Override
@@ -428,6 +432,9 @@ public class RePlayActivity extends UmengActivity implements ITXLivePlayListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (hideTimer != null) {
+            hideTimer.cancel();
+        }
         livePlayer.pause();
         if (livePlayer != null) {
             livePlayer.stopPlay(true);
