@@ -30,8 +30,8 @@ public class AttentionActivity extends SwipeBackActivity implements AttentionCon
     private AttentionBean lastResponse;
     private boolean isLoadingMore;
     /**
-     * Starts at 1 and only grows in load more; refresh and onResume reload the current value, not
-     * page 1.
+     * Starts at 1, grows in load more and steps back if that load fails; refresh resets it to 1,
+     * while onResume reloads only page 1.
      */
     private int page = 1;
     private AttentionListPresenter presenter;
@@ -54,7 +54,10 @@ public class AttentionActivity extends SwipeBackActivity implements AttentionCon
     {
         super.onResume();
         // onResume also runs right after onCreate, so the first page is requested twice at launch.
-        presenter.loadPage(page);
+        // Once more pages are loaded the list is kept as it is.
+        if (page == 1) {
+            presenter.loadPage(page);
+        }
     }
 
     private void initListeners() {
@@ -70,6 +73,8 @@ public class AttentionActivity extends SwipeBackActivity implements AttentionCon
             @Override
             public void onRefresh() {
                 isLoading = false;
+                isLoadingMore = false;
+                page = 1;
                 presenter.loadPage(page);
                 attentionList.setVisibility(View.VISIBLE);
             }
@@ -134,10 +139,11 @@ public class AttentionActivity extends SwipeBackActivity implements AttentionCon
         if(attentionBean.getCode()==0){
             lastResponse = attentionBean;
             emptyLayout.setVisibility(View.GONE);
-            // isLoadingMore decides between appending and replacing, and it is cleared only when
-            // load more finds no further page.
+            // isLoadingMore decides between appending and replacing, and it is cleared once the
+            // appended page arrives or load more finds no further page.
             if (isLoadingMore) {
                 items.addAll(attentionBean.getResult());
+                isLoadingMore = false;
                 adapter.notifyDataSetChanged();
             } else {
                 if (items != null) {
@@ -155,7 +161,10 @@ public class AttentionActivity extends SwipeBackActivity implements AttentionCon
 
     @Override
     public void showError(Throwable throwable) {
-
+        if (isLoadingMore) {
+            page--;
+            isLoadingMore = false;
+        }
     }
 
     @Override
@@ -175,6 +184,7 @@ public class AttentionActivity extends SwipeBackActivity implements AttentionCon
         attentionList.setVisibility(View.GONE);
         if (items != null) {
             items.clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
