@@ -88,7 +88,7 @@ public class AuthenticationActivity extends SwipeBackActivity implements View.On
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils2.showToast("认证信息提交失败");
             }
 
             @Override
