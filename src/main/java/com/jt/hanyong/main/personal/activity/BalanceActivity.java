@@ -370,8 +370,8 @@ public class BalanceActivity extends SwipeBackActivity {
                 try {
                     if (!TextUtils.isEmpty(BalanceActivity.this.amountInput.getText().toString())) {
                         // parseInt throws on non-digits or on values past Integer.MAX_VALUE, such
-                        // as 3000000000. The catch then leaves inputAmount at its last parsed
-                        // value, and the total below uses that value.
+                        // as 3000000000. The catch then sets inputAmount to 0, and the total below
+                        // uses that value.
                         BalanceActivity.this.inputAmount = Integer.parseInt(BalanceActivity.this.amountInput.getText().toString());
                         BalanceActivity.this.selectChargeOption(BalanceActivity.this.amountInput);
                     } else {
@@ -380,6 +380,7 @@ public class BalanceActivity extends SwipeBackActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils2.showToast("您输入的金额有误");
+                    BalanceActivity.this.inputAmount = 0;
                 }
                 // Charge info may not have loaded yet
                 if (BalanceActivity.this.chargeInfo != null) {
@@ -407,6 +408,7 @@ public class BalanceActivity extends SwipeBackActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils2.showToast("您输入的金额有误");
+                    BalanceActivity.this.inputAmount = 0;
                 }
                 if (BalanceActivity.this.chargeInfo != null) {
                     TextView totalText = BalanceActivity.this.totalAmountText;
@@ -608,12 +610,13 @@ public class BalanceActivity extends SwipeBackActivity {
 
     /**
      * Updates the gift line, the total and customAmountMode for the chosen option. It does nothing
-     * until chargeInfo has loaded. It reads entries 0 to 5 of the charge list, the same six that
+     * until chargeInfo has loaded, and nothing for a preset unless the list has six entries. It
+     * reads entries 0 to 5 of the charge list, the same six that
      * bindChargeData fills. A preset total is the gift plus the converted amount: money 10, scale
      * 10, discount 0.5 and present 20 give 20 + 150 = 170.
      */
     private void selectChargeOption(View view) {
-        if (this.chargeInfo != null) {
+        if (this.chargeInfo != null && (view.equals(this.amountInput) || hasSixOptions())) {
             this.giveText.setVisibility(View.VISIBLE);
             this.customAmountMode = false;
             if (view.equals(this.optionLayout1)) {
@@ -658,9 +661,15 @@ public class BalanceActivity extends SwipeBackActivity {
                 // returns. That always happens when this branch runs, because it needs chargeInfo
                 // to be non-null. So the preset figure is never left on screen for custom input.
                 TextView textView7 = this.totalAmountText;
-                textView7.setText("" + (this.chargeInfo.getResult().getList().get(5).getPresent() + ((int) (((double) this.chargeInfo.getResult().getList().get(5).getMoney()) * this.chargeInfo.getResult().getScale() * (this.chargeInfo.getResult().getDiscount() + 1.0d)))));
+                if (hasSixOptions()) {
+                    textView7.setText("" + (this.chargeInfo.getResult().getList().get(5).getPresent() + ((int) (((double) this.chargeInfo.getResult().getList().get(5).getMoney()) * this.chargeInfo.getResult().getScale() * (this.chargeInfo.getResult().getDiscount() + 1.0d)))));
+                }
             }
         }
+    }
+
+    private boolean hasSixOptions() {
+        return this.chargeInfo.getResult().getList() != null && this.chargeInfo.getResult().getList().size() > 5;
     }
 
     /**
@@ -680,11 +689,14 @@ public class BalanceActivity extends SwipeBackActivity {
             x.http().post(requestParams, new HttpCallback() {
                 public void onSuccess(String str) {
                     j.b(str);
-                    // chargeInfo is kept even when the code is non-zero, but bindChargeData runs
-                    // only for code 0.
-                    BalanceActivity.this.chargeInfo = new Gson().fromJson(str, ChargeGetBean.class);
-                    if (BalanceActivity.this.chargeInfo.getCode() == 0) {
-                        BalanceActivity.this.bindChargeData(BalanceActivity.this.chargeInfo);
+                    // chargeInfo is kept even when the code is non-zero, as long as a result came
+                    // with it, but bindChargeData runs only for code 0.
+                    ChargeGetBean chargeGetBean = new Gson().fromJson(str, ChargeGetBean.class);
+                    if (chargeGetBean.getResult() != null) {
+                        BalanceActivity.this.chargeInfo = chargeGetBean;
+                    }
+                    if (chargeGetBean.getCode() == 0) {
+                        BalanceActivity.this.bindChargeData(chargeGetBean);
                     }
                 }
 

@@ -3,6 +3,7 @@ package com.jt.hanyong.main.personal.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
@@ -65,6 +66,23 @@ public class BalanceActivityTest {
                 return "0".contentEquals(again.getText());
             }
         });
+    }
+
+    @Test
+    public void anAmountTooLargeToReadIsNotChargedAsTheAmountTypedBefore() throws Exception {
+        final BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        final TextView price = (TextView) balance.findViewById(R.id.tv_balance_pricee);
+        Backend.waitUntil(new Backend.Condition() {
+            @Override
+            public boolean holds() {
+                return "648".contentEquals(price.getText());
+            }
+        });
+        EditText amount = (EditText) balance.findViewById(R.id.et_account_balance_inputting);
+        amount.setText("50");
+        amount.setText("3000000000");
+        balance.findViewById(R.id.btn_release_click).performClick();
+        assertEquals("请输入正确金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
