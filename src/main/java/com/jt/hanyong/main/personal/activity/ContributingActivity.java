@@ -96,7 +96,8 @@ public class ContributingActivity extends SwipeBackActivity {
                     ContributionBean bean = new Gson().fromJson(result, ContributionBean.class);
                     // Any non-zero code leaves the screen as it was, with no adapter set.
                     if (bean.getCode() == 0) {
-                        List<ContributionBean.ResultBean> array = bean.getResult();
+                        List<ContributionBean.ResultBean> array = bean.getResult() != null
+                                ? bean.getResult() : new ArrayList<ContributionBean.ResultBean>();
 
                         // The background image is the empty-state picture: shown when the result
                         // is null or empty, hidden otherwise.
