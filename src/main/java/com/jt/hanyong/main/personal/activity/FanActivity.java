@@ -58,8 +58,10 @@ public class FanActivity extends SwipeBackActivity implements FanContract.View2 
         super.onResume();
 
         // onResume also runs right after onCreate, so the first start requests the current page
-        // twice.
-        presenter.loadPage(page);
+        // twice. Once more pages are loaded the list is kept as it is.
+        if (page == 1) {
+            presenter.loadPage(page);
+        }
     }
 
     private void bindListeners() {
@@ -84,6 +86,8 @@ public class FanActivity extends SwipeBackActivity implements FanContract.View2 
 
                     presenter.loadPage(1);
                     recyclerView.setVisibility(View.VISIBLE);
+                } else {
+                    refreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -153,7 +157,9 @@ public class FanActivity extends SwipeBackActivity implements FanContract.View2 
             this.fanBean = fanBean;
             noDataLayout.setVisibility(View.GONE);
             if (loadingMore){
-                fans.addAll(fanBean.getResult());
+                if (fanBean.getResult() != null) {
+                    fans.addAll(fanBean.getResult());
+                }
 
                 adapter.notifyDataSetChanged();
             }else {
@@ -161,7 +167,7 @@ public class FanActivity extends SwipeBackActivity implements FanContract.View2 
                     fans.clear();
                 }
 
-                for (int i = 0; i < fanBean.getResult().size(); i++) {
+                for (int i = 0; fanBean.getResult() != null && i < fanBean.getResult().size(); i++) {
                     fans.add(i,fanBean.getResult().get(i));
                 }
                 adapter.notifyDataSetChanged();
@@ -171,7 +177,11 @@ public class FanActivity extends SwipeBackActivity implements FanContract.View2 
 
     @Override
     public void showError(Throwable t) {
-
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -189,6 +199,7 @@ public class FanActivity extends SwipeBackActivity implements FanContract.View2 
 
         if (fans != null) {
             fans.clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
