@@ -259,6 +259,7 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
             choiceLayout.setVisibility(View.GONE);
 
             editMode = false;
+            allSelected = false;
             deleteButton.setEnabled(false);
             deleteButton.setTextColor(Color.GRAY);
             deleteButton.setText(ToastUtils2.getString(R.string.history_watch_delete));
@@ -282,6 +283,8 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (editMode) {
                 editMode = false;
+                this.editState = 0;
+                allSelected = false;
                 viewPager.setNoScroll(false);
                 choiceLayout.setVisibility(View.GONE);
                 editButton.setText(ToastUtils2.getString(R.string.history_watch_edit));
@@ -354,6 +357,8 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
         // fragment is ignored.
         if (!adapterState.editable) {
             editMode = adapterState.editable;
+            editState = 0;
+            allSelected = false;
             choiceLayout.setVisibility(View.GONE);
             editButton.setText(ToastUtils2.getString(R.string.history_watch_edit));
             deleteButton.setEnabled(false);

@@ -3,6 +3,8 @@ package com.jt.hanyong.main.personal.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jt.hanyong.Backend;
@@ -59,5 +61,16 @@ public class HistoryActivityTest {
         AttentionActivityTest.rows(c, R.id.history_list, 0);
         c.pause().resume();
         AttentionActivityTest.rows(c, R.id.re_history_watch_live_recycler, 2);
+    }
+
+    @Test
+    public void editingAgainAfterBackOpensTheChoiceBar() throws Exception {
+        ActivityController<HistoryActivity> c = Robolectric.buildActivity(HistoryActivity.class).setup();
+        HistoryActivity history = c.get();
+        AttentionActivityTest.rows(c, R.id.re_history_watch_live_recycler, 2);
+        history.findViewById(R.id.tv_history_edit).performClick();
+        history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        history.findViewById(R.id.tv_history_edit).performClick();
+        assertEquals(View.VISIBLE, history.findViewById(R.id.ll_history_choice).getVisibility());
     }
 }
