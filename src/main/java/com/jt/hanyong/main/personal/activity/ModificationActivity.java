@@ -61,7 +61,7 @@ public class ModificationActivity extends SwipeBackActivity implements View.OnCl
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    if (oldPasswordInput.equals(UserManager.getUser().getResult().getUser().getPassword())) {
+                    if (!oldPasswordInput.getText().toString().equals(UserManager.getString(ModificationActivity.this, "password", ""))) {
                         ToastUtils2.showToast("请输入正确的原密码");
                     }
 
@@ -183,6 +183,8 @@ public class ModificationActivity extends SwipeBackActivity implements View.OnCl
                     if (passWordBean.getCode() == 0) {
                         ToastUtils.showToast(ModificationActivity.this, "修改成功", Toast.LENGTH_LONG);
                         //提交成功
+                    } else {
+                        ToastUtils2.showToast("修改失败");
                     }
 
                 }
