@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -535,6 +536,7 @@ public class PersonalActivity extends AppCompatActivity {
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils2.showToast(ex.getMessage());
             }
         });
     }}
@@ -572,9 +574,12 @@ public class PersonalActivity extends AppCompatActivity {
         file = new File(path + "/head.jpg");
           BufferedOutputStream bos = new BufferedOutputStream(
                 new FileOutputStream(file));
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         return file;
     }
 
@@ -591,7 +596,18 @@ public class PersonalActivity extends AppCompatActivity {
             try {
                 // The camera result carries no data; the photo is read from cameraUri. It is
                 // inserted into MediaStore to get a content Uri that the crop activity can open.
-                Bitmap bit = BitmapFactory.decodeStream(getContentResolver().openInputStream(cameraUri));
+                InputStream in = getContentResolver().openInputStream(cameraUri);
+                Bitmap bit;
+                try {
+                    bit = BitmapFactory.decodeStream(in);
+                } finally {
+                    try {
+                        if (in != null) {
+                            in.close();
+                        }
+                    } catch (IOException ignored) {
+                    }
+                }
                 Uri crop = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bit, null, null));
                 cropImage(crop);
             } catch (FileNotFoundException e) {
