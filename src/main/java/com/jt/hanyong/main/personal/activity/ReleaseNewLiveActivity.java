@@ -59,6 +59,7 @@ import com.jt.hanyong.utils.UserManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -603,6 +604,9 @@ public class ReleaseNewLiveActivity extends AppCompatActivity implements View.On
         //2.解析URI得到URL
         String imagePath = getPathFromUri(uri);
         Log.i("TAG", "file://" + imagePath + "选择图片的URI" + uri);
+        if (imagePath == null) {
+            return;
+        }
         cropImage(new File(imagePath), 350);
     }
 
@@ -622,8 +626,12 @@ public class ReleaseNewLiveActivity extends AppCompatActivity implements View.On
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // For downloads, the whole document id is parsed as a long and appended to the
                 // public downloads URI.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                path = queryDataColumn(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    path = queryDataColumn(contentUri, null);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             //如果不是document当时URI
@@ -709,9 +717,13 @@ public class ReleaseNewLiveActivity extends AppCompatActivity implements View.On
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -751,8 +763,10 @@ public class ReleaseNewLiveActivity extends AppCompatActivity implements View.On
                         photoFile = new File(certificatePath);
                         // The bitmap is decoded from the file at full size. Any failure is logged
                         // and leaves hasCertificate unchanged.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver()
-                                .openInputStream(Uri.fromFile(new File(certificatePath))));
+                        InputStream inputStream = getContentResolver()
+                                .openInputStream(Uri.fromFile(new File(certificatePath)));
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         photoView.setImageBitmap(bitmap);
                         addImage.setVisibility(View.GONE);
                         coverHint.setVisibility(View.GONE);
