@@ -127,7 +127,7 @@ public class StatementActivity extends SwipeBackActivity {
     private void loadPayList() {
         if(!NetworkUtils.isNetworkAvailable()){
             ToastUtils2.showToast("请打开网络");
-        }else{
+        }else if(UserManager.getUserBean() != null){
             RequestParams params = new RequestParams(ApiUrls.PAY_CHARGE_LIST);
             params.addHeader("token",UserManager.getUserBean().getResult().getToken());
             // Requests the first page of up to 100 entries ordered by createDate. The parameter
