@@ -43,6 +43,7 @@ import com.jt.hanyong.utils.UserManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,10 +173,11 @@ public class UploadingDocumentsActivity extends SwipeBackActivity implements Vie
                     uploadIdentityCardForEdit(fileFront, fileBack);
                 }else if (mType==2){
                     uploadIdentityCard(fileFront,fileBack);
+                }else {
+                    finish();
                 }
-                // The screen closes as soon as the request is queued. The outcome is handled later
-                // by the callbacks, including the second finish() on success.
-                finish();
+                // The screen stays open while the request runs. The outcome is handled later
+                // by the callbacks, which close the screen on success.
                 break;
             case R.id.ib_upload_back:
                 finish();
@@ -211,6 +213,7 @@ public class UploadingDocumentsActivity extends SwipeBackActivity implements Vie
                     if (isRelease) {
                         Intent intent = new Intent(UploadingDocumentsActivity.this, ReleaseNewLiveActivity.class);
                         startActivity(intent);
+                        finish();
                     }else {
                         IntValueBean intValueBean=new IntValueBean();
                         intValueBean.setValue(0);
@@ -335,16 +338,25 @@ public class UploadingDocumentsActivity extends SwipeBackActivity implements Vie
 
                             // Decodes the cropped file at full size and shows it in the preview of
                             // the side chosen by cardSide.
-                            Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(new File(outputImagePath))));
+                            InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(outputImagePath)));
+                            Bitmap bm;
+                            try {
+                                bm = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                             if (cardSide == 1) {
                                 imgUploadIdentityFront.setImageBitmap(bm);
                                 selectFront = true;
-                                fileFront = new File(outputImagePath);
+                                fileFront = new File(getStorageDir(UploadingDocumentsActivity.this) + "/certificate_front.jpg");
+                                new File(outputImagePath).renameTo(fileFront);
                             }else {
                                 imgUploadIdentityBack.setImageBitmap(bm);
                                 selectBack = true;
-                                fileBack = new File(outputImagePath);
+                                fileBack = new File(getStorageDir(UploadingDocumentsActivity.this) + "/certificate_back.jpg");
+                                new File(outputImagePath).renameTo(fileBack);
                             }
+                            createFile(new File(getStorageDir(UploadingDocumentsActivity.this)), "certificate.jpg");
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -382,6 +394,9 @@ public class UploadingDocumentsActivity extends SwipeBackActivity implements Vie
         Log.d("TAG", "handleImageOnKitKat: uri is " + uri);
         String imagePath = getPathFromUri(uri);
         Log.i("TAG", "file://" + imagePath + "选择图片的URI" + uri);
+        if (imagePath == null) {
+            return;
+        }
         File contentFile = new File(imagePath);
         cropImage(contentFile, 350);
     }
@@ -490,6 +505,7 @@ public class UploadingDocumentsActivity extends SwipeBackActivity implements Vie
                     if (isRelease) {
                         Intent intent = new Intent(UploadingDocumentsActivity.this, ReleaseNewLiveActivity.class);
                         startActivity(intent);
+                        finish();
                     }else {
                         IntValueBean intValueBean=new IntValueBean();
                         intValueBean.setValue(0);
@@ -561,9 +577,13 @@ public class UploadingDocumentsActivity extends SwipeBackActivity implements Vie
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -611,7 +631,7 @@ public class UploadingDocumentsActivity extends SwipeBackActivity implements Vie
         switch (requestCode) {
             case 1: {
                 // An empty result means the request was interrupted, and neither callback runs.
-                if (grantResults.length > 0) {
+                if (grantResults.length > 0 && callback != null) {
                     List<String> deniedPermission = new ArrayList<>();
                     for (int i = 0; i < grantResults.length; i++) {
                         int grantResult = grantResults[i];
