@@ -33,8 +33,8 @@ import org.xutils.http.RequestParams;
 public class FanAdapter extends RecyclerView.Adapter {
 
     /**
-     * Shared by all rows and false by default, so until a successful reply arrives, every tap
-     * prompts with confirm_not_attention.
+     * Shared by all rows and false by default. Prompts are chosen from each row's own state, not
+     * from this flag.
      */
     private boolean attentionState;//控制关注与取消关注状态
     private List<FanBean.ResultBean> fans;
@@ -71,8 +71,10 @@ public class FanAdapter extends RecyclerView.Adapter {
         // sta 0 shows the normal icon. Any other value, negatives included, shows the pressed one.
         if (fans.get(position).getSta()==0) {
             holder.checkBox.setImageResource(R.drawable.attention_normal);
+            holder.checkBox.setTag(false);
         } else {
             holder.checkBox.setImageResource(R.drawable.attention_press);
+            holder.checkBox.setTag(true);
         }
         Glide.with(activity).load(ApiUrls.HEAD_IMAGE_URL + fans.get(position).getHead()).asBitmap().into(holder.avatarView);
         holder.messageView.setText(fans.get(position).getSignature());
@@ -87,8 +89,8 @@ public class FanAdapter extends RecyclerView.Adapter {
                 // AttentionAdapter.
                 intent.putExtra("fanId", fans.get(position).getFid());
                 intent.putExtra("listType", 1);
-                activity.overridePendingTransition(R.anim.base_slide_right_in, 0);//左右切换动画
                 activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.base_slide_right_in, 0);//左右切换动画
             }
         });
 
@@ -100,7 +102,7 @@ public class FanAdapter extends RecyclerView.Adapter {
                 if (UserManager.getLoginBean() == null) {
                     ToastUtils2.showToast(ToastUtils2.getString(R.string.common_login));
                 } else {
-                    if (attentionState) {
+                    if (Boolean.TRUE.equals(holder.checkBox.getTag())) {
                         showConfirmDialog(ToastUtils2.getString(R.string.confirm_attention), holder, position);
                     } else {
                         showConfirmDialog(ToastUtils2.getString(R.string.confirm_not_attention), holder, position);
@@ -159,7 +161,7 @@ public class FanAdapter extends RecyclerView.Adapter {
      * sid and uid are sent as decimal strings in the body, and the token as a header. A user must
      * be logged in.
      */
-    private void sendAttentionRequest(int sid, final FanViewHolder holder) {
+    private void sendAttentionRequest(final int sid, final FanViewHolder holder) {
         RequestParams params = new RequestParams(ApiUrls.ADD_ATTENTION_URL);
         params.addHeader("token", UserManager.getLoginBean().getResult().getToken());
         params.addBodyParameter("sid", sid + "");
@@ -168,16 +170,27 @@ public class FanAdapter extends RecyclerView.Adapter {
                 .addAttention(params, new RequestCallback<AddAttentionBean>() {
                              @Override
                              public void onSuccess(AddAttentionBean response) {
-                                 // Only code 0 changes anything. Result 1 sets the pressed icon
-                                 // and the flag to true; any other result sets the normal icon and
-                                 // false. Errors leave both as they were.
+                                 // Only code 0 changes anything. Result 1 sets the flag to true
+                                 // and, if the holder still shows this fan, the pressed icon; any
+                                 // other result sets false and the normal icon. Errors leave both
+                                 // as they were.
                                  if (response.getCode() == 0) {
+                                     int current = holder.getAdapterPosition();
+                                     boolean sameFan = current != RecyclerView.NO_POSITION
+                                             && current < fans.size()
+                                             && fans.get(current).getFid() == sid;
                                      if (response.getResult() == 1) {
                                          attentionState = true;
-                                         holder.checkBox.setImageResource(R.drawable.attention_press);
+                                         if (sameFan) {
+                                             holder.checkBox.setImageResource(R.drawable.attention_press);
+                                             holder.checkBox.setTag(true);
+                                         }
                                      } else {
                                          attentionState = false;
-                                         holder.checkBox.setImageResource(R.drawable.attention_normal);
+                                         if (sameFan) {
+                                             holder.checkBox.setImageResource(R.drawable.attention_normal);
+                                             holder.checkBox.setTag(false);
+                                         }
                                      }
 
                                  }
