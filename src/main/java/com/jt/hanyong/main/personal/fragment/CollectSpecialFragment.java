@@ -62,6 +62,7 @@ public class CollectSpecialFragment extends Fragment implements CollectContract.
             view = rootView;
         } else {
             view = inflater.inflate(R.layout.fragment_special, container, false);
+            rootView = view;
             // initViews must run first: it creates the views, the adapter and the presenter that
             // initListeners and loadPage use.
             initViews(view);
@@ -181,6 +182,10 @@ public class CollectSpecialFragment extends Fragment implements CollectContract.
     @Override
     public void showError(Throwable throwable) {
         ToastUtils2.showToast("我的收藏" + ToastUtils2.getString(R.string.network_error));
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
 
     }
 
