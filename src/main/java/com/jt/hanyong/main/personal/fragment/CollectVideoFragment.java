@@ -131,8 +131,8 @@ public class CollectVideoFragment extends Fragment implements FavoriteContract.V
                 } else if (isall == 3) {
                     intent.putExtra("plear_mode", 3);
                 }
-                getActivity().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_right_out);
                 getActivity().startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_right_out);
             }
         });
         adapter.setOnLongClickListener(new BaseRecyclerViewAdapter.OnItemLongClickListener<CollectBean.ResultBean.ResultMapBean.ChannelListBean>() {
@@ -181,6 +181,13 @@ public class CollectVideoFragment extends Fragment implements FavoriteContract.V
             } else {
                 bgImage.setVisibility(View.GONE);
             }
+            if (collectBean.getResult() == null || collectBean.getResult().getResultMap() == null) {
+                if (!loadingMore) {
+                    channels.clear();
+                    adapter.notifyDataSetChanged();
+                }
+                return;
+            }
             // A load-more result is appended; any other result replaces the whole list.
             if (loadingMore) {
                 channels.addAll(collectBean.getResult().getResultMap().getChannelList());
@@ -199,6 +206,10 @@ public class CollectVideoFragment extends Fragment implements FavoriteContract.V
     public void showError(Throwable e) {
         // Shows the error page and hides the empty image, so both are never visible together.
         ToastUtils2.showToast("我的收藏" + ToastUtils2.getString(R.string.network_error));
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
         swipeRefreshLayout.setRefreshing(false);
         bgLayout.setVisibility(View.VISIBLE);
         bgImage.setVisibility(View.GONE);
