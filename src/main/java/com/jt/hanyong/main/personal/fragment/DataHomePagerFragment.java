@@ -17,8 +17,8 @@ import com.jt.hanyong.utils.ToastUtils2;
 import com.jt.hanyong.utils.UserManager;
 
 /**
- * userId is kept only in a field set by the one-argument constructor. When the system recreates
- * the fragment through the empty constructor, it is 0.
+ * userId is set by the one-argument constructor; newInstance also keeps it in the arguments so
+ * that it is restored when the system recreates the fragment through the empty constructor.
  */
 @SuppressLint("ValidFragment")
 public class DataHomePagerFragment extends BaseFragment implements PersonalHomeContract.HomeDataView {
@@ -30,6 +30,7 @@ public class DataHomePagerFragment extends BaseFragment implements PersonalHomeC
     private final String tag = DataHomePagerFragment.class.getSimpleName();
     private View rootView;
     private int userId;
+    private static final String ARG_USER_ID = "userId";
 
     public DataHomePagerFragment() {
     }
@@ -42,7 +43,11 @@ public class DataHomePagerFragment extends BaseFragment implements PersonalHomeC
      * Creates the profile data page for the given user id.
      */
     public static DataHomePagerFragment newInstance(int userId) {
-        return new DataHomePagerFragment(userId);
+        DataHomePagerFragment fragment = new DataHomePagerFragment(userId);
+        Bundle args = new Bundle();
+        args.putInt(ARG_USER_ID, userId);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Nullable
@@ -56,6 +61,9 @@ public class DataHomePagerFragment extends BaseFragment implements PersonalHomeC
             }
             view = rootView;
         } else {
+            if (getArguments() != null && getArguments().containsKey(ARG_USER_ID)) {
+                userId = getArguments().getInt(ARG_USER_ID);
+            }
             view = inflater.inflate(R.layout.fragment_home_pager_data, container, false);
             initViews(view);
             // attachView must have been called before the view is created; this class never
