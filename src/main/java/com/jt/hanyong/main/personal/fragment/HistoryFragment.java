@@ -71,6 +71,7 @@ public class HistoryFragment extends Fragment implements HistoryContract.View2 {
             view = rootView;
         } else {
             view = inflater.inflate(R.layout.fragment_history_watch, container, false);
+            rootView = view;
             initViews(view);
             loadHistory();
             initListeners();
@@ -104,6 +105,8 @@ public class HistoryFragment extends Fragment implements HistoryContract.View2 {
                     loadingMore = false;
                     presenter.loadHistoryPage(currentUser.getResult().getUser().getUid() + "", page);
                     recyclerView.setVisibility(View.VISIBLE);
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -209,27 +212,29 @@ public class HistoryFragment extends Fragment implements HistoryContract.View2 {
                 bgImage.setVisibility(View.GONE);
             }
             this.historyBean = historyBean;
+            List<GetHistoryBean.ResultBean> result = historyBean.getResult() != null
+                    ? historyBean.getResult() : new ArrayList<GetHistoryBean.ResultBean>();
             bgLayout.setVisibility(View.GONE);
             // One false flag is added for each new item, so selectedFlags stays the same length as
             // historyItems.
             if (loadingMore) {
                 List<Boolean> selected = new ArrayList<Boolean>();
-                for (int index = 0; index < historyBean.getResult().size(); index++) {
+                for (int index = 0; index < result.size(); index++) {
                     selected.add(index, false);
                 }
                 selectedFlags.addAll(selected);
-                historyItems.addAll(historyBean.getResult());
+                historyItems.addAll(result);
             } else {
                 if (historyItems != null) {
                     historyItems.clear();
                     selectedFlags.clear();
                 }
                 List<Boolean> selected = new ArrayList<Boolean>();
-                for (int index = 0; index < historyBean.getResult().size(); index++) {
+                for (int index = 0; index < result.size(); index++) {
                     selected.add(index, false);
                 }
                 selectedFlags.addAll(selected);
-                historyItems.addAll(historyBean.getResult());
+                historyItems.addAll(result);
             }
             adapter.notifyDataSetChanged();
             // The updated flags are broadcast after every load so listeners can refresh their
@@ -243,6 +248,10 @@ public class HistoryFragment extends Fragment implements HistoryContract.View2 {
     @Override
     public void showError(Throwable e) {
         ToastUtils2.showToast("历史观看" + ToastUtils2.getString(R.string.network_error));
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
     }
 
     @Override
@@ -286,6 +295,8 @@ public class HistoryFragment extends Fragment implements HistoryContract.View2 {
         events.editable = false;
         EventBus.getDefault().post(events);
         swipeRefreshLayout.setEnabled(true);
+        page = 1;
+        loadingMore = false;
         loadHistory();
     }
 
@@ -353,6 +364,7 @@ public class HistoryFragment extends Fragment implements HistoryContract.View2 {
                             if (selectedFlags != null && selectedFlags.size() != 0) {
                                 List<GetHistoryBean.ResultBean> un = new ArrayList<GetHistoryBean.ResultBean>();
                                 List<Boolean> selected = new ArrayList<Boolean>();
+                                deletedIds.clear();
                                 // Gathers the selected items, their ids and their true flags in
                                 // one pass.
                                 for (int index = 0; index < selectedFlags.size(); index++) {
