@@ -81,6 +81,7 @@ public class HistoryWatchLiveFragment extends Fragment implements ReadHistoryCon
             // initViews must run first because it creates the views, the adapter and the presenter
             // that loadHistory and bindListeners use.
             view = inflater.inflate(R.layout.fragment_history_watch_live, container, false);
+            rootView = view;
             //初始化views
             initViews(view);
             //请求网络
@@ -122,6 +123,8 @@ public class HistoryWatchLiveFragment extends Fragment implements ReadHistoryCon
                     loadingMore = false;
                     presenter.loadHistoryPage(user.getResult().getUser().getUid() + "", page);
                     recyclerView.setVisibility(View.VISIBLE);
+                } else {
+                    swipeRefresh.setRefreshing(false);
                 }
             }
         });
@@ -222,11 +225,13 @@ public class HistoryWatchLiveFragment extends Fragment implements ReadHistoryCon
                     selections.clear();
                 }
                 List<Boolean> flags = new ArrayList<>();
-                for (int i = 0; i < getHistoryBean.getResult().size(); i++) {
-                    selections.add(i, false);
+                if (getHistoryBean.getResult() != null) {
+                    for (int i = 0; i < getHistoryBean.getResult().size(); i++) {
+                        selections.add(i, false);
+                    }
+                    selections.addAll(flags);
+                    items.addAll(getHistoryBean.getResult());
                 }
-                selections.addAll(flags);
-                items.addAll(getHistoryBean.getResult());
             }
             adapter.notifyDataSetChanged();
             ViewStates.SelectionList selectionList = new ViewStates.SelectionList();
@@ -239,6 +244,10 @@ public class HistoryWatchLiveFragment extends Fragment implements ReadHistoryCon
     @Override
     public void showError(Throwable throwable) {
         ToastUtils2.show("直播观看历史" + ToastUtils2.getString(R.string.network_error));
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
     }
 
     @Override
@@ -272,12 +281,14 @@ public class HistoryWatchLiveFragment extends Fragment implements ReadHistoryCon
     public void showMessage(String message) {
         ToastUtils2.show(ToastUtils2.getString(R.string.watch_history_delete_success));
         // After a delete: go back to selection mode 0, leave edit mode, re-enable refresh and
-        // reload with the current page number.
+        // reload from page 1.
         adapter.setSelectionMode(defaultCode);
         ViewStates.EditState editState = new ViewStates.EditState();
         editState.editable = false;
         EventBus.getDefault().post(editState);
         swipeRefresh.setEnabled(true);
+        page = 1;
+        loadingMore = false;
         loadHistory();
     }
 
@@ -356,6 +367,7 @@ public class HistoryWatchLiveFragment extends Fragment implements ReadHistoryCon
                 // Example: selections [false, true, false, true] gives flags [true, true].
                 // removeAll on selections then drops every true entry, leaving [false, false] for
                 // the two remaining items.
+                deleteIds.clear();
                 List<GetHistoryBean.ResultBean> visitItems = new ArrayList<>();
                 List<Boolean> flags = new ArrayList<>();
                 for (int i = 0; i < selections.size(); i++) {
