@@ -25,11 +25,11 @@ public class FanListPresenter implements FanContract.Presenter {
 
     @Override
     public void loadPage(int page) {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable() || UserManager.getUserInfo() == null) {
             view.showEmpty();
         } else {
-            // There is no login check, unlike the other list presenters. When online,
-            // getUserInfo() must be non-null or this throws a NullPointerException.
+            // With no logged-in user the empty state is shown above, so
+            // getUserInfo() is non-null here.
             RequestParams params = new RequestParams(ApiUrls.aV);
             params.addHeader("token", UserManager.getUserInfo().getResult().getUser().getToken());
             // sid and uid are both the current user's id. The token comes from
