@@ -94,7 +94,7 @@ public class PhotoPicker {
                         // the row _ID in the images table.
                         String selection = MediaStore.Images.Media._ID + "=" + docId.split(":")[1];
                         imagePath = queryDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
-                    } else if ("com.android.downloads.documents".equals(imageUri.getAuthority())) {
+                    } else if ("com.android.providers.downloads.documents".equals(imageUri.getAuthority())) {
                         // A download document id is numeric and is appended as the row id of the
                         // public downloads Uri.
                         Uri downloadUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
@@ -120,25 +120,28 @@ public class PhotoPicker {
         String path = null;
         Cursor cursor = activity.getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
 
     /**
-     * Crops to a 1:1 aspect ratio with a 200x200 output. Only API 24 and above sets the source
-     * Uri, the output file and the Uri grants.
+     * Crops to a 1:1 aspect ratio with a 200x200 output. Only API 24 and above sets the Uri
+     * grants.
      */
     public void cropImage(int requestCode) {
         Intent cropIntent = new Intent("com.android.camera.action.CROP");
+        PhotoFileManager fileManager = new PhotoFileManager();
+        Uri cropUri = Uri.fromFile(fileManager.createCropFile());
+        cropIntent.setDataAndType(imageUri, "image/*");
+        cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         if (Build.VERSION.SDK_INT >= 24) {
-            PhotoFileManager fileManager = new PhotoFileManager();
-            Uri cropUri = Uri.fromFile(fileManager.createCropFile());
-            cropIntent.setDataAndType(imageUri, "image/*");
-            cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
             cropIntent.putExtra("noFaceDetection", false);
             cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             cropIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -188,8 +191,8 @@ public class PhotoPicker {
         // 缩放比。由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;// be=1表示不缩放
         // Example: for a 2048x1024 image, be = 2048 / 512 = 4, giving about 512x256. A square
-        // image matches neither branch, so it keeps be = 1.
-        if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
+        // image is scaled by its width.
+        if (w >= h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
             be = (int) (newOpts.outWidth / ww);
         } else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
             be = (int) (newOpts.outHeight / hh);
