@@ -109,6 +109,9 @@ public class MeetingHallZoomFragment extends Fragment implements View.OnClickLis
             if (middleList != null && middleList.size() != 0) {
                 middleList.clear();
             }
+            smallAdapter.notifyDataSetChanged();
+            largeAdapter.notifyDataSetChanged();
+            middleAdapter.notifyDataSetChanged();
         }
     }
 
@@ -318,21 +321,21 @@ public class MeetingHallZoomFragment extends Fragment implements View.OnClickLis
 
             // The expand controls appear only when a hall holds more than four items. With 5 items
             // they show; with 4 or fewer there is nothing to expand, so they are hidden.
-            if (smallList.size() > 4) {
+            if (data.getResult().getXiao().size() > 4) {
                 smallShowAll.setVisibility(View.VISIBLE);
                 smallToggle.setVisibility(View.VISIBLE);
             } else {
                 smallShowAll.setVisibility(View.GONE);
                 smallToggle.setVisibility(View.GONE);
             }
-            if (middleList.size() > 4) {
+            if (data.getResult().getZhong().size() > 4) {
                 middleShowAll.setVisibility(View.VISIBLE);
                 middleToggle.setVisibility(View.VISIBLE);
             } else {
                 middleShowAll.setVisibility(View.GONE);
                 middleToggle.setVisibility(View.GONE);
             }
-            if (largeList.size() > 4) {
+            if (data.getResult().getDa().size() > 4) {
                 largeShowAll.setVisibility(View.VISIBLE);
                 largeToggle.setVisibility(View.VISIBLE);
             } else {
