@@ -82,6 +82,7 @@ public class ZoomFragment extends Fragment {
             view = rootView;
         } else {
             view = inflater.inflate(R.layout.fragment_zoom, container, false);
+            rootView = view;
 
             // The order matters. initFragments fills the list the ViewPager adapter takes in
             // initViews. initNavigator and initListeners both use views found in initViews.
