@@ -209,7 +209,7 @@ public class SearchJoinZoomActivity extends AppCompatActivity
 		//当会议状态发生改变的时候返回的回调，例如正在等待，会议开始，准备加入，会议加入等等状态
 		if (meetingEvent == 3 && meetingErrorCode == 4)
 			Toast.makeText(this, "Version of ZoomSDK is too low!", Toast.LENGTH_LONG).show();
-		if (meetingEvent == 2 && zoomType == 1) {
+		if (meetingEvent == 2 && zoomType == 1 && startMeetingBean != null) {
 			presenter.startMeeting(startMeetingBean.getResult().getCurrentuid() + "", startMeetingBean.getResult().getZoomid() + "",zoomPrice + "",startMeetingBean.getResult().getId());
 			presenter.hideLoading3();
 		}
