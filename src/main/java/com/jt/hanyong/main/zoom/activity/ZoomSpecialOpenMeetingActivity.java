@@ -399,6 +399,9 @@ public class ZoomSpecialOpenMeetingActivity extends AppCompatActivity implements
 
     // Monthly price times months, reduced by the discount percentage for each extra month
     private int calculateTotalPrice(int price, int months) {
-        return (price * months) * (1 - (months - 1) * (meetPriceBean.getResult().getDiscount() / 100));
+        if (meetPriceBean == null) {
+            return price * months;
+        }
+        return (price * months) * (100 - (months - 1) * meetPriceBean.getResult().getDiscount()) / 100;
     }
 }

@@ -79,6 +79,16 @@ public class ZoomPurchaseScreensTest {
     }
 
     @Test
+    public void aLongerExclusiveRoomIsDiscountedForEachExtraMonth() throws Exception {
+        Meetings.newUser();
+        ActivityController<MineSpecialZoomActivity> mine = Robolectric.buildActivity(MineSpecialZoomActivity.class).setup();
+        ZoomSpecialOpenMeetingActivity buy = roomOf25For30Days(mine.get());
+        buy.findViewById(R.id.img_zoom_open_meeting_90_day).performClick();
+        // 1200 a month for 3 months, less 5% for each of the 2 extra months
+        assertEquals("3240蛙豆", text(buy, R.id.tv_zoom_upgrade_meeting_amount));
+    }
+
+    @Test
     public void myExclusiveRoomIsBoughtOnceThenRenewedOrEnlarged() throws Exception {
         Meetings.newUser();
         ActivityController<MineSpecialZoomActivity> mine = Robolectric.buildActivity(MineSpecialZoomActivity.class).setup();
