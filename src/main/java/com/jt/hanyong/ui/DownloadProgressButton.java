@@ -37,6 +37,8 @@ public class DownloadProgressButton extends TextView {
         this.state = state;
         if (state == 0) {
             setTextColor(ACCENT);
+        } else {
+            setTextColor(Color.WHITE);
         }
         invalidate();
     }
