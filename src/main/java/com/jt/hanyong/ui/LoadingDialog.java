@@ -49,17 +49,23 @@ public class LoadingDialog {
                 case MSG_SHOW:
                     String message = (String) msg.obj;
                     if (mDialog != null) {
-                        hideLoading();
-                        showLoading(mContext, message);
+                        mDialog.dismiss();
+                        mDialog = null;
+                        mLoadingTitle = null;
+                        createDialog(message);
                     } else {
                         createDialog(message);
                     }
                     break;
                 case MSG_SET_TEXT:
                     String text = (String) msg.obj;
+                    if (mLoadingTitle == null) {
+                        break;
+                    }
                     if (TextUtils.isEmpty(text)) {
                         mLoadingTitle.setVisibility(View.GONE);
                     } else {
+                        mLoadingTitle.setVisibility(View.VISIBLE);
                         mLoadingTitle.setText(text);
                     }
                     break;
