@@ -224,9 +224,14 @@ public class MyRadioGroup extends LinearLayout {
     private class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // isChecked is not read, so an uncheck also records that button's id. check() sets
-            // checkedId again afterwards to overwrite it.
+            // An uncheck records no id. It only clears checkedId when that button held it.
             if (ignoreCheckChange) {
+                return;
+            }
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(-1);
+                }
                 return;
             }
 
@@ -260,7 +265,7 @@ public class MyRadioGroup extends LinearLayout {
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof android.widget.RadioGroup.LayoutParams;
+        return p instanceof RadioLayoutParams;
     }
 
     @Override
