@@ -39,6 +39,7 @@ public class PlayView extends View {
 
     public PlayView(Context context) {
         super(context);
+        initAttributes(null);
     }
 
     public PlayView(Context context, AttributeSet attrs) {
