@@ -49,9 +49,6 @@ public class ZoomVipDialog {
         backgroundLayout = (RelativeLayout) view.findViewById(R.id.lLayout_bg);
         messageView = (TextView) view.findViewById(R.id.txt_zoom_msg);
         positiveButton = (TextView) view.findViewById(R.id.btn_zoom_pos);
-        // The toast shows the message text as loaded from the layout, because it runs before
-        // setMessage() can change it.
-        ToastUtils2.showToast(messageView.getText().toString());
 
         //定义Dialog布局和参数
         dialog = new Dialog(context, R.style.DialogTheme);
