@@ -76,6 +76,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
             } catch (IOException e) {
                 e.printStackTrace();
                 camera.release();
+                camera = null;
                 System.out.println("camera.release");
             }
         }
