@@ -21,11 +21,11 @@ public class TimeUtils {
     }
 
     /**
-     * Non-numeric size throws NumberFormatException. size×bitrate is computed in int before
+     * Non-numeric size throws NumberFormatException. size×bitrate is computed in long before
      * dividing by 8000.
      */
     public static int computeSeconds(int bitrate, String size) {
         int sizeInt = Integer.parseInt(String.valueOf(size));
-        return sizeInt * bitrate / 8000;
+        return (int) ((long) sizeInt * bitrate / 8000);
     }
 }
