@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
 import backend.BackendServer;
 
 /**
@@ -12,10 +17,20 @@ import backend.BackendServer;
  */
 public final class Backend {
 
+    /**
+     * One external storage for the whole run, as a device has: the app keeps paths under it in
+     * static state (DownloadPath.DIR, the file provider's roots), which outlives a test.
+     */
+    private static File externalStorage;
+
     private Backend() {
     }
 
     public static BackendServer start() throws Exception {
+        if (externalStorage == null) {
+            externalStorage = Files.createTempDirectory("external-storage").toFile();
+        }
+        ShadowEnvironment.setExternalStorageDirectory(externalStorage.toPath());
         BackendServer server = new BackendServer(Integer.getInteger("backend.port", 8765));
         server.start();
         return server;

@@ -213,7 +213,7 @@ public class ToastUtils2 {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } catch (IllegalArgumentException e) {
                 // The file lies outside the provider's paths.
-                uri = Uri.fromFile(file);
+                return;
             }
         } else {
             uri = Uri.fromFile(file);
