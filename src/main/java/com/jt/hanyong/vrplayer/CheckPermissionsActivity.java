@@ -55,12 +55,13 @@ public abstract class CheckPermissionsActivity extends BaseActivity implements
      */
     protected boolean needWriteSettingsCheck = false;
     protected boolean writeSettingsAllowed = true;
+    private boolean shouldCheckWriteSettings = true;
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Write access is checked before runtime permissions on every resume.
-        if (needWriteSettingsCheck) {
+        // Write access is checked before runtime permissions on resume until the user declines it.
+        if (needWriteSettingsCheck && shouldCheckWriteSettings) {
             checkWriteSettings();
         }
         if (shouldCheckPermissions) {
@@ -113,9 +114,12 @@ public abstract class CheckPermissionsActivity extends BaseActivity implements
     }
 
     /**
-     * An empty array, such as from an interrupted request, counts as all granted.
+     * An empty array, such as from an interrupted request, counts as not granted.
      */
     private boolean allGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -247,9 +251,10 @@ public abstract class CheckPermissionsActivity extends BaseActivity implements
                 onPermissionsReady();
                 initCalled = true;
             }
-        } else {
+        } else if (requestCode == SETTINGS_REQUEST_CODE) {
             // Permission Denied
             writeSettingsAllowed = false;
+            shouldCheckWriteSettings = false;
         }
     }
 
