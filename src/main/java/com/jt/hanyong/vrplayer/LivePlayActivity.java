@@ -233,7 +233,7 @@ public class LivePlayActivity extends UmengActivity {
         videoView.setOnErrorListener(new ISnailPlayer.ISnailPlayerErrorNotification() {
             @Override
             public void onError(ISnailPlayer iSnailPlayer, ISnailPlayer.ErrorType errorType, int i) {
-                if (errorType.equals("PLAYER_ERROR_EXIT")) {
+                if (errorType.name().equals("PLAYER_ERROR_EXIT")) {
                     showPlaybackEndedDialog();
                 }
             }
@@ -569,6 +569,9 @@ public class LivePlayActivity extends UmengActivity {
         }
 
         destroyed = true;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         fetchOnlineCount(playId, -1);
 
         User userInfo = UserManager.getCurrentUser();
