@@ -361,7 +361,11 @@ public class NewsPlayerActivity extends CheckPermissionsActivity implements View
         mPlayerVideoView.setOnErrorListener(new ISnailPlayer.ISnailPlayerErrorNotification() {
             @Override
             public void onError(ISnailPlayer player, ISnailPlayer.ErrorType type, int errno) {
-
+                if (type == ISnailPlayer.ErrorType.PLAYER_ERROR_UNSUPPORTED_GYROSCOPE) {
+                    return;
+                }
+                mProgressBar.setVisibility(View.GONE);
+                mErrorText.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -492,9 +496,9 @@ public class NewsPlayerActivity extends CheckPermissionsActivity implements View
      */
     private void loadComments(final boolean isRefresh) {
         // A false load hides the error view, sets the video path and creates revertAdapter with
-        // the header. A true load only replaces the list and notifies revertAdapter, so it must
-        // follow a successful false load. Without a network only a toast and the error view are
-        // shown.
+        // the header. A true load only replaces the list and notifies revertAdapter, and does a
+        // full load while revertAdapter does not exist yet. Without a network only a toast and
+        // the error view are shown.
         if (NetworkUtils.isConnected()) {
             RequestParams params = new RequestParams(ApiUrls.NEWS_DETAIL_URL);
             params.addHeader("token", "YOUR_API_TOKEN");
@@ -508,7 +512,7 @@ public class NewsPlayerActivity extends CheckPermissionsActivity implements View
                     // Any code other than 0 is dropped without a message, and the error view keeps
                     // its state.
                     if (detail.getCode() == 0) {
-                        if (isRefresh) {
+                        if (isRefresh && revertAdapter != null) {
                             comments.clear();
                             comments.addAll(detail.getResult().getCommectlist());
                             revertAdapter.notifyDataSetChanged();
@@ -530,6 +534,9 @@ public class NewsPlayerActivity extends CheckPermissionsActivity implements View
                 @Override
                 public void onError(Throwable throwable, boolean b) {
                     throwable.printStackTrace();
+                    if (revertAdapter == null) {
+                        mLiErrorView.setVisibility(View.VISIBLE);
+                    }
                 }
 
                 @Override
