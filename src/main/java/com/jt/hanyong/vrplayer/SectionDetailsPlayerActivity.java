@@ -488,8 +488,12 @@ public class SectionDetailsPlayerActivity extends CheckPermissionsActivity imple
 
             @Override
             public void onError(ISnailPlayer player, ISnailPlayer.ErrorType error, int errcode) {
-
-
+                Log.e(className, "onError: " + error + " " + errcode);
+                if (error == ISnailPlayer.ErrorType.PLAYER_ERROR_UNSUPPORTED_GYROSCOPE) {
+                    return;
+                }
+                mProgressBar.setVisibility(View.GONE);
+                mErrorText.setVisibility(View.VISIBLE);
             }
         });
 
