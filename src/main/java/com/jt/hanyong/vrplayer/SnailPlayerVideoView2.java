@@ -328,6 +328,7 @@ public class SnailPlayerVideoView2 extends TextureView implements MediaControlle
 			Log.d(logTag, "onSurfaceTextureDestroyed");
 			// Clearing the surface keeps openVideo from starting without one. The player is only
 			// detached, not released.
+			Surface oldSurface = SnailPlayerVideoView2.this.surface;
 			SnailPlayerVideoView2.this.surface = null;
 			if (mediaController != null) {
 				mediaController.hide();
@@ -335,8 +336,11 @@ public class SnailPlayerVideoView2 extends TextureView implements MediaControlle
 			if (mediaPlayer != null) {
 				mediaPlayer.setView(null);
 			}
-			// Returning false tells TextureView not to release the SurfaceTexture itself.
-			return false;
+			if (oldSurface != null) {
+				oldSurface.release();
+			}
+			// Returning true lets TextureView release the SurfaceTexture itself.
+			return true;
 		}
 
 		@Override
@@ -711,19 +715,19 @@ public class SnailPlayerVideoView2 extends TextureView implements MediaControlle
 							+ "\n");
 					hudstr.append("a-channel: "
 							+ metaData.getString("audio_channel_layout") + "\n");
-					// Buffered bytes times 8 divided by 1,048,576. For example, 524,288 bytes
-					// gives "4.00".
+					// Buffered bytes divided by 1,048,576. For example, 524,288 bytes
+					// gives "0.50".
 					hudstr.append("v-cache: "
 							+ String.format(
 									"%.2fs,%.2fMB,",
 									(playbackInfo.videoBufferDuration / 1000.0),
-									(playbackInfo.videoBufferBytes * 8.0 / (1024 * 1024)))
+									(playbackInfo.videoBufferBytes / (1024.0 * 1024)))
 							+ playbackInfo.videoBufferPackets + "\n");
 					hudstr.append("a-cache: "
 							+ String.format(
 									"%.2fs,%.2fMB,",
 									(playbackInfo.audioBufferDuration / 1000.0),
-									(playbackInfo.audioBufferBytes * 8.0 / (1024 * 1024)))
+									(playbackInfo.audioBufferBytes / (1024.0 * 1024)))
 							+ playbackInfo.audioBufferPackets + "\n");
 					hudstr.append("d-speed: " + getRateKbps());
 				}
