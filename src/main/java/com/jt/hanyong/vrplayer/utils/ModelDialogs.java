@@ -114,6 +114,7 @@ public class ModelDialogs {
          * since get on an absent key returns null.
          */
         private void highlightSelected(int pos){
+            selectedIndex = pos;
             for(int index=0;index<selectedImages.size();index++){
                 selectedImages.get(index).setBackgroundResource(index==pos?R.drawable.buttonselected:R.drawable.buttonnormal);
                 nameViews.get(index).setTextColor(context.getResources().getColor(index==pos?R.color.click_color:R.color.click_normal_text_color));
