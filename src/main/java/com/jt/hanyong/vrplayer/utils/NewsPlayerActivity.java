@@ -309,6 +309,11 @@ public class NewsPlayerActivity extends CheckPermissionsActivity implements View
         mPlayerVideoView.setOnErrorListener(new ISnailPlayer.ISnailPlayerErrorNotification() {
             @Override
             public void onError(ISnailPlayer mp, ISnailPlayer.ErrorType errorType, int error) {
+                if (errorType == ISnailPlayer.ErrorType.PLAYER_ERROR_UNSUPPORTED_GYROSCOPE) {
+                    return;
+                }
+                mProgressBar.setVisibility(View.INVISIBLE);
+                mErrorText.setVisibility(View.VISIBLE);
             }
         });
 
@@ -440,7 +445,7 @@ public class NewsPlayerActivity extends CheckPermissionsActivity implements View
                 // Only code 0 changes anything. Any other code leaves the screen as it was and
                 // playback unstarted.
                 if (newsDetialBean.getCode() == 0) {
-                    if (isShow) {
+                    if (isShow && revertAdapter != null) {
                         list.clear();
                         list.addAll(newsDetialBean.getResult().getCommectlist());
                         revertAdapter.notifyDataSetChanged();
