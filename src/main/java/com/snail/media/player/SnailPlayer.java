@@ -178,6 +178,7 @@ public class SnailPlayer implements Choreographer.FrameCallback, ISnailPlayer {
 				mMediaPlayer.getVRRender().enable(mEnableVR);
 				mMediaPlayer.resetUrl(url);
 				mStatistical.upLoad(url, "SetURL");
+				res = 0;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -328,6 +329,9 @@ public class SnailPlayer implements Choreographer.FrameCallback, ISnailPlayer {
 
 	@Override
 	public void shutdown() {
+		if (mStatistical == null) {
+			return;
+		}
 		mStatistical.pushCallAPIAction("F");
 		mStatistical.upLoad(null, null);
 
@@ -340,6 +344,7 @@ public class SnailPlayer implements Choreographer.FrameCallback, ISnailPlayer {
 		if (this.mThis != null) {
 			mThis = null;
 
+			enableVsync(false);
 			mMediaPlayer.release();
 			mMediaPlayer = null;
 
@@ -440,7 +445,7 @@ public class SnailPlayer implements Choreographer.FrameCallback, ISnailPlayer {
 		int intval = 0;
 		// Only an Integer fills intval. Any other type leaves it 0, so the cases that compare
 		// intval treat a Long as 0. Cases 4, 5 and 9 read value themselves.
-		if (value.getClass() == Integer.class)
+		if (value != null && value.getClass() == Integer.class)
 			intval = (int) value;
 
 
@@ -564,9 +569,8 @@ public class SnailPlayer implements Choreographer.FrameCallback, ISnailPlayer {
 					break;
 
 				case 9: { /*扩展参数*/
-					// A null value throws at getClass() before reaching this case, so only an
-					// empty string takes the clearing branch. A non-String value throws
-					// ClassCastException.
+					// A null value or an empty string takes the clearing branch. A non-String
+					// value throws ClassCastException.
 					String uxstrval = (String) value;
 
 					if (uxstrval == null || uxstrval.isEmpty()) {
