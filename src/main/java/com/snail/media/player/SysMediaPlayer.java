@@ -338,12 +338,11 @@ public class SysMediaPlayer implements IMediaPlayer {
 				mOnVideoSizeChangedListener == null ? null : new MediaPlayer.OnVideoSizeChangedListener() {
 			@Override
 			public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-				// reduce the size by its greatest common divisor
 				if (width != 0 && height != 0) {
 					int tmp = calcGCT(width, height);
-					// Example: 1920x1080 reduces by 120, giving mSarNum 9 and mSarDen 16.
-					mSarNum = height / tmp;
-					mSarDen = width / tmp;
+					// The platform reports display size, so the pixels are treated as square.
+					mSarNum = 1;
+					mSarDen = 1;
 				}
 				mOnVideoSizeChangedListener.onVideoSizeChanged(mThis, width, height, mSarNum, mSarDen);
 			}
@@ -517,7 +516,7 @@ public class SysMediaPlayer implements IMediaPlayer {
 			return mFormat.toString();
 		}
 		public String getMime() {
-			return mFormat.getString(MediaFormat.KEY_MIME);
+			return mFormat == null ? null : mFormat.getString(MediaFormat.KEY_MIME);
 		}				
 	}
 	
