@@ -49,6 +49,10 @@ public class TimerSnailMediaPlayer extends SnailMediaPlayer implements Runnable 
 
 	@Override
 	public void release() {
+		synchronized (this) {
+			mOver = true;
+			notifyAll();
+		}
 		super.release();
 	}
 
@@ -62,11 +66,12 @@ public class TimerSnailMediaPlayer extends SnailMediaPlayer implements Runnable 
 				e.printStackTrace();
 			}
 
-			if (!mOver) {
-				mOver = true;
+			if (mOver) {
+				return;
 			}
+			mOver = true;
 
-			// Reached after a timeout or a wake-up alike.
+			// Reached only when stop or release has not already ended playback.
 			super.pause();
 			// post event 100 to the player's event handler once the allowed time is over
 			mEventHandler.sendMessage(mEventHandler.obtainMessage(
