@@ -281,8 +281,8 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
                         } else {
                             Intent intent = new Intent(LiveListSearchActivity.this, HomePagerActivity.class);
                             intent.putExtra("fanId", personBean.getUid());
-                            overridePendingTransition(R.anim.base_slide_right_in, 0);
                             startActivity(intent);
+                            overridePendingTransition(R.anim.base_slide_right_in, 0);
                         }
                     }
                 }
@@ -400,8 +400,8 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
                         } else {
                             Intent intent = new Intent(LiveListSearchActivity.this, HomePagerActivity.class);
                             intent.putExtra("fanId", defaultLvbBean.getUid());
-                            overridePendingTransition(R.anim.base_slide_right_in, 0);
                             startActivity(intent);
+                            overridePendingTransition(R.anim.base_slide_right_in, 0);
                         }
                     }
                 }
