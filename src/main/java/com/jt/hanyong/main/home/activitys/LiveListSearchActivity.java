@@ -571,13 +571,13 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
 
     @Override
     public void onDefaultReward(EntertainmentLiveBean.ResultBean.DefaultLvbBean defaultLvbBean, GiveRewardBean bean) {
-        // Unlike the free and already-paid paths, LivingUid and LivingState are not put in this
-        // intent.
         if (bean.getCode() == 0) {
             ToastUtils.showToast(LiveListSearchActivity.this, ToastUtils2.getString(R.string.pay_success), Toast.LENGTH_LONG);
             Intent intent = new Intent(LiveListSearchActivity.this, LivingPlayActivity.class);
             intent.putExtra("LivingPlayUrl", defaultLvbBean.getRtmpDownstreamAddress());
             intent.putExtra("ChannelId", defaultLvbBean.getChannelId());
+            intent.putExtra("LivingUid", defaultLvbBean.getUid());
+            intent.putExtra("LivingState", defaultLvbBean.getLvbStatus());
             intent.putExtra("GroupID", defaultLvbBean.getAlipay() + "");
             intent.putExtra("Head", ApiUrls.HEAD_IMAGE_URL + defaultLvbBean.getHead());
             intent.putExtra("ChannelName", defaultLvbBean.getChannelName());
@@ -896,12 +896,13 @@ public class LiveListSearchActivity extends SwipeBackActivity implements LiveSea
 
     @Override
     public void onPersonReward(LiveListSearchBean.ResultBean.PersonBean personBean, GiveRewardBean rewardBean) {
-        // As in onDefaultReward, LivingUid and LivingState are not put here.
         if (rewardBean.getCode() == 0) {
             ToastUtils.showToast(LiveListSearchActivity.this, ToastUtils2.getString(R.string.pay_success), Toast.LENGTH_LONG);
             Intent intent = new Intent(LiveListSearchActivity.this, LivingPlayActivity.class);
             intent.putExtra("LivingPlayUrl", personBean.getRtmpDownstreamAddress());
             intent.putExtra("ChannelId", personBean.getChannelId());
+            intent.putExtra("LivingUid", personBean.getUid());
+            intent.putExtra("LivingState", personBean.getLvbStatus());
             intent.putExtra("GroupID", personBean.getAlipay() + "");
             intent.putExtra("Head", ApiUrls.HEAD_IMAGE_URL + personBean.getHead());
             intent.putExtra("ChannelName", personBean.getChannelName());
