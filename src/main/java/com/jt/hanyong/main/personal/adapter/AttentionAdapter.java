@@ -33,9 +33,8 @@ import org.xutils.http.RequestParams;
 public class AttentionAdapter extends RecyclerView.Adapter {
 
     /**
-     * One flag for the whole adapter, not one per row. It picks the prompt text for every row's
-     * icon, and each successful reply overwrites it. It starts true, so the first tap shows
-     * confirm_attention.
+     * One flag for the whole adapter, not one per row, and each successful reply overwrites it.
+     * Prompts are chosen from each row's own state, not from this flag.
      */
     private boolean attentionState = true;//控制关注与取消关注状态
     /**
@@ -81,6 +80,7 @@ public class AttentionAdapter extends RecyclerView.Adapter {
         holder.titleView.setText(attentions.get(position).getUsername());
         // Every row is bound with the pressed icon, whatever attentionState holds.
         holder.checkBox.setImageResource(R.drawable.attention_press);
+        holder.checkBox.setTag(true);
         holder.layoutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,8 +90,8 @@ public class AttentionAdapter extends RecyclerView.Adapter {
                 // user's sid.
                 intent.putExtra("fanId", attentions.get(position).getSid());
                 intent.putExtra("listType", 1);
-                activity.overridePendingTransition(R.anim.base_slide_right_in, 0);//左右切换动画
                 activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.base_slide_right_in, 0);//左右切换动画
             }
         });
 
@@ -103,7 +103,7 @@ public class AttentionAdapter extends RecyclerView.Adapter {
                 if (UserManager.getLoginBean() == null) {
                     ToastUtils2.showToast(ToastUtils2.getString(R.string.common_login));
                 } else {
-                        if (attentionState) {
+                        if (Boolean.TRUE.equals(holder.checkBox.getTag())) {
                             showConfirmDialog(ToastUtils2.getString(R.string.confirm_attention), holder, position);
                         } else {
                             showConfirmDialog(ToastUtils2.getString(R.string.confirm_not_attention), holder, position);
@@ -163,7 +163,7 @@ public class AttentionAdapter extends RecyclerView.Adapter {
      * sid and uid are sent as decimal strings in the body, and the token as a header. A user must
      * be logged in.
      */
-    private void sendAttentionRequest(int sid, final AttentionViewHolder holder) {
+    private void sendAttentionRequest(final int sid, final AttentionViewHolder holder) {
         RequestParams params = new RequestParams(ApiUrls.ADD_ATTENTION_URL);
         params.addHeader("token", UserManager.getLoginBean().getResult().getToken());
         params.addBodyParameter("sid", sid + "");
@@ -172,16 +172,27 @@ public class AttentionAdapter extends RecyclerView.Adapter {
                 .addAttention(params, new RequestCallback<AddAttentionBean>() {
                              @Override
                              public void onSuccess(AddAttentionBean response) {
-                                 // Only code 0 changes anything. Result 1 means followed: pressed
-                                 // icon, flag true. Any other result means not followed. Other
-                                 // codes and errors leave the icon and flag unchanged.
+                                 // Only code 0 changes anything. Result 1 means followed: flag
+                                 // true and, if the holder still shows this user, the pressed icon.
+                                 // Any other result means not followed. Other codes and errors
+                                 // leave the icon and flag unchanged.
                                  if (response.getCode() == 0) {
+                                     int current = holder.getAdapterPosition();
+                                     boolean sameUser = current != RecyclerView.NO_POSITION
+                                             && current < attentions.size()
+                                             && attentions.get(current).getSid() == sid;
                                      if (response.getResult() == 1) {
                                          attentionState = true;
-                                         holder.checkBox.setImageResource(R.drawable.attention_press);
+                                         if (sameUser) {
+                                             holder.checkBox.setImageResource(R.drawable.attention_press);
+                                             holder.checkBox.setTag(true);
+                                         }
                                      } else {
                                          attentionState = false;
-                                         holder.checkBox.setImageResource(R.drawable.attention_normal);
+                                         if (sameUser) {
+                                             holder.checkBox.setImageResource(R.drawable.attention_normal);
+                                             holder.checkBox.setTag(false);
+                                         }
                                      }
 
                                  }
