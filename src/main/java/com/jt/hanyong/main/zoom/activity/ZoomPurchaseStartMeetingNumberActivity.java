@@ -128,25 +128,25 @@ public class ZoomPurchaseStartMeetingNumberActivity extends SwipeBackActivity im
         oneNowPriceText = findViewById(R.id.tv_start_meet_forge_one_now_price); // 第一档的现价
         oneOriginPriceText = findViewById(R.id.tv_start_meet_forge_one_origin_price); // 第一档的原价
         // setFlags replaces the whole paint flag set rather than adding to it.
-        oneOriginPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 原价设置为删除线
+        oneOriginPriceText.getPaint().setFlags(oneOriginPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 原价设置为删除线
         oneNumberText.setText("10 次");
 
         twoNumberText = findViewById(R.id.tv_start_meet_number_two); // 第二档的次数
         twoNowPriceText = findViewById(R.id.tv_start_meet_forge_two_now_price); // 第二档的现价
         twoOriginPriceText = findViewById(R.id.tv_start_meet_forge_two_origin_price); // 第二档的原价
-        twoOriginPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 原价设置为删除线
+        twoOriginPriceText.getPaint().setFlags(twoOriginPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 原价设置为删除线
         twoNumberText.setText("20 次");
 
         threeNumberText = findViewById(R.id.tv_start_meet_number_three); // 第三档的次数
         threeNowPriceText = findViewById(R.id.tv_start_meet_forge_three_now_price); // 第三档的现价
         threeOriginPriceText = findViewById(R.id.tv_start_meet_forge_three_origin_price); // 第三档的原价
-        threeOriginPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 原价设置为删除线
+        threeOriginPriceText.getPaint().setFlags(threeOriginPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 原价设置为删除线
         threeNumberText.setText("30 次");
 
         fourNumberText = findViewById(R.id.tv_start_meet_number_four); // 第四档的次数
         fourNowPriceText = findViewById(R.id.tv_start_meet_forge_four_now_price); // 第四档的现价
         fourOriginPriceText = findViewById(R.id.tv_start_meet_forge_four_origin_price); // 第四档的原价
-        fourOriginPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 原价设置为删除线
+        fourOriginPriceText.getPaint().setFlags(fourOriginPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 原价设置为删除线
         fourNumberText.setText("50 次");
 
         remainText = findViewById(R.id.tv_remain_start_meet_number); // 剩余次数
