@@ -66,23 +66,7 @@ public class LiveListDetailActivityTest {
     }
 
     @Test
-    public void recommendedRoomsPageByFiveAndAnOffAirRoomOpensItsAnchor() throws Exception {
-        LiveListRecommendDetailActivity all = Robolectric.buildActivity(LiveListRecommendDetailActivity.class, fromHome(R.id.rl_entertainment, true)).setup().get();
-        final RecyclerView list = (RecyclerView) all.findViewById(R.id.rv_live_list_detail);
-        Backend.waitUntil(() -> list.getAdapter().getItemCount() == 6);
-        UserSteps.layout(all, 300);
-        list.scrollBy(0, 5000);
-        Backend.waitUntil(() -> list.getAdapter().getItemCount() == 7);
-
-        UserSteps.layout(all);
-        UserSteps.row(list, R.id.tv_live_list_detail_title, "test的直播间").findViewById(R.id.img_xc_live_list_detail).performClick();
-        Intent home = shadowOf(all).getNextStartedActivity();
-        assertEquals(HomePagerActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(1, home.getIntExtra("fanId", 0));
-    }
-
-    @Test
-    public void offAirRoomsShowNoPayMarkAfterTheListGrows() throws Exception {
+    public void recommendedRoomsPageByFiveMarkOnlyPaidLiveRoomsAndAnOffAirRoomOpensItsAnchor() throws Exception {
         LiveListRecommendDetailActivity all = Robolectric.buildActivity(LiveListRecommendDetailActivity.class, fromHome(R.id.rl_entertainment, true)).setup().get();
         final RecyclerView list = (RecyclerView) all.findViewById(R.id.rv_live_list_detail);
         Backend.waitUntil(() -> list.getAdapter().getItemCount() == 6);
@@ -94,6 +78,10 @@ public class LiveListDetailActivityTest {
         assertEquals(View.VISIBLE, payMark(list, "环球旅行直播"));
         assertEquals(View.GONE, payMark(list, "VR游戏实况"));
         assertEquals(View.GONE, payMark(list, "test的直播间"));
+        UserSteps.row(list, R.id.tv_live_list_detail_title, "test的直播间").findViewById(R.id.img_xc_live_list_detail).performClick();
+        Intent home = shadowOf(all).getNextStartedActivity();
+        assertEquals(HomePagerActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(1, home.getIntExtra("fanId", 0));
     }
 
     private static int payMark(RecyclerView list, String room) {
