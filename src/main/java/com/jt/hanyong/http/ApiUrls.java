@@ -81,17 +81,16 @@ public class ApiUrls {
     public static final String ADD_ATTENTION = BASE_URL + "api/attention/add";
     public static final String ADD_ATTENTION_URL = BASE_URL + "api/attention/add";
     public static final String ADD_ATTENTION_RECORD = BASE_URL + "api/attention/add";
-    public static final String ax = BASE_URL + "api/attention/list";
-    public static final String aV = BASE_URL + "api/attention/fans";
+    public static final String ATTENTION_LIST_URL = BASE_URL + "api/attention/list";
+    public static final String FANS_LIST_URL = BASE_URL + "api/attention/fans";
     public static final String ATTENTION_WEEK_URL = BASE_URL + "api/attention/week";
     public static final String WEEK_SCHEDULE_URL = BASE_URL + "api/live/week-schedule";
 
     // Collect
     public static final String ADD_COLLECT_URL = BASE_URL + "api/collect/add";
     public static final String CANCEL_COLLECT_URL = BASE_URL + "api/collect/cancel";
-    public static final String av = BASE_URL + "api/collect/cancel";
     public static final String DELETE_COLLECT_URL = BASE_URL + "api/collect/delete";
-    public static final String aw = BASE_URL + "api/collect/list";
+    public static final String COLLECT_LIST_URL = BASE_URL + "api/collect/list";
     public static final String IS_COLLECT_URL = BASE_URL + "api/collect/is-collected";
     public static final String COLLECT_STATUS = BASE_URL + "api/collect/status";
 

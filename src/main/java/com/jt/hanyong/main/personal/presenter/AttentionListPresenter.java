@@ -32,7 +32,7 @@ public class AttentionListPresenter implements AttentionContract.Presenter {
             view.showNoNetwork();
         } else {
             if(UserManager.getUserInfo()!=null){
-                RequestParams params = new RequestParams(ApiUrls.ax);
+                RequestParams params = new RequestParams(ApiUrls.ATTENTION_LIST_URL);
                 params.addHeader("token", UserManager.getUserInfo().getResult().getToken());
                 // fid and uid both carry the current user's id, so the list is always the user's
                 // own.

@@ -35,7 +35,7 @@ public class CollectListPresenter implements CollectContract.Presenter {
             view.showEmpty();
         } else {
             if(UserManager.getUserInfo()!=null){
-                RequestParams params = new RequestParams(ApiUrls.aw);
+                RequestParams params = new RequestParams(ApiUrls.COLLECT_LIST_URL);
                 params.addHeader("token", UserManager.getUserInfo().getResult().getToken());
                 params.addBodyParameter("uid",UserManager.getUserInfo().getResult().getUser().getUid() + "");
                 params.addBodyParameter("page",page + "");
@@ -65,7 +65,7 @@ public class CollectListPresenter implements CollectContract.Presenter {
     @Override
     public void cancelCollect(int topicId) {
         if(UserManager.getUserInfo()!=null){
-            RequestParams params = new RequestParams(ApiUrls.av);
+            RequestParams params = new RequestParams(ApiUrls.CANCEL_COLLECT_URL);
             params.addHeader("token", UserManager.getUserInfo().getResult().getToken());
             params.addBodyParameter("uid",UserManager.getUserInfo().getResult().getUser().getUid() + "");
             // The entry is identified by topicId. The video variant sends vid instead.

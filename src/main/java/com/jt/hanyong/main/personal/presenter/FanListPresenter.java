@@ -30,7 +30,7 @@ public class FanListPresenter implements FanContract.Presenter {
         } else {
             // With no logged-in user the empty state is shown above, so
             // getUserInfo() is non-null here.
-            RequestParams params = new RequestParams(ApiUrls.aV);
+            RequestParams params = new RequestParams(ApiUrls.FANS_LIST_URL);
             params.addHeader("token", UserManager.getUserInfo().getResult().getUser().getToken());
             // sid and uid are both the current user's id. The token comes from
             // getUser().getToken().

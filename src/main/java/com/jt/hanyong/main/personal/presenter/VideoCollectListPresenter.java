@@ -31,7 +31,7 @@ public class VideoCollectListPresenter implements FavoriteContract.Presenter {
             view.showEmpty();
         } else {
             if(UserManager.getUserInfo()!=null){
-                RequestParams params = new RequestParams(ApiUrls.aw);
+                RequestParams params = new RequestParams(ApiUrls.COLLECT_LIST_URL);
                 params.addHeader("token", UserManager.getUserInfo().getResult().getToken());
                 params.addBodyParameter("uid",UserManager.getUserInfo().getResult().getUser().getUid() + "");
                 params.addBodyParameter("page",page + "");
@@ -58,7 +58,7 @@ public class VideoCollectListPresenter implements FavoriteContract.Presenter {
     @Override
     public void cancelCollect(int videoId) {
         if(UserManager.getUserInfo()!=null){
-            RequestParams params = new RequestParams(ApiUrls.av);
+            RequestParams params = new RequestParams(ApiUrls.CANCEL_COLLECT_URL);
             params.addHeader("token", UserManager.getUserInfo().getResult().getToken());
             params.addBodyParameter("uid",UserManager.getUserInfo().getResult().getUser().getUid() + "");
             params.addBodyParameter("vid",videoId + "");
