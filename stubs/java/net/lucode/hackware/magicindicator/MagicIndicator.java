@@ -54,19 +54,4 @@ public class MagicIndicator extends FrameLayout {
             navigator.onPageScrollStateChanged(state);
         }
     }
-
-    /** Short form of {@link #onPageScrolled(int, float, int)} used by some callers. */
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
-        onPageScrolled(position, positionOffset, positionOffsetPixels);
-    }
-
-    /** Short form of {@link #onPageSelected(int)} used by some callers. */
-    public void a(int position) {
-        onPageSelected(position);
-    }
-
-    /** Short form of {@link #onPageScrollStateChanged(int)} used by some callers. */
-    public void b(int state) {
-        onPageScrollStateChanged(state);
-    }
 }

@@ -120,7 +120,7 @@ public class FilmActivity extends SwipeBackActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magicIndicator.a(position, positionOffset, positionOffsetPixels);
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class FilmActivity extends SwipeBackActivity {
                 // Every page change passes a SelectableItem with enabled and position set and
                 // selected left unset. A tap on the current tab is the only path that sets
                 // selected.
-                magicIndicator.a(position);
+                magicIndicator.onPageSelected(position);
                 currentTab = position;
                 SelectableItem item = new SelectableItem();
                 item.setEnabled(true);
@@ -138,7 +138,7 @@ public class FilmActivity extends SwipeBackActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                magicIndicator.b(state);
+                magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }

@@ -102,12 +102,12 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magicIndicator.a(position, positionOffset, positionOffsetPixels);
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                magicIndicator.a(position);
+                magicIndicator.onPageSelected(position);
                 // Every event posted from this screen carries currentPage as the page index, so it
                 // must follow the selected page.
                 currentPage = position;
@@ -115,7 +115,7 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                magicIndicator.b(state);
+                magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }

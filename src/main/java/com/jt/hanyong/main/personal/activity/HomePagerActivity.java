@@ -272,12 +272,12 @@ public class HomePagerActivity extends UmengActivity implements PersonalHomeCont
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-				magicIndicator.a(position, positionOffset, positionOffsetPixels);
+				magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
 			}
 
 			@Override
 			public void onPageSelected(int position) {
-				magicIndicator.a(position);
+				magicIndicator.onPageSelected(position);
 				
 				/** 设置该fragment的滚动控件
 				 */
@@ -286,7 +286,7 @@ public class HomePagerActivity extends UmengActivity implements PersonalHomeCont
 
 			@Override
 			public void onPageScrollStateChanged(int position) {
-				magicIndicator.b(position);
+				magicIndicator.onPageScrollStateChanged(position);
 			}
 		});
 		
