@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
@@ -193,7 +193,7 @@ public class FilmActivity extends SwipeBackActivity {
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 a(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setColors(Color.parseColor("#5daeff"));
-                linePagerIndicator.setLineWidth(b_2.a(context, 30));
+                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 30));
                 linePagerIndicator.setMode(1);
                 return linePagerIndicator;
             }

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
@@ -159,7 +159,7 @@ public class CollectActivity extends SwipeBackActivity
                 
                 indicator.setColors(Color.parseColor("#f1d134"));
                 
-                indicator.setLineWidth(b_2.a(context, 30.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
                 
                 indicator.setMode(2);
                 
@@ -180,7 +180,7 @@ public class CollectActivity extends SwipeBackActivity
             @Override
             public int getIntrinsicWidth()
             {
-                return b_2.a(ToastUtils2.getContext(), 25.0);
+                return UIUtil.dip2px(ToastUtils2.getContext(), 25.0);
             }
         });
         

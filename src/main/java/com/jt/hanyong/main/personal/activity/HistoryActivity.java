@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
@@ -184,7 +185,7 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
             public c_2 a(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#f1d134"));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.b_2.a(context, 30.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
                 indicator.setMode(2);
                 return indicator;
             }
@@ -199,7 +200,7 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return net.lucode.hackware.magicindicator.buildins.b_2.a(ToastUtils2.getContext(), 25.0);
+                return UIUtil.dip2px(ToastUtils2.getContext(), 25.0);
             }
         });
     }

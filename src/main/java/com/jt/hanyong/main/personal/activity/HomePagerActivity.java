@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
@@ -351,7 +351,7 @@ public class HomePagerActivity extends UmengActivity implements PersonalHomeCont
 			public c_2 a(Context context) {
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
 				indicator.setColors(Color.parseColor("#5daeff"));
-				indicator.setLineWidth(b_2.a(context, 30.0));
+				indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
 				indicator.setMode(1);
 				return indicator;
 			}
@@ -372,7 +372,7 @@ public class HomePagerActivity extends UmengActivity implements PersonalHomeCont
 		titleContainer.setDividerDrawable(new ColorDrawable() {
 			@Override
 			public int getIntrinsicWidth() {
-				return b_2.a(ToastUtils2.getContext(), 25.0);
+				return UIUtil.dip2px(ToastUtils2.getContext(), 25.0);
 			}
 		});
 	}
