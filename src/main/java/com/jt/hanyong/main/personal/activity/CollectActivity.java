@@ -20,8 +20,9 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -113,17 +114,17 @@ public class CollectActivity extends SwipeBackActivity
     {
         CommonNavigator commonNavigator = new CommonNavigator(ToastUtils2.getContext());
         
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2()
+        commonNavigator.setAdapter(new CommonNavigatorAdapter()
         {
             @Override
-            public int a()
+            public int getCount()
             {
                 // The tab count comes from the titles, not from the pager adapter.
                 return titleList.size();
             }
             
             @Override
-            public d a(final Context context, final int position)
+            public IPagerTitleView getTitleView(final Context context, final int position)
             {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 
@@ -153,7 +154,7 @@ public class CollectActivity extends SwipeBackActivity
             }
             
             @Override
-            public c_2 a(Context context)
+            public IPagerIndicator getIndicator(Context context)
             {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 

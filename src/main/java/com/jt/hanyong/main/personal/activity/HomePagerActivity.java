@@ -39,8 +39,9 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -321,15 +322,15 @@ public class HomePagerActivity extends UmengActivity implements PersonalHomeCont
 
 		CommonNavigator commonNavigator = new CommonNavigator(ToastUtils2.getContext());
 		commonNavigator.setAdjustMode(true);
-		commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+		commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
 			@Override
-			public int a() {
+			public int getCount() {
 				return tabTitleList.size();
 			}
 
 			@Override
-			public d a(Context context, final int index) {
+			public IPagerTitleView getTitleView(Context context, final int index) {
 				BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 				SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
 				simplePagerTitleView.setNormalColor(Color.parseColor("#212121"));
@@ -348,7 +349,7 @@ public class HomePagerActivity extends UmengActivity implements PersonalHomeCont
 			}
 
 			@Override
-			public c_2 a(Context context) {
+			public IPagerIndicator getIndicator(Context context) {
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
 				indicator.setColors(Color.parseColor("#5daeff"));
 				indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
@@ -357,7 +358,7 @@ public class HomePagerActivity extends UmengActivity implements PersonalHomeCont
 			}
 
 			@Override
-			public float b(Context context, int index) {
+			public float getTitleWeight(Context context, int index) {
 				return 1.0F;
 			}
 		});
