@@ -8,10 +8,10 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /** A text title that switches between a normal and a selected colour. */
-public class SimplePagerTitleView extends TextView implements d {
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     protected int normalColor = Color.GRAY;
     protected int selectedColor = Color.BLACK;
     private boolean titleSelected;

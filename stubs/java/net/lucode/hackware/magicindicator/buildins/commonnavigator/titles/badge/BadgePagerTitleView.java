@@ -5,11 +5,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /** A frame around another title view; forwards the selection calls to it. */
-public class BadgePagerTitleView extends FrameLayout implements d {
+public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView {
     private IPagerTitleView inner;
 
     public BadgePagerTitleView(Context context) {
