@@ -18,15 +18,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
-import net.lucode.hackware.magicindicator.e;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * 我的收藏页
@@ -113,17 +114,17 @@ public class CollectActivity extends SwipeBackActivity
     {
         CommonNavigator commonNavigator = new CommonNavigator(ToastUtils2.getContext());
         
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2()
+        commonNavigator.setAdapter(new CommonNavigatorAdapter()
         {
             @Override
-            public int a()
+            public int getCount()
             {
                 // The tab count comes from the titles, not from the pager adapter.
                 return titleList.size();
             }
             
             @Override
-            public d a(final Context context, final int position)
+            public IPagerTitleView getTitleView(final Context context, final int position)
             {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 
@@ -153,13 +154,13 @@ public class CollectActivity extends SwipeBackActivity
             }
             
             @Override
-            public c_2 a(Context context)
+            public IPagerIndicator getIndicator(Context context)
             {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 
                 indicator.setColors(Color.parseColor("#f1d134"));
                 
-                indicator.setLineWidth(b_2.a(context, 30.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
                 
                 indicator.setMode(2);
                 
@@ -180,10 +181,10 @@ public class CollectActivity extends SwipeBackActivity
             @Override
             public int getIntrinsicWidth()
             {
-                return b_2.a(ToastUtils2.getContext(), 25.0);
+                return UIUtil.dip2px(ToastUtils2.getContext(), 25.0);
             }
         });
         
-        e.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 }

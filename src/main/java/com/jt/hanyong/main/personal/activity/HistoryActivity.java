@@ -24,10 +24,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -102,12 +103,12 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magicIndicator.a(position, positionOffset, positionOffsetPixels);
+                magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                magicIndicator.a(position);
+                magicIndicator.onPageSelected(position);
                 // Every event posted from this screen carries currentPage as the page index, so it
                 // must follow the selected page.
                 currentPage = position;
@@ -115,7 +116,7 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                magicIndicator.b(state);
+                magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }
@@ -147,16 +148,16 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
 
     private void initNavigator() {
         CommonNavigator commonNavigator = new CommonNavigator(ToastUtils2.getContext());
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 // The number of titles decides how many tabs the navigator draws.
                 return titleList.size();
             }
 
             @Override
-            public d a(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
 
@@ -181,10 +182,10 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#f1d134"));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.b_2.a(context, 30.0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
                 indicator.setMode(2);
                 return indicator;
             }
@@ -199,7 +200,7 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return net.lucode.hackware.magicindicator.buildins.b_2.a(ToastUtils2.getContext(), 25.0);
+                return UIUtil.dip2px(ToastUtils2.getContext(), 25.0);
             }
         });
     }
