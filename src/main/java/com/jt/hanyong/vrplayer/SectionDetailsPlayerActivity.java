@@ -1038,7 +1038,7 @@ public class SectionDetailsPlayerActivity extends CheckPermissionsActivity imple
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#f1d134"));
                 indicator.setLineWidth(UIUtil.dip2px(context, 30));
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 return indicator;
             }
         });

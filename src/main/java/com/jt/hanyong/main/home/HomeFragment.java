@@ -234,7 +234,7 @@ public class HomeFragment extends Fragment {
                 indicator.setColors(Color.parseColor("#40c4ff"));
                 // 30 dp is converted to pixels, for example 90 px at density 3.0.
                 indicator.setLineWidth(UIUtil.dip2px(context, 30));
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 return indicator;
             }
         });

@@ -195,7 +195,7 @@ public class FilmActivity extends SwipeBackActivity {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setColors(Color.parseColor("#5daeff"));
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 30));
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 return linePagerIndicator;
             }
         });

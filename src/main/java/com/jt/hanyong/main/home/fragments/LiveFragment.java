@@ -133,7 +133,7 @@ public class LiveFragment extends Fragment {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#f1d134"));
                 indicator.setLineWidth(UIUtil.dip2px(context, 30));
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 return indicator;
             }
         });

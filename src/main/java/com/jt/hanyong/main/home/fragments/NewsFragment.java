@@ -154,7 +154,7 @@ public class NewsFragment extends Fragment {
                 indicator.setColors(Color.parseColor("#f1d134"));
                 // The underline width is 30dp, converted to pixels for the current screen density.
                 indicator.setLineWidth(UIUtil.dip2px(context, 30));
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 return indicator;
             }
         });

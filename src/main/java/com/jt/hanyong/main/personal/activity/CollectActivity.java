@@ -162,7 +162,7 @@ public class CollectActivity extends SwipeBackActivity
                 
                 indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
                 
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 
                 return indicator;
             }

@@ -186,7 +186,7 @@ public class HistoryActivity extends SwipeBackActivity implements View.OnClickLi
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#f1d134"));
                 indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 return indicator;
             }
         });

@@ -286,8 +286,8 @@ public class HomePagerActivity extends UmengActivity implements PersonalHomeCont
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int position) {
-				magicIndicator.onPageScrollStateChanged(position);
+			public void onPageScrollStateChanged(int state) {
+				magicIndicator.onPageScrollStateChanged(state);
 			}
 		});
 		
@@ -353,7 +353,7 @@ public class HomePagerActivity extends UmengActivity implements PersonalHomeCont
 				LinePagerIndicator indicator = new LinePagerIndicator(context);
 				indicator.setColors(Color.parseColor("#5daeff"));
 				indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
-				indicator.setMode(1);
+				indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
 				return indicator;
 			}
 
@@ -366,7 +366,7 @@ public class HomePagerActivity extends UmengActivity implements PersonalHomeCont
 		LinearLayout titleContainer = commonNavigator.getTitleContainer();
 		// 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, so dividers go only between titles, not at the
 		// ends.
-		titleContainer.setShowDividers(2);
+		titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 
 		// A ColorDrawable with no color set draws nothing; it only adds the width below as a gap
 		// between tabs.

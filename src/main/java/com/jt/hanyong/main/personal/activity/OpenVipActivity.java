@@ -207,7 +207,7 @@ public class OpenVipActivity extends android.support.v4.app.FragmentActivity {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#fed134"));
                indicator.setLineWidth(UIUtil.dip2px(context, 30));
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 return indicator;
             }
         });
