@@ -1,4 +1,4 @@
-// Working replacement of the multifiledownloader library's download record (read and written by the copied database.DownloadDao); the obfuscated name e extends it.
+// Working replacement of the multifiledownloader library's download record (read and written by the copied database.DownloadDao).
 package com.github.valnetro.multifiledownloader;
 
 /**

@@ -44,7 +44,7 @@ public class h {
     }
 
     /** Start button: pauses the record's download while it runs, otherwise starts or continues it. */
-    public void a(e info) {
+    public void a(DownloadInfo info) {
         if (info == null || TextUtils.isEmpty(info.url)) {
             return;
         }
@@ -67,7 +67,7 @@ public class h {
     }
 
     /** Delete: stops the download, removes the record and its partial file, and announces state 7 (the activity deletes the file). */
-    public void b(e info) {
+    public void b(DownloadInfo info) {
         if (info == null) {
             return;
         }

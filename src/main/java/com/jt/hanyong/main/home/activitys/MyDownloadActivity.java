@@ -17,8 +17,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.github.valnetro.multifiledownloader.e;
+import com.github.valnetro.multifiledownloader.DownloadInfo;
+import com.github.valnetro.multifiledownloader.database.DownloadDao;
 import com.github.valnetro.multifiledownloader.h;
+import com.github.valnetro.multifiledownloader.observable.DownloadObservable;
+import com.github.valnetro.multifiledownloader.util.FileUtils;
 import com.jt.hanyong.R;
 import com.jt.hanyong.http.ApiUrls;
 import com.jt.hanyong.main.living.livingplay.helper.LivingPlayHelper;
@@ -38,8 +41,8 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
     private LinearLayout choiceLayout;
     private TextView editButton;
     private TextView cancelEditButton;
-    private ArrayList<e> selectedDownloads = new ArrayList<>();//选中的
-    private ArrayList<e> downloads;//下载任务列表
+    private ArrayList<DownloadInfo> selectedDownloads = new ArrayList<>();//选中的
+    private ArrayList<DownloadInfo> downloads;//下载任务列表
     private int playMode;//播放模式
     private boolean choiceMode = false;//编辑模式
     private boolean allSelected;//全选状态标识
@@ -78,7 +81,7 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
     private void init() {
         downloader = h.a(this);
         downloads = new ArrayList<>();
-        downloads = com.github.valnetro.multifiledownloader.a.b_2.a(MyDownloadActivity.this);
+        downloads = DownloadDao.queryAll(MyDownloadActivity.this);
         //控制背景显示
         if (downloads != null && downloads.size() > 0) {
             backgroundView.setVisibility(View.GONE);
@@ -163,18 +166,18 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
     @Override
     protected void onStart() {
         super.onStart();
-        com.github.valnetro.multifiledownloader.b.b_2.a().addObserver(this);
+        DownloadObservable.getInstance().addObserver(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.github.valnetro.multifiledownloader.b.b_2.a().deleteObserver(this);
+        DownloadObservable.getInstance().deleteObserver(this);
     }
 
     @Override
     public void update(Observable o, Object arg) {
-        e info = (e) arg;
+        DownloadInfo info = (DownloadInfo) arg;
         final int index = downloads.indexOf(info);
         Log.i("Mira", "index = " + index + " bean = " + info.toString());
         final int state = info.downloadState;
@@ -226,7 +229,7 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
             return getDownload(position);
         }
 
-        public e getDownload(int position) {
+        public DownloadInfo getDownload(int position) {
             return downloads.get(position);
         }
 
@@ -252,7 +255,7 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            final e download = downloads.get(position);
+            final DownloadInfo download = downloads.get(position);
             holder.nameText.setText(download.appName);
             holder.startAltText.setVisibility(View.GONE);
             holder.statusText.setVisibility(View.VISIBLE);
@@ -342,9 +345,9 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
                     }
                 }
             });
-            holder.progressText.setText(com.github.valnetro.multifiledownloader.c.b_2.a(download.currentSize)
+            holder.progressText.setText(FileUtils.formatFileSize(download.currentSize)
                     + "/"
-                    + com.github.valnetro.multifiledownloader.c.b_2.a(download.totalSize));
+                    + FileUtils.formatFileSize(download.totalSize));
             holder.progressBar.setMax((int) download.totalSize);
 
             holder.progressBar.setProgress((int) download.currentSize);
@@ -390,7 +393,7 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
     }
 
     @SuppressWarnings("ConstantConditions")
-    public void refreshItem(final int index, final e download) {
+    public void refreshItem(final int index, final DownloadInfo download) {
         int visiblePosition = listView.getFirstVisiblePosition();
         int lastVisiblePosition = listView.getLastVisiblePosition();
         if (index < visiblePosition || index > lastVisiblePosition) {
@@ -477,9 +480,9 @@ public class MyDownloadActivity extends SwipeBackActivity implements Observer {
             }
         });
         holder.nameText.setText(download.appName);
-        holder.progressText.setText(com.github.valnetro.multifiledownloader.c.b_2.a(download.currentSize)
+        holder.progressText.setText(FileUtils.formatFileSize(download.currentSize)
                 + "/"
-                + com.github.valnetro.multifiledownloader.c.b_2.a(download.totalSize));
+                + FileUtils.formatFileSize(download.totalSize));
         holder.progressBar.setMax((int) download.totalSize);
         holder.progressBar.setProgress((int) download.currentSize);
         if(choiceMode){
