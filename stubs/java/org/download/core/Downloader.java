@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Files go to the public Downloads directory, named after the URL's last path segment. Tasks live
  * for the process; a partial file left by an earlier run is continued when its URL is started
- * again. The obfuscated facade org.a.a.j hands on to this class.
+ * again.
  */
 public final class Downloader {
     /** Callbacks of delete(); called on the main thread. */

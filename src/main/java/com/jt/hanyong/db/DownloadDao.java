@@ -5,7 +5,7 @@ import android.os.Environment;
 import java.io.File;
 import java.util.List;
 
-import org.a.a.f_2;
+import org.download.core.DownloadTask;
 import org.xutils.DbManager;
 import org.xutils.common.util.KeyValue;
 import org.xutils.db.sqlite.WhereBuilder;
@@ -67,17 +67,17 @@ public class DownloadDao {
 
 
     /**
-     * Builds a new row from the task. The value of task.h() is saved as downloadurl, which is the
+     * Builds a new row from the task. The value of task.getUrl() is saved as downloadurl, which is the
      * key that deleteTask and the update methods match on.
      */
-    public void saveTask(f_2 task) {
+    public void saveTask(DownloadTask task) {
 
         try {
             DownloadGame downloadGame = new DownloadGame();
-            downloadGame.setStutas(task.f());
+            downloadGame.setStutas(task.getProgress());
             downloadGame.setCurrentdownloadposition(task.d());
-            downloadGame.setDownloadurl(task.h());
-            downloadGame.setFilepath(task.q());
+            downloadGame.setDownloadurl(task.getUrl());
+            downloadGame.setFilepath(task.getFilePath());
             db.saveOrUpdate(downloadGame);
         } catch (DbException e) {
         }
@@ -85,11 +85,11 @@ public class DownloadDao {
 
     }
 
-    public void deleteTask(f_2 task) {
+    public void deleteTask(DownloadTask task) {
 
         try {
             // Deletes every row with this downloadurl.
-            db.delete(DownloadGame.class, WhereBuilder.b("downloadurl", "=", task.h()));
+            db.delete(DownloadGame.class, WhereBuilder.b("downloadurl", "=", task.getUrl()));
         } catch (DbException e) {
         }
 
@@ -123,13 +123,13 @@ public class DownloadDao {
     }
 
 
-    public void updateProgress(f_2 task,int status) {
+    public void updateProgress(DownloadTask task,int status) {
 
         try {
             // Example: d() 250 and j() 1000 give 0.25, stored as 25. The int cast truncates, so
             // 0.999 becomes 99. If j() is 0 the total is unknown and 0 is stored.
             float percent = task.j() != 0 ? (float) task.d() / task.j() : 0f;
-            WhereBuilder builder = WhereBuilder.b("downloadurl", "=", task.h());
+            WhereBuilder builder = WhereBuilder.b("downloadurl", "=", task.getUrl());
             // 进度以百分比整数保存
             db.update(DownloadGame.class, builder, new KeyValue("stutas", status), new KeyValue("currentdownloadposition", (int) (percent * 100)));
         } catch (DbException e) {

@@ -26,9 +26,10 @@ import com.jt.hanyong.utils.ToastUtils2;
 import java.io.File;
 import java.util.List;
 
-import org.a.a.f_2;
-import org.a.a.g.f;
-import org.a.a.j;
+import org.download.core.DownloadTask;
+import org.download.core.Downloader;
+import org.download.core.listener.DownloadListener;
+import org.download.core.listener.adapter.SimpleDownloadListener;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -107,7 +108,7 @@ public class GameParticularsActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         isActivityDestroyed = true;
-        j.unregisterDownloadStatusListener(downloadListener);
+        Downloader.unregisterDownloadStatusListener(downloadListener);
     }
 
     /**
@@ -119,7 +120,7 @@ public class GameParticularsActivity extends AppCompatActivity {
         packageName = getIntent().getStringExtra("packageName");
         gameId = getIntent().getStringExtra("gameId");
         loadGameDetail();
-        j.registerDownloadStatusListener(downloadListener);
+        Downloader.registerDownloadStatusListener(downloadListener);
         downloadDbManager = DownloadDao.getInstance();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -193,87 +194,87 @@ public class GameParticularsActivity extends AppCompatActivity {
     }
 
     //下载状态监听
-    private f downloadListener = new org.a.a.g.a.a_2() {
+    private DownloadListener downloadListener = new SimpleDownloadListener() {
         @Override
-        public void a(f_2 task, int errorLevel) {
+        public void onWaiting(DownloadTask task, int errorLevel) {
             if (task != null) {
-                downloadStatus = task.f();
+                downloadStatus = task.getProgress();
             }
         }
 
         @Override
-        public void a(f_2 task) {
+        public void onStart(DownloadTask task) {
             if (task != null) {
-                List<DownloadGame> models = DownloadDao.getInstance().findTasksByUrl(task.h());
+                List<DownloadGame> models = DownloadDao.getInstance().findTasksByUrl(task.getUrl());
                 if (models == null || models.size() <= 0) {
                     DownloadDao.getInstance().saveTask(task);
                 } else {
-                    DownloadDao.getInstance().updateProgress(task, task.f());
+                    DownloadDao.getInstance().updateProgress(task, task.getProgress());
                 }
                 applyTaskStatus(task);
-                downloadStatus = task.f();
+                downloadStatus = task.getProgress();
             }
         }
 
         @Override
-        public void b(f_2 task) {
+        public void onResumed(DownloadTask task) {
             if (task != null) {
-                DownloadDao.getInstance().updateProgress(task, task.f());
-                downloadStatus = task.f();
+                DownloadDao.getInstance().updateProgress(task, task.getProgress());
+                downloadStatus = task.getProgress();
             }
         }
 
         @Override
-        public void c(f_2 task) {
+        public void onStopped(DownloadTask task) {
             if (task != null) {
                 DownloadDao.getInstance().saveTask(task);
-                downloadStatus = task.f();
+                downloadStatus = task.getProgress();
             }
         }
 
         @Override
-        public void a(f_2 task, float progress, long speed) {
+        public void onProgress(DownloadTask task, float progress, long speed) {
             if (task != null) {
-                DownloadDao.getInstance().updateProgress(task, task.f());
-                downloadStatus = task.f();
+                DownloadDao.getInstance().updateProgress(task, task.getProgress());
+                downloadStatus = task.getProgress();
                 applyTaskStatus(task);
             }
         }
 
         @Override
-        public void d(f_2 task) {
+        public void onPaused(DownloadTask task) {
             if (task != null) {
-                DownloadDao.getInstance().updateProgress(task, task.f());
-                downloadStatus = task.f();
+                DownloadDao.getInstance().updateProgress(task, task.getProgress());
+                downloadStatus = task.getProgress();
                 applyTaskStatus(task);
             }
         }
 
         @Override
-        public void e(f_2 task) {
+        public void onComplete(DownloadTask task) {
             if (task != null) {
-                DownloadDao.getInstance().updateProgress(task, task.f());
-                downloadStatus = task.f();
+                DownloadDao.getInstance().updateProgress(task, task.getProgress());
+                downloadStatus = task.getProgress();
                 applyTaskStatus(task);
-                if (!task.h().equals(downloadUrl)) {
+                if (!task.getUrl().equals(downloadUrl)) {
                     return;
                 }
-                File file = new File(task.q());
+                File file = new File(task.getFilePath());
                 if (!file.exists()) {
                     ToastUtils2.showToast("文件损坏或者文件已删除");
-                    j.d(downloadUrl);
+                    Downloader.start(downloadUrl);
                 } else {
-                    ToastUtils2.installApk(task.q());
+                    ToastUtils2.installApk(task.getFilePath());
                 }
             }
 
         }
 
         @Override
-        public void a(String url, f_2 task, f.a_2 networkTaskInfo) {
+        public void onFailed(String url, DownloadTask task, DownloadListener.Holder networkTaskInfo) {
             if (task != null) {
-                DownloadDao.getInstance().updateProgress(task, task.f());
-                downloadStatus = task.f();
+                DownloadDao.getInstance().updateProgress(task, task.getProgress());
+                downloadStatus = task.getProgress();
                 applyTaskStatus(task);
             }
         }
@@ -300,40 +301,40 @@ public class GameParticularsActivity extends AppCompatActivity {
                     List<DownloadGame> downloadGames = DownloadDao.getInstance().findTasksByUrl(downloadUrl);
                     if (downloadGames != null && downloadGames.size() > 0) {
                         if (downloadGames.get(0).getStutas() == 7 || downloadGames.get(0).getStutas() == 6 || downloadGames.get(0).getStutas() == 0) {
-                            j.d(downloadUrl);
+                            Downloader.start(downloadUrl);
                         } else if (downloadGames.get(0).getStutas() == 4 || downloadGames.get(0).getStutas() == 1 || downloadGames.get(0).getStutas() == 3 || downloadGames.get(0).getStutas() == 2) {
-                            j.e(downloadUrl);
+                            Downloader.pause(downloadUrl);
                         } else if (downloadGames.get(0).getStutas() == STATE_INSTALL || downloadGames.get(0).getStutas() == 5) {
                             File file = new File(downloadGames.get(0).filepath);
                             if (!file.exists()) {
                                 ToastUtils2.showToast("文件损坏或者文件已删除");
-                                j.d(downloadUrl);
+                                Downloader.start(downloadUrl);
                             } else {
                                 ToastUtils2.installApk(downloadGames.get(0).filepath);
                             }
                         } else if (downloadGames.get(0).getStutas() == STATE_OPEN) {
                             ToastUtils2.openApp(packageName, GameParticularsActivity.this);//此处传入应用的包名
                         } else if (downloadGames.get(0).getStutas() == 8) {
-                            j.a(downloadUrl, true, new org.a.a.g.a_2() {
+                            Downloader.delete(downloadUrl, true, new Downloader.DeleteListener() {
                                 @Override
-                                public void a(f_2 task) {
+                                public void onDeletePrepared(DownloadTask task) {
                                 }
 
                                 @Override
-                                public void b(f_2 task) {
+                                public void onDeleteSuccess(DownloadTask task) {
                                     if (task != null) {
-                                        j.d(downloadUrl);
+                                        Downloader.start(downloadUrl);
                                     }
                                 }
 
                                 @Override
-                                public void a(f_2 task, org.a.a.g.a_2.a_3 errorInfo) {
+                                public void onDeleteFailed(DownloadTask task, DownloadListener.Holder errorInfo) {
 
                                 }
                             });
                         }
                     } else {
-                        j.d(downloadUrl);
+                        Downloader.start(downloadUrl);
                         recordGameClick(gameId);
                     }
                 }
@@ -442,9 +443,9 @@ public class GameParticularsActivity extends AppCompatActivity {
     }
 
 
-    private void applyTaskStatus(f_2 task) {
-        if (task.h().equals(downloadUrl)) {
-            switch (task.f()) {
+    private void applyTaskStatus(DownloadTask task) {
+        if (task.getUrl().equals(downloadUrl)) {
+            switch (task.getProgress()) {
                 case 4:
                     float ratio = task.j() != 0 ? 1.00f * ((float) task.d() / (float) task.j()) : 0f;
                     downloadButton.setState(1);

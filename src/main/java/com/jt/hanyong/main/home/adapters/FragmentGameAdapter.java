@@ -28,8 +28,9 @@ import com.jt.hanyong.utils.ToastUtils2;
 import java.io.File;
 import java.util.List;
 
-import org.a.a.f_2;
-import org.a.a.j;
+import org.download.core.DownloadTask;
+import org.download.core.Downloader;
+import org.download.core.listener.DownloadListener;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -180,15 +181,15 @@ public class FragmentGameAdapter extends RecyclerView.Adapter {
                         // Codes 7, 6 and 0 are the ones updateTaskButton labels "错误", "暂停" and
                         // "下载".
                         if (downloadGames.get(0).getStutas() == 7 || downloadGames.get(0).getStutas() == 6 || downloadGames.get(0).getStutas() == 0) {
-                            j.d("" + games.get(position).getSourceUrl());
+                            Downloader.start("" + games.get(position).getSourceUrl());
                         } else if (downloadGames.get(0).getStutas() == 4 || downloadGames.get(0).getStutas() == 9 || downloadGames.get(0).getStutas() == 3 || downloadGames.get(0).getStutas() == 2) {
-                            j.d("" + games.get(position).getSourceUrl());
-                            j.e("" + games.get(position).getSourceUrl());
+                            Downloader.start("" + games.get(position).getSourceUrl());
+                            Downloader.pause("" + games.get(position).getSourceUrl());
                         } else if (downloadGames.get(0).getStutas() == statusInstall || downloadGames.get(0).getStutas() == 5) {  //安装
                             File file = new File(downloadGames.get(0).filepath);
                             if (!file.exists()) {
                                 ToastUtils2.showToast("文件损坏或者文件已删除");
-                                j.d("" + games.get(position).getSourceUrl());
+                                Downloader.start("" + games.get(position).getSourceUrl());
                             } else {
                                 ToastUtils2.installApk(downloadGames.get(0).filepath);
 
@@ -196,22 +197,22 @@ public class FragmentGameAdapter extends RecyclerView.Adapter {
                         } else if (downloadGames.get(0).getStutas() == statusOpened) {  //打开
                             ToastUtils2.openApp(games.get(position).getPagename() + "", context);
                         } else if (downloadGames.get(0).getStutas() == 8) {
-                            // For code 8, j.d runs only from callback b; the other two callbacks
-                            // do nothing.
-                            j.a(games.get(position).getSourceUrl() + "", true, new org.a.a.g.a_2() {
+                            // For code 8, Downloader.start runs only from onDeleteSuccess; the other two
+                            // callbacks do nothing.
+                            Downloader.delete(games.get(position).getSourceUrl() + "", true, new Downloader.DeleteListener() {
 
                                 @Override
-                                public void a(f_2 task) {
+                                public void onDeletePrepared(DownloadTask task) {
 
                                 }
 
                                 @Override
-                                public void b(f_2 task) {
-                                    j.d("" + games.get(position).getSourceUrl());
+                                public void onDeleteSuccess(DownloadTask task) {
+                                    Downloader.start("" + games.get(position).getSourceUrl());
                                 }
 
                                 @Override
-                                public void a(f_2 task, org.a.a.g.a_2.a_3 e) {
+                                public void onDeleteFailed(DownloadTask task, DownloadListener.Holder e) {
 
                                 }
                             });
@@ -219,7 +220,7 @@ public class FragmentGameAdapter extends RecyclerView.Adapter {
                     } else {
                         // The game id is reported only here, when no stored task exists yet for
                         // this URL.
-                        j.d("" + games.get(position).getSourceUrl());
+                        Downloader.start("" + games.get(position).getSourceUrl());
                         postGameId("" + games.get(position).getId());
                     }
                 }
@@ -313,7 +314,7 @@ public class FragmentGameAdapter extends RecyclerView.Adapter {
             case 3:    //等待
                 progressButton.setState(0);
                 progressButton.setCurrentText("等待");
-                j.d("" + mDownloadGame.getDownloadurl());
+                Downloader.start("" + mDownloadGame.getDownloadurl());
                 break;
             case 4: {  //下载中
                 // The position is used as a percentage and truncated for the text, e.g. 42.7 shows
@@ -322,7 +323,7 @@ public class FragmentGameAdapter extends RecyclerView.Adapter {
                 progressButton.setState(1);
                 progressButton.setCurrentText(((int) currentposition4) + "%");
                 progressButton.setProgress(currentposition4);
-                j.d("" + mDownloadGame.getDownloadurl());
+                Downloader.start("" + mDownloadGame.getDownloadurl());
                 break;
             }
             case 5:   //安装
