@@ -129,29 +129,29 @@ public class GameParticularsActivity extends AppCompatActivity {
 
     private void applyDownloadStatus(DownloadGame downloadGame) {
         switch (downloadGame.getStutas()) {
-            case 0:
+            case DownloadTask.STATUS_UNKNOWN:
                 downloadButton.setState(0);
                 downloadButton.setCurrentText("下载");
                 break;
-            case 1:
+            case DownloadTask.STATUS_WAITING:
                 downloadButton.setState(0);
                 downloadButton.setCurrentText("等待");
                 break;
-            case 4:
+            case DownloadTask.STATUS_DOWNLOADING:
                 downloadButton.setState(1);
                 downloadButton.setCurrentText(downloadGame.getCurrentdownloadposition() + "%");
                 downloadButton.setProgress(downloadGame.getCurrentdownloadposition());
                 break;
-            case 5:
+            case DownloadTask.STATUS_COMPLETED:
                 downloadButton.setState(0);
                 downloadButton.setCurrentText("完成");
                 refreshInstallState();
                 break;
-            case 6:
+            case DownloadTask.STATUS_PAUSED:
                 downloadButton.setState(2);
                 downloadButton.setCurrentText("暂停");
                 break;
-            case 7:
+            case DownloadTask.STATUS_ERROR:
                 downloadButton.setState(0);
                 downloadButton.setCurrentText("错误");
                 break;
@@ -300,11 +300,11 @@ public class GameParticularsActivity extends AppCompatActivity {
                 } else {
                     List<DownloadGame> downloadGames = DownloadDao.getInstance().findTasksByUrl(downloadUrl);
                     if (downloadGames != null && downloadGames.size() > 0) {
-                        if (downloadGames.get(0).getStutas() == 7 || downloadGames.get(0).getStutas() == 6 || downloadGames.get(0).getStutas() == 0) {
+                        if (downloadGames.get(0).getStutas() == DownloadTask.STATUS_ERROR || downloadGames.get(0).getStutas() == DownloadTask.STATUS_PAUSED || downloadGames.get(0).getStutas() == DownloadTask.STATUS_UNKNOWN) {
                             Downloader.start(downloadUrl);
-                        } else if (downloadGames.get(0).getStutas() == 4 || downloadGames.get(0).getStutas() == 1 || downloadGames.get(0).getStutas() == 3 || downloadGames.get(0).getStutas() == 2) {
+                        } else if (downloadGames.get(0).getStutas() == DownloadTask.STATUS_DOWNLOADING || downloadGames.get(0).getStutas() == DownloadTask.STATUS_WAITING || downloadGames.get(0).getStutas() == DownloadTask.STATUS_PREPARED || downloadGames.get(0).getStutas() == DownloadTask.STATUS_PREPARING) {
                             Downloader.pause(downloadUrl);
-                        } else if (downloadGames.get(0).getStutas() == STATE_INSTALL || downloadGames.get(0).getStutas() == 5) {
+                        } else if (downloadGames.get(0).getStutas() == STATE_INSTALL || downloadGames.get(0).getStutas() == DownloadTask.STATUS_COMPLETED) {
                             File file = new File(downloadGames.get(0).filepath);
                             if (!file.exists()) {
                                 ToastUtils2.showToast("文件损坏或者文件已删除");
@@ -314,7 +314,7 @@ public class GameParticularsActivity extends AppCompatActivity {
                             }
                         } else if (downloadGames.get(0).getStutas() == STATE_OPEN) {
                             ToastUtils2.openApp(packageName, GameParticularsActivity.this);//此处传入应用的包名
-                        } else if (downloadGames.get(0).getStutas() == 8) {
+                        } else if (downloadGames.get(0).getStutas() == DownloadTask.STATUS_FILE_NOT_EXIST) {
                             Downloader.delete(downloadUrl, true, new Downloader.DeleteListener() {
                                 @Override
                                 public void onDeletePrepared(DownloadTask task) {
@@ -446,30 +446,30 @@ public class GameParticularsActivity extends AppCompatActivity {
     private void applyTaskStatus(DownloadTask task) {
         if (task.getUrl().equals(downloadUrl)) {
             switch (task.getProgress()) {
-                case 4:
+                case DownloadTask.STATUS_DOWNLOADING:
                     float ratio = task.j() != 0 ? 1.00f * ((float) task.d() / (float) task.j()) : 0f;
                     downloadButton.setState(1);
                     downloadButton.setCurrentText((int) (ratio * 100) + "%");
                     downloadButton.setProgress(ratio * 100);
                     break;
-                case 5:
+                case DownloadTask.STATUS_COMPLETED:
                     downloadButton.setState(0);
                     downloadButton.setCurrentText("完成");
                     refreshInstallState();
                     break;
-                case 6:
+                case DownloadTask.STATUS_PAUSED:
                     downloadButton.setState(0);
                     downloadButton.setCurrentText("暂停");
                     break;
-                case 7:
+                case DownloadTask.STATUS_ERROR:
                     downloadButton.setState(0);
                     downloadButton.setCurrentText("错误");
                     break;
-                case 0:
+                case DownloadTask.STATUS_UNKNOWN:
                     downloadButton.setState(0);
                     downloadButton.setCurrentText("下载");
                     break;
-                case 1:
+                case DownloadTask.STATUS_WAITING:
                     downloadButton.setState(0);
                     downloadButton.setCurrentText("等待");
                     break;

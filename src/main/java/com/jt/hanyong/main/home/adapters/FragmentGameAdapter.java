@@ -180,12 +180,12 @@ public class FragmentGameAdapter extends RecyclerView.Adapter {
                     if (downloadGames != null && downloadGames.size() > 0) {
                         // Codes 7, 6 and 0 are the ones updateTaskButton labels "错误", "暂停" and
                         // "下载".
-                        if (downloadGames.get(0).getStutas() == 7 || downloadGames.get(0).getStutas() == 6 || downloadGames.get(0).getStutas() == 0) {
+                        if (downloadGames.get(0).getStutas() == DownloadTask.STATUS_ERROR || downloadGames.get(0).getStutas() == DownloadTask.STATUS_PAUSED || downloadGames.get(0).getStutas() == DownloadTask.STATUS_UNKNOWN) {
                             Downloader.start("" + games.get(position).getSourceUrl());
-                        } else if (downloadGames.get(0).getStutas() == 4 || downloadGames.get(0).getStutas() == 9 || downloadGames.get(0).getStutas() == 3 || downloadGames.get(0).getStutas() == 2) {
+                        } else if (downloadGames.get(0).getStutas() == DownloadTask.STATUS_DOWNLOADING || downloadGames.get(0).getStutas() == 9 || downloadGames.get(0).getStutas() == DownloadTask.STATUS_PREPARED || downloadGames.get(0).getStutas() == DownloadTask.STATUS_PREPARING) {
                             Downloader.start("" + games.get(position).getSourceUrl());
                             Downloader.pause("" + games.get(position).getSourceUrl());
-                        } else if (downloadGames.get(0).getStutas() == statusInstall || downloadGames.get(0).getStutas() == 5) {  //安装
+                        } else if (downloadGames.get(0).getStutas() == statusInstall || downloadGames.get(0).getStutas() == DownloadTask.STATUS_COMPLETED) {  //安装
                             File file = new File(downloadGames.get(0).filepath);
                             if (!file.exists()) {
                                 ToastUtils2.showToast("文件损坏或者文件已删除");
@@ -196,7 +196,7 @@ public class FragmentGameAdapter extends RecyclerView.Adapter {
                             }
                         } else if (downloadGames.get(0).getStutas() == statusOpened) {  //打开
                             ToastUtils2.openApp(games.get(position).getPagename() + "", context);
-                        } else if (downloadGames.get(0).getStutas() == 8) {
+                        } else if (downloadGames.get(0).getStutas() == DownloadTask.STATUS_FILE_NOT_EXIST) {
                             // For code 8, Downloader.start runs only from onDeleteSuccess; the other two
                             // callbacks do nothing.
                             Downloader.delete(games.get(position).getSourceUrl() + "", true, new Downloader.DeleteListener() {
@@ -303,20 +303,20 @@ public class FragmentGameAdapter extends RecyclerView.Adapter {
      */
     private void updateTaskButton(DownloadGame mDownloadGame, DownloadProgressButton progressButton, String packageName) {
         switch (mDownloadGame.getStutas()) {
-            case 0:
+            case DownloadTask.STATUS_UNKNOWN:
                 progressButton.setState(0);
                 // The later call wins, so the button ends in state 2.
                 progressButton.setState(2);
                 progressButton.setCurrentText("下载");
                 break;
-            case 1:
-            case 2:
-            case 3:    //等待
+            case DownloadTask.STATUS_WAITING:
+            case DownloadTask.STATUS_PREPARING:
+            case DownloadTask.STATUS_PREPARED:    //等待
                 progressButton.setState(0);
                 progressButton.setCurrentText("等待");
                 Downloader.start("" + mDownloadGame.getDownloadurl());
                 break;
-            case 4: {  //下载中
+            case DownloadTask.STATUS_DOWNLOADING: {  //下载中
                 // The position is used as a percentage and truncated for the text, e.g. 42.7 shows
                 // "42%" while the bar gets 42.7.
                 float currentposition4 = mDownloadGame.getCurrentdownloadposition();
@@ -326,19 +326,19 @@ public class FragmentGameAdapter extends RecyclerView.Adapter {
                 Downloader.start("" + mDownloadGame.getDownloadurl());
                 break;
             }
-            case 5:   //安装
+            case DownloadTask.STATUS_COMPLETED:   //安装
                 progressButton.setState(0);
                 progressButton.setCurrentText("安装");
                 updateInstallButton(mDownloadGame, progressButton, packageName);
                 break;
-            case 6:     //暂停
+            case DownloadTask.STATUS_PAUSED:     //暂停
                 progressButton.setState(2);
                 progressButton.setCurrentText("暂停");
                 // Only this branch sets the text colour. Other branches keep the colour the button
                 // already had.
                 progressButton.setTextColor(Color.parseColor("#ffffffff"));
                 break;
-            case 7:   //下载错误
+            case DownloadTask.STATUS_ERROR:   //下载错误
                 progressButton.setState(0);
                 progressButton.setCurrentText("错误");
                 break;
