@@ -196,7 +196,7 @@ public class GameParticularsActivity extends AppCompatActivity {
     //下载状态监听
     private DownloadListener downloadListener = new SimpleDownloadListener() {
         @Override
-        public void onWaiting(DownloadTask task, int errorLevel) {
+        public void onWaiting(DownloadTask task, int retryTimes) {
             if (task != null) {
                 downloadStatus = task.getProgress();
             }
@@ -233,7 +233,7 @@ public class GameParticularsActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onProgress(DownloadTask task, float progress, long speed) {
+        public void onProgress(DownloadTask task, float speed, long remainingSeconds) {
             if (task != null) {
                 DownloadDao.getInstance().updateProgress(task, task.getProgress());
                 downloadStatus = task.getProgress();
@@ -271,7 +271,7 @@ public class GameParticularsActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onFailed(String url, DownloadTask task, DownloadListener.Holder networkTaskInfo) {
+        public void onFailed(String url, DownloadTask task, DownloadListener.Holder reason) {
             if (task != null) {
                 DownloadDao.getInstance().updateProgress(task, task.getProgress());
                 downloadStatus = task.getProgress();
