@@ -26,8 +26,8 @@ public class BackgroundStyler {
     public static void applyShapeAttributes(Context ctx, View view, AttributeSet attrs) {
         TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.View);
 
-        Drawable bgPressed2 = null;
-        Drawable bgSelected2 = null;
+        Drawable pressedDrawable = null;
+        Drawable selectedDrawable = null;
 
         // A plain color background is replaced by a generated shape in that color. Any other
         // drawable is kept as the default state unchanged.
@@ -46,19 +46,19 @@ public class BackgroundStyler {
         // A pressed state exists when either a pressed fill or a pressed border color is given. A
         // non-color drawable at 12 is used as-is. A color, or nothing, gets a generated shape.
         if (a.hasValue(12) || a.hasValue(16)) {
-            bgPressed2 = a.getDrawable(12);
-            if(bgPressed2 instanceof ColorDrawable){
-                bgPressed2 = null;
+            pressedDrawable = a.getDrawable(12);
+            if(pressedDrawable instanceof ColorDrawable){
+                pressedDrawable = null;
             }
-            if (bgPressed2 == null)
+            if (pressedDrawable == null)
                 bgPressed = new GradientDrawable();
         }
         if (a.hasValue(13) || a.hasValue(17)) {
-            bgSelected2 = a.getDrawable(13);
-            if(bgSelected2 instanceof ColorDrawable){
-                bgSelected2 = null;
+            selectedDrawable = a.getDrawable(13);
+            if(selectedDrawable instanceof ColorDrawable){
+                selectedDrawable = null;
             }
-            if (bgSelected2 == null)
+            if (selectedDrawable == null)
                 bgSelected = new GradientDrawable();
         }
 
@@ -187,12 +187,12 @@ public class BackgroundStyler {
         // comes last as the fallback. Both states require enabled, so a disabled view shows the
         // default.
         StateListDrawable bg = new StateListDrawable();
-        if (bgPressed != null || bgPressed2 != null)
+        if (bgPressed != null || pressedDrawable != null)
             bg.addState(new int[] { android.R.attr.state_enabled, android.R.attr.state_pressed },
-                bgPressed2 != null ? bgPressed2 : bgPressed);
-        if (bgSelected != null || bgSelected2 != null)
+                pressedDrawable != null ? pressedDrawable : bgPressed);
+        if (bgSelected != null || selectedDrawable != null)
             bg.addState(new int[] { android.R.attr.state_enabled, android.R.attr.state_selected } ,
-                bgSelected2 != null ? bgSelected2 : bgSelected);
+                selectedDrawable != null ? selectedDrawable : bgSelected);
         bg.addState(new int[] {}, drawable != null ? drawable : bgNormal);
         view.setBackgroundDrawable(bg);
         // Recycled only after all attributes have been read.

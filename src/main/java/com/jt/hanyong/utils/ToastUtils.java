@@ -19,7 +19,7 @@ import com.jt.hanyong.application.VrApplication;
 public class ToastUtils {
     private static Toast toast;
     private static Handler handler = new Handler();
-    private static Runnable r = new Runnable() {
+    private static Runnable cancelToast = new Runnable() {
         @Override
         public void run() {
             toast.cancel();

@@ -32,7 +32,7 @@ public class DownloadStore {
     }
 
     public DownloadInfo loadTask(String url) {
-        String taskStr = PrefsHelper.getString2(context, url);
+        String taskStr = PrefsHelper.getString(context, url);
         DownloadInfo task = null;
         if (!TextUtils.isEmpty(taskStr)) {
             JSONObject jo = JSON.parseObject(taskStr);

@@ -40,7 +40,7 @@ public class PrefsHelper {
 	 * @param defValue
 	 * @return
 	 */
-	public static boolean getBoolean2(Context context, String key, boolean defValue) {
+	public static boolean getBoolean(Context context, String key, boolean defValue) {
 		return getPrefs(context).getBoolean(key, defValue);
 	}
 	
@@ -50,8 +50,8 @@ public class PrefsHelper {
 	 * @param key
 	 * @return
 	 */
-	public static boolean getBoolean3(Context context, String key) {
-		return getBoolean2(context, key, false);
+	public static boolean getBoolean(Context context, String key) {
+		return getBoolean(context, key, false);
 	}
 	
 	/**
@@ -73,7 +73,7 @@ public class PrefsHelper {
 	 * @param defValue
 	 * @return
 	 */
-	public static String getString3(Context context, String key, String defValue) {
+	public static String getString(Context context, String key, String defValue) {
 		return getPrefs(context).getString(key, defValue);
 	}
 	
@@ -83,8 +83,8 @@ public class PrefsHelper {
 	 * @param key
 	 * @return
 	 */
-	public static String getString2(Context context, String key) {
-		return getString3(context, key, DownloadConstants.DEFAULT_KEY);
+	public static String getString(Context context, String key) {
+		return getString(context, key, DownloadConstants.DEFAULT_KEY);
 	}
 	
 	/**
@@ -106,7 +106,7 @@ public class PrefsHelper {
 	 * @param defValue
 	 * @return
 	 */
-	public static long getLong3(Context context, String key, long defValue) {
+	public static long getLong(Context context, String key, long defValue) {
 		return getPrefs(context).getLong(key, defValue);
 	}
 	
@@ -116,8 +116,8 @@ public class PrefsHelper {
 	 * @param key
 	 * @return
 	 */
-	public static Long getLong2(Context context, String key) {
-		return getLong3(context, key, -1L);
+	public static Long getLong(Context context, String key) {
+		return getLong(context, key, -1L);
 	}
 	
 	/**

@@ -84,13 +84,13 @@ public class NewsAdActivity extends SwipeBackActivity {
 
     public class JsBridge {
         @JavascriptInterface
-        public String back(String str) {
+        public String back(String topicId) {
             if (!isAdPage()) {
                 return null;
             }
             Intent intent = new Intent(NewsAdActivity.this, VideoDetialActivity.class);
             intent.putExtra("position", 1);
-            intent.putExtra("TopicId", Integer.parseInt(str));//跳转到视频详情页面专题跳转
+            intent.putExtra("TopicId", Integer.parseInt(topicId));//跳转到视频详情页面专题跳转
             intent.putExtra("TopicTitle", "");
             intent.putExtra("TopicClick", "");
             startActivity(intent);

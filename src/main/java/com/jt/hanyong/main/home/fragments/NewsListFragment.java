@@ -73,10 +73,10 @@ public class NewsListFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        sl();
+        startLoading();
     }
 
-    private void sl() {
+    private void startLoading() {
         // The spinner is turned on before the first load because onSuccess uses isRefreshing to
         // choose between replacing and appending. Without it the first page would take the append
         // branch while adapter is still null.

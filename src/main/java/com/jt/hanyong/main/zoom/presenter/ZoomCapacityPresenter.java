@@ -46,7 +46,7 @@ public class ZoomCapacityPresenter implements SpecialVipContract.SpecialVipView 
      * view.loadData() runs instead.
      */
     @Override
-    public void showPayResult(String string1, String string2) {
+    public void showPayResult(String num, String month) {
         if (!NetworkUtils.isConnected()){
             view.loadData();
         }else {
@@ -56,7 +56,7 @@ public class ZoomCapacityPresenter implements SpecialVipContract.SpecialVipView 
                 // num is read from the stored user's getMeetCapacity(), so the sent count always
                 // matches that value; e.g. a capacity of 100 goes out as "100".
                 params.addBodyParameter("num",""+UserManager.getUserInfo().getResult().getMeetCapacity());
-                params.addBodyParameter("month",string2);
+                params.addBodyParameter("month",month);
                 params.addBodyParameter("uid",""+UserManager.getUserInfo().getResult().getUser().getUid());
                 api.getZoomPurchaseRecord(params, new RequestCallback<ZoomPurchaseBean>() {
                     @Override
@@ -86,7 +86,7 @@ public class ZoomCapacityPresenter implements SpecialVipContract.SpecialVipView 
      * offline and login rules.
      */
     @Override
-    public void showVipState(int string1, int string2) {
+    public void showVipState(int num, int month) {
         if (!NetworkUtils.isConnected()){
             view.loadData();
         }else {
@@ -97,7 +97,7 @@ public class ZoomCapacityPresenter implements SpecialVipContract.SpecialVipView 
                 // use one num.
                 params.addBodyParameter("num",""+UserManager.getUserInfo().getResult().getMeetCapacity());
                 // The month int goes out as decimal text, e.g. 6 becomes "6".
-                params.addBodyParameter("month",""+string2);
+                params.addBodyParameter("month",""+month);
                 params.addBodyParameter("uid",""+UserManager.getUserInfo().getResult().getUser().getUid());
                 api.getSpecialVipPrice(params, new RequestCallback<SpecialVipPriceBean>() {
                     @Override

@@ -44,19 +44,19 @@ public class ZoomMonthPresenter implements SpecialPriceContract.SpecialPriceView
     }
 
     /**
-     * Sends a ZOOM_PURCHASE_RECORD request with string1 as num and string2 as month, both passed
-     * through unchanged. Offline, view.loadData() runs instead.
+     * Sends a ZOOM_PURCHASE_RECORD request with num and month, both passed through
+     * unchanged. Offline, view.loadData() runs instead.
      */
     @Override
-    public void showPayResult(String string1, String string2) {
+    public void showPayResult(String num, String month) {
         if (!NetworkUtils.isConnected()){
             view.loadData();
         }else {
             if (UserManager.getUserInfo() != null) {
                 RequestParams params = new RequestParams(ApiUrls.ZOOM_PURCHASE_RECORD);
                 params.addHeader("token",UserManager.getUserInfo().getResult().getUser().getToken());
-                params.addBodyParameter("num",string1);
-                params.addBodyParameter("month",string2);
+                params.addBodyParameter("num",num);
+                params.addBodyParameter("month",month);
                 params.addBodyParameter("uid",""+UserManager.getUserInfo().getResult().getUser().getUid());
                 api.getZoomPurchaseRecord(params, new RequestCallback<ZoomPurchaseBean>() {
                     @Override
@@ -109,7 +109,7 @@ public class ZoomMonthPresenter implements SpecialPriceContract.SpecialPriceView
      * Same offline and login rules as showPayResult, but asks SPECIAL_VIP_PRICE for a quote.
      */
     @Override
-    public void showSpecialPrice(int string1, int string2) {
+    public void showSpecialPrice(int num, int month) {
         if (!NetworkUtils.isConnected()){
             view.loadData();
         }else {
@@ -117,8 +117,8 @@ public class ZoomMonthPresenter implements SpecialPriceContract.SpecialPriceView
                 RequestParams params = new RequestParams(ApiUrls.SPECIAL_VIP_PRICE);
                 params.addHeader("token",UserManager.getUserInfo().getResult().getUser().getToken());
                 // The ints go out as decimal text, e.g. 5 and 12 become "5" and "12".
-                params.addBodyParameter("num",""+string1);
-                params.addBodyParameter("month",""+string2);
+                params.addBodyParameter("num",""+num);
+                params.addBodyParameter("month",""+month);
                 params.addBodyParameter("uid",""+UserManager.getUserInfo().getResult().getUser().getUid());
                 api.getSpecialVipPrice(params, new RequestCallback<SpecialVipPriceBean>() {
                     @Override

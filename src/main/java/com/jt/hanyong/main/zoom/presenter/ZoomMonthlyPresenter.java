@@ -41,11 +41,11 @@ public class ZoomMonthlyPresenter implements SpecialVipPayContract.SpecialVipPay
     }
 
     /**
-     * Sends CANCEL_ZOOM_PURCHASE with string2 as month and string1 as num. Offline,
+     * Sends CANCEL_ZOOM_PURCHASE with the given month and num. Offline,
      * view.loadData() runs instead.
      */
     @Override
-    public void showPayResult(String string1, String string2) {
+    public void showPayResult(String num, String month) {
         if (!NetworkUtils.isConnected()){
             view.loadData();
         }else {
@@ -54,8 +54,8 @@ public class ZoomMonthlyPresenter implements SpecialVipPayContract.SpecialVipPay
             if (UserManager.getUserInfo() != null) {
                 RequestParams params = new RequestParams(ApiUrls.CANCEL_ZOOM_PURCHASE);
                 params.addHeader("token",UserManager.getUserInfo().getResult().getUser().getToken());
-                params.addBodyParameter("month",string2);
-                params.addBodyParameter("num",string1);
+                params.addBodyParameter("month",month);
+                params.addBodyParameter("num",num);
                 params.addBodyParameter("uid",""+UserManager.getUserInfo().getResult().getUser().getUid());
                 api.cancelZoomPurchase(params, new RequestCallback<ZoomPurchaseBean>() {
                     @Override
