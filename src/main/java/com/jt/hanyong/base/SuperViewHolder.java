@@ -15,7 +15,7 @@ public class SuperViewHolder extends RecyclerView.ViewHolder {
     }
 
     public <T extends View> T findView(int viewId) {
-        View view = (View)this.views.get(viewId);
+        View view = this.views.get(viewId);
         // A cached null reads as absent, so an id that is not found is looked up again on every
         // call.
         if(view == null) {

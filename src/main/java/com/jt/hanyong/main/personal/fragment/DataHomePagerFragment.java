@@ -103,10 +103,10 @@ public class DataHomePagerFragment extends BaseFragment implements PersonalHomeC
     @Override
     public void showHome(PersonalHomePagerBean personalHomePagerBean) {
         // Only code 0 responses fill the signature. A null signature shows a placeholder string,
-        // and a non-null one is cast to String.
+        // and a non-null one is shown as it is.
         if (personalHomePagerBean.getCode() == 0) {
             if (personalHomePagerBean.getResult().getUser().getSignature() != null) {
-                signText.setText((String) personalHomePagerBean.getResult().getUser().getSignature());
+                signText.setText(personalHomePagerBean.getResult().getUser().getSignature());
             } else {
                 signText.setText(ToastUtils2.getString(R.string.home_pager_not_sign));
             }

@@ -195,7 +195,7 @@ public class VideoHomePagerFragment extends BaseFragment implements PersonalHome
     @Override
     public void showHome(PersonalHomePagerBean home) {
         if (home.getCode() == 0) {
-            headUrl = (String) home.getResult().getUser().getHead();
+            headUrl = home.getResult().getUser().getHead();
             username = home.getResult().getUser().getUsername();
         }
     }
