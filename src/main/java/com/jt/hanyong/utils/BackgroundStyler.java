@@ -44,17 +44,18 @@ public class BackgroundStyler {
         if (drawable == null)
             bgNormal = new GradientDrawable();
         // A pressed state exists when either a pressed fill or a pressed border color is given. A
-        // non-color drawable at 12 is used as-is. A color, or nothing, gets a generated shape.
-        if (a.hasValue(12) || a.hasValue(16)) {
-            pressedDrawable = a.getDrawable(12);
+        // non-color drawable as the pressed background is used as-is. A color, or nothing, gets a
+        // generated shape.
+        if (a.hasValue(R.styleable.View_bgPressedBackground) || a.hasValue(R.styleable.View_bgPressedBorderColor)) {
+            pressedDrawable = a.getDrawable(R.styleable.View_bgPressedBackground);
             if(pressedDrawable instanceof ColorDrawable){
                 pressedDrawable = null;
             }
             if (pressedDrawable == null)
                 bgPressed = new GradientDrawable();
         }
-        if (a.hasValue(13) || a.hasValue(17)) {
-            selectedDrawable = a.getDrawable(13);
+        if (a.hasValue(R.styleable.View_bgSelectedBackground) || a.hasValue(R.styleable.View_bgSelectedBorderColor)) {
+            selectedDrawable = a.getDrawable(R.styleable.View_bgSelectedBackground);
             if(selectedDrawable instanceof ColorDrawable){
                 selectedDrawable = null;
             }
@@ -77,7 +78,7 @@ public class BackgroundStyler {
             bgSelected.setColor(color);
 
         // 形状
-        int shape = a.getInt(6, SHAPE_RECTANGLE);
+        int shape = a.getInt(R.styleable.View_bgShape, SHAPE_RECTANGLE);
         if (shape == SHAPE_LINE) {
             if (bgNormal != null)
                 bgNormal.setShape(GradientDrawable.LINE);
@@ -108,7 +109,7 @@ public class BackgroundStyler {
                 bgSelected.setShape(GradientDrawable.RECTANGLE);
         }
         // 外框尺寸
-        int borderWidth = a.getDimensionPixelOffset(15, -1);
+        int borderWidth = a.getDimensionPixelOffset(R.styleable.View_bgBorderWidth, -1);
         // -1 means no width was given, so no stroke is set at this step.
         if (borderWidth != -1) {
             if (bgNormal != null)
@@ -120,7 +121,7 @@ public class BackgroundStyler {
         }
 
         // 设置外框颜色
-        int borderColor = a.getColor(14, 0xffffffff);
+        int borderColor = a.getColor(R.styleable.View_bgBorderColor, 0xffffffff);
         // Opaque white also serves as the unset value, so a border color of exactly 0xffffffff is
         // not applied here.
         if (borderColor != 0xffffffff) {
@@ -133,7 +134,7 @@ public class BackgroundStyler {
         }
 
         // 读取圆角大小
-        int radius = a.getDimensionPixelOffset(7, 0);
+        int radius = a.getDimensionPixelOffset(R.styleable.View_bgRadius, 0);
         if (bgNormal != null)
             bgNormal.setCornerRadius(radius);
         if (bgPressed != null)
@@ -142,10 +143,10 @@ public class BackgroundStyler {
             bgSelected.setCornerRadius(radius);
 
         // 四个圆角的值
-        int topLeftRadius = a.getDimensionPixelSize(8, radius);
-        int topRightRadius = a.getDimensionPixelSize(9, radius);
-        int bottomLeftRadius = a.getDimensionPixelSize(10, radius);
-        int bottomRightRadius = a.getDimensionPixelSize(11, radius);
+        int topLeftRadius = a.getDimensionPixelSize(R.styleable.View_bgTopLeftRadius, radius);
+        int topRightRadius = a.getDimensionPixelSize(R.styleable.View_bgTopRightRadius, radius);
+        int bottomLeftRadius = a.getDimensionPixelSize(R.styleable.View_bgBottomLeftRadius, radius);
+        int bottomRightRadius = a.getDimensionPixelSize(R.styleable.View_bgBottomRightRadius, radius);
         if (topLeftRadius != radius || topRightRadius != radius || bottomLeftRadius != radius || bottomRightRadius != radius) {
             if (bgNormal != null)
                 bgNormal.setCornerRadii(new float[]{
@@ -168,17 +169,17 @@ public class BackgroundStyler {
         }
 
         //添加按下按钮的背景样式
-        if(bgPressed != null && a.hasValue(12)){
-            bgPressed.setColor(a.getColor(12, Color.TRANSPARENT));
+        if(bgPressed != null && a.hasValue(R.styleable.View_bgPressedBackground)){
+            bgPressed.setColor(a.getColor(R.styleable.View_bgPressedBackground, Color.TRANSPARENT));
         }
-        if(bgPressed != null && a.hasValue(16)){
-            bgPressed.setStroke(borderWidth, a.getColor(16, 0xffffffff));
+        if(bgPressed != null && a.hasValue(R.styleable.View_bgPressedBorderColor)){
+            bgPressed.setStroke(borderWidth, a.getColor(R.styleable.View_bgPressedBorderColor, 0xffffffff));
         }
-        if(bgSelected != null && a.hasValue(13)){
-            bgSelected.setColor(a.getColor(13, 0xffffffff));
+        if(bgSelected != null && a.hasValue(R.styleable.View_bgSelectedBackground)){
+            bgSelected.setColor(a.getColor(R.styleable.View_bgSelectedBackground, 0xffffffff));
         }
-        if(bgSelected != null && a.hasValue(17)){
-            bgSelected.setStroke(borderWidth, a.getColor(17, 0xffffffff));
+        if(bgSelected != null && a.hasValue(R.styleable.View_bgSelectedBorderColor)){
+            bgSelected.setStroke(borderWidth, a.getColor(R.styleable.View_bgSelectedBorderColor, 0xffffffff));
         }
 
 

@@ -214,7 +214,7 @@ public abstract class CheckPermissionsActivity extends BaseActivity implements
 
     private void checkWriteSettings() {
         // Below API 23, no user grant is needed to write system settings.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             writeSettingsAllowed = Settings.System.canWrite(this);
         } else {
             writeSettingsAllowed = true;
@@ -225,7 +225,7 @@ public abstract class CheckPermissionsActivity extends BaseActivity implements
                 onPermissionsReady();
                 initCalled = true;
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The result of the system write-settings screen arrives in onActivityResult().
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
             Uri uri = Uri.parse("package:" + getPackageName());

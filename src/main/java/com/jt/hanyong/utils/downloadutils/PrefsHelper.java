@@ -16,7 +16,7 @@ public class PrefsHelper {
 	 */
 	public static SharedPreferences getPrefs(Context context) {
 		if (prefs == null) {
-			prefs = context.getSharedPreferences(PREFS_NAME, 0);
+			prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		}
 		return prefs;
 	}
@@ -28,7 +28,7 @@ public class PrefsHelper {
 	 */
 	public static SharedPreferences.Editor getEditor(Context context) {
 		if (prefs == null) {
-			prefs = context.getSharedPreferences(PREFS_NAME, 0);
+			prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		}
 		return prefs.edit();
 	}

@@ -58,7 +58,7 @@ public class StatementListAdapter extends RecyclerView.Adapter implements View.O
     public void bindItemViewHolder(StatementViewHolder holder, int position) {
         // setLayerType exists from API 11 on. Drawing the dashed line in software keeps its dashes
         // from being drawn as a solid line under hardware acceleration.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             holder.dashLine.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         holder.typeText.setText("视频名称：" + statements.get(position).getVideoName());

@@ -911,7 +911,7 @@ public class ReleaseNewLiveActivity extends AppCompatActivity implements View.On
         // result arrives as REQUEST_CAPTURE.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //如果SDK版本<24
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             //给与file:///URI访问权 ,解析此绝对路径并直接创建文件URI。
             outputUri = Uri.fromFile(outputImageFile);
         } else {

@@ -293,7 +293,7 @@ public class UploadingDocumentsActivity extends SwipeBackActivity implements Vie
         outputImage = createFile(new File(getStorageDir(UploadingDocumentsActivity.this)), "output_image.jpg");
         Intent intentCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         /*创建文件路径*/
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             imageUri = Uri.fromFile(outputImage);
         } else {
             intentCapture.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -325,7 +325,7 @@ public class UploadingDocumentsActivity extends SwipeBackActivity implements Vie
                     if (resultCode == RESULT_OK) {
                         // API 19 (KitKat) is where picked images can arrive as DocumentsContract
                         // Uris, which need their id parsed.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             //4.4及以上系统使用这个方法处理图片
                             handleImageOnKitKat(data);
                         } else {

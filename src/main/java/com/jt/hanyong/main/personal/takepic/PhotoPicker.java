@@ -44,14 +44,14 @@ public class PhotoPicker {
     public Uri takePhoto(int requestCode) {
         PhotoFileManager fileManager = new PhotoFileManager();
         File iconFile = fileManager.createIconFile();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(activity, "com.jt.hanyong.fileprovider", iconFile);
         } else {
             imageUri = Uri.fromFile(iconFile);
         }
 
         Intent takeIntent = new Intent();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             takeIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         takeIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -86,7 +86,7 @@ public class PhotoPicker {
             // Replacing imageUri here means a later cropImage works on the picked image, not the
             // last photo.
             imageUri = intent.getData();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (DocumentsContract.isDocumentUri(activity, imageUri)) {
                     String docId = DocumentsContract.getDocumentId(imageUri);
                     if ("com.android.providers.media.documents".equals(imageUri.getAuthority())) {
@@ -141,7 +141,7 @@ public class PhotoPicker {
         Uri cropUri = Uri.fromFile(fileManager.createCropFile());
         cropIntent.setDataAndType(imageUri, "image/*");
         cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cropIntent.putExtra("noFaceDetection", false);
             cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             cropIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
