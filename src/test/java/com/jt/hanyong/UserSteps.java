@@ -1,7 +1,10 @@
 package com.jt.hanyong;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -22,6 +25,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: signing in as a user does, laying a screen out, finding and tapping texts. */
 public final class UserSteps {
@@ -236,5 +241,14 @@ public final class UserSteps {
         } catch (AssertionError e) {
             throw new AssertionError("no toast " + text + ", latest: " + ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** Puts the device on the given network (null: none) and returns the one it was on. */
+    public static NetworkInfo network(NetworkInfo network) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        return before;
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import android.support.v4.view.ViewPager;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -98,15 +95,13 @@ public class HomeFragmentTest {
 
     @Test
     public void withoutANetworkTheTabOffersARetryThatLoadsIt() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo online = UserSteps.network(null);
         Main2Activity host = Robolectric.buildActivity(Main2Activity.class).setup().get();
         View retry = host.findViewById(R.id.no_network_layout);
         assertTrue(retry.isShown());
         assertEquals("请打开网络", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        UserSteps.network(online);
         retry.performClick();
         final View root = host.findViewById(android.R.id.content);
         Backend.waitUntil(() -> UserSteps.shownWithText(root, "纪录片") != null);

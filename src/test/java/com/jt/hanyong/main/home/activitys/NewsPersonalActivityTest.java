@@ -2,16 +2,14 @@ package com.jt.hanyong.main.home.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -61,14 +58,11 @@ public class NewsPersonalActivityTest {
 
     @Test
     public void openedWithoutNetworkTheSpinnerStops() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo online = UserSteps.network(null);
         Intent intent = new Intent().putExtra("Publisher", "2").putExtra("name", "主播小王").putExtra("userHead", "head2.png");
         NewsPersonalActivity a = Robolectric.buildActivity(NewsPersonalActivity.class, intent).setup().get();
         assertEquals("请打开网络", ShadowToast.getTextOfLatestToast());
         assertFalse(((SwipeRefreshLayout) a.findViewById(R.id.srl_video_list_topic)).isRefreshing());
-        shadowOf(cm).setActiveNetworkInfo(online);
+        UserSteps.network(online);
     }
 }

@@ -3,9 +3,7 @@ package com.jt.hanyong.main.home.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -79,14 +77,11 @@ public class VideoListActivityTest {
 
     @Test
     public void openedWithoutNetworkItOffersTheNoNetworkView() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo online = UserSteps.network(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
                 .putExtra("TopicId", 11).putExtra("TopicTitle", "VR看世界");
         VideoListActivity a = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_video_list_no_network).getVisibility());
-        shadowOf(cm).setActiveNetworkInfo(online);
+        UserSteps.network(online);
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -149,17 +146,14 @@ public class NewsFragmentTest {
 
     @Test
     public void withoutNetworkTheTabOffersARetryThatLoadsTheClassifies() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo online = UserSteps.network(null);
         NewsFragment news = newsTab();
         View retry = news.getView().findViewById(R.id.ll_live_list_search_more_entertainment_no_data);
         final ViewPager pager = (ViewPager) news.getView().findViewById(R.id.view_pager);
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertNull(pager.getAdapter());
 
-        shadowOf(cm).setActiveNetworkInfo(online);
+        UserSteps.network(online);
         retry.performClick();
         Backend.waitUntil(() -> pager.getAdapter() != null);
         assertEquals(4, pager.getAdapter().getCount());
