@@ -78,16 +78,17 @@ public class MyDownloadActivityTest {
     }
 
     @Test
-    public void downloadsSelectedAllInEditModeAreDeleted() throws Exception {
+    public void downloadsSelectedAllInEditModeAreDeletedAlsoWhereTheirRowsWereNeverShown() throws Exception {
         // the download records live in one database file for the whole test run
         for (DownloadInfo old : DownloadDao.queryAll(RuntimeEnvironment.getApplication())) {
             DownloadDao.deleteById(RuntimeEnvironment.getApplication(), old.id);
         }
         File files = RuntimeEnvironment.getApplication().getFilesDir();
-        for (int i = 1; i <= 2; i++) {
+        // forty: more than the list shows at once, so most rows are never bound
+        for (int i = 1; i <= 40; i++) {
             DownloadInfo info = new DownloadInfo();
             info.id = "d" + i;
-            info.appName = i == 1 ? "雪山之巅" : "深海潜游";
+            info.appName = "视频" + i;
             info.url = ApiUrls.BASE_URL + "images/d" + i + ".mp4";
             info.path = new File(files, "d" + i + ".mp4").getPath();
             new File(info.path).createNewFile();
@@ -97,50 +98,16 @@ public class MyDownloadActivityTest {
         }
         MyDownloadActivity a = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
         ListView list = (ListView) a.findViewById(R.id.listView);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(40, list.getAdapter().getCount());
         a.findViewById(R.id.tv_vod_bian).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_history_choice).getVisibility());
         a.findViewById(R.id.btn_all).performClick();
-        shadowOf(list).populateItems();
+        assertEquals("删除(40)", ((TextView) a.findViewById(R.id.btn_delete)).getText().toString());
         a.findViewById(R.id.btn_delete).performClick();
         shadowOf(list).populateItems();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, DownloadDao.queryAll(RuntimeEnvironment.getApplication()).size());
         assertFalse(new File(files, "d1.mp4").exists());
-    }
-
-    @Test
-    public void selectAllDeletesRowsThatWereNeverShown() throws Exception {
-        for (DownloadInfo old : DownloadDao.queryAll(RuntimeEnvironment.getApplication())) {
-            DownloadDao.deleteById(RuntimeEnvironment.getApplication(), old.id);
-        }
-        File files = RuntimeEnvironment.getApplication().getFilesDir();
-        for (int i = 1; i <= 40; i++) {
-            DownloadInfo info = new DownloadInfo();
-            info.id = "m" + i;
-            info.appName = "视频" + i;
-            info.url = ApiUrls.BASE_URL + "images/m" + i + ".mp4";
-            info.path = new File(files, "m" + i + ".mp4").getPath();
-            new File(info.path).createNewFile();
-            info.downloadState = 4;
-            info.isall = "0";
-            DownloadDao.insertDownload(RuntimeEnvironment.getApplication(), info);
-        }
-        try {
-            MyDownloadActivity a = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
-            ListView list = (ListView) a.findViewById(R.id.listView);
-            assertEquals(40, list.getAdapter().getCount());
-            a.findViewById(R.id.tv_vod_bian).performClick();
-            a.findViewById(R.id.btn_all).performClick();
-            assertEquals("删除(40)", ((TextView) a.findViewById(R.id.btn_delete)).getText().toString());
-            a.findViewById(R.id.btn_delete).performClick();
-            assertEquals(0, list.getAdapter().getCount());
-            assertEquals(0, DownloadDao.queryAll(RuntimeEnvironment.getApplication()).size());
-            assertEquals(View.VISIBLE, a.findViewById(R.id.img_activity_record_bg).getVisibility());
-        } finally {
-            for (DownloadInfo left : DownloadDao.queryAll(RuntimeEnvironment.getApplication())) {
-                DownloadDao.deleteById(RuntimeEnvironment.getApplication(), left.id);
-            }
-        }
+        assertEquals(View.VISIBLE, a.findViewById(R.id.img_activity_record_bg).getVisibility());
     }
 }
