@@ -1,6 +1,7 @@
 package com.jt.hanyong.main.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -43,7 +45,7 @@ import backend.BackendServer;
 
 /**
  * Walks the app by touch from its first screen on a phone of 360 by 740 dp: the update dialog, the
- * six tabs and the sign-in screen. Every control shown there must have a size, lie on the screen
+ * gift dialog, the six tabs and the sign-in screen. Every control shown there must have a size, lie on the screen
  * (or in a list that scrolls) and take a finger's touch at its centre.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,11 @@ public class ScreenWalkTest {
         View update = UserSteps.shownWith(R.id.btn_update_close).getWindow().getDecorView();
         List<String> faults = controlFaults("update dialog", update);
         touch(update.findViewById(R.id.btn_update_close));
+        // a visitor who is not signed in is offered the sign-up gift next
+        View gift = UserSteps.shownWith(R.id.ib_register_close).getWindow().getDecorView();
+        faults.addAll(controlFaults("gift dialog", gift));
+        touch(gift.findViewById(R.id.ib_register_close));
+        assertFalse("a dialog still covers the tabs", ShadowDialog.getLatestDialog().isShowing());
 
         ViewGroup tabs = main.findViewById(R.id.main2_bottom_bar);
         for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -142,13 +149,20 @@ public class ScreenWalkTest {
         if (!control.getGlobalVisibleRect(shown) || !inScroller && !new Rect(0, 0, root.getWidth(), root.getHeight()).contains(bounds)) {
             return "is off the screen at " + bounds.toShortString();
         }
-        // a finger down at its centre presses the control, or a control inside it, unless another view takes the touch
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() * 2L));
-        boolean pressed = pressedWithin(control);
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_CANCEL, shown.exactCenterX(), shown.exactCenterY(), 0));
-        return pressed ? null : "takes no touch at its centre";
+        // a finger down at its centre presses the control, or a control inside it, unless another view takes the
+        // touch; a pager still turning its page by itself takes it too, so the finger tries again once it has settled
+        for (int attempt = 0; attempt < 3 && control.getGlobalVisibleRect(shown); attempt++) {
+            long now = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() * 2L));
+            boolean pressed = pressedWithin(control);
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_CANCEL, shown.exactCenterX(), shown.exactCenterY(), 0));
+            if (pressed) {
+                return null;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        return control.getGlobalVisibleRect(shown) ? "takes no touch at its centre" : null;
     }
 
     private static boolean pressedWithin(View view) {
