@@ -168,7 +168,7 @@ public final class UserSteps {
     }
 
     /** The first view, depth first from the view itself, that the test holds for, or null. */
-    private static View first(View view, java.util.function.Predicate<View> test) {
+    public static View first(View view, java.util.function.Predicate<View> test) {
         if (test.test(view)) {
             return view;
         }

@@ -155,7 +155,7 @@ public class ScreenWalkTest {
             long now = SystemClock.uptimeMillis();
             root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getTapTimeout() * 2L));
-            boolean pressed = pressedWithin(control);
+            boolean pressed = UserSteps.first(control, View::isPressed) != null;
             root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_CANCEL, shown.exactCenterX(), shown.exactCenterY(), 0));
             if (pressed) {
                 return null;
@@ -163,18 +163,6 @@ public class ScreenWalkTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         return control.getGlobalVisibleRect(shown) ? "takes no touch at its centre" : null;
-    }
-
-    private static boolean pressedWithin(View view) {
-        if (view.isPressed()) {
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (pressedWithin(((ViewGroup) view).getChildAt(i))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String name(View view) {
