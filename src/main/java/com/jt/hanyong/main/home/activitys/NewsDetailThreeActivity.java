@@ -173,21 +173,7 @@ public class NewsDetailThreeActivity extends AppCompatActivity {
                         // Without a logged-in user nothing is sent and the input keeps its text.
                         if (UserManager.getCurrentUser() != null) {
                             postComment(UserManager.getCurrentUser(), commentInput.getText().toString());
-
-                            // The input is cleared, the count bumped and the success toast shown
-                            // right away. The server's reply to postComment never changes any of
-                            // them.
                             ToastUtils2.hideSoftInput(commentInput);
-                            commentInput.setText("");
-                            commentCountText.setVisibility(View.VISIBLE);
-                            try {
-                                // The count is taken from the label, so "12" becomes "13". If the
-                                // text is not a number, the count restarts at "1".
-                                commentCountText.setText("" + (Integer.parseInt(commentCountText.getText().toString()) + 1));
-                            } catch (Exception e) {
-                                commentCountText.setText("1");
-                            }
-                            ToastUtils2.showToast("评论成功");
                         } else {
                             ToastUtils2.showToast("请先登录");
                         }
@@ -221,11 +207,28 @@ public class NewsDetailThreeActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(String result) {
                     j.b("" + result);
+                    // Only an accepted comment clears the input, bumps the count and shows the
+                    // success toast; a refused one keeps the text for another try.
+                    if (new Gson().fromJson(result, NewsDetialBean.class).getCode() != 0) {
+                        ToastUtils2.showToast("评论失败");
+                        return;
+                    }
+                    commentInput.setText("");
+                    commentCountText.setVisibility(View.VISIBLE);
+                    try {
+                        // The count is taken from the label, so "12" becomes "13". If the
+                        // text is not a number, the count restarts at "1".
+                        commentCountText.setText("" + (Integer.parseInt(commentCountText.getText().toString()) + 1));
+                    } catch (Exception e) {
+                        commentCountText.setText("1");
+                    }
+                    ToastUtils2.showToast("评论成功");
                 }
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     ex.printStackTrace();
+                    ToastUtils2.showToast("评论失败");
                 }
 
                 @Override

@@ -86,7 +86,7 @@ public class NewsDetailThreeActivityTest {
 
         UserSteps.login("test", "123456");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("2", text(a, R.id.tv_new_comment));
+        Backend.waitUntil(() -> "2".equals(text(a, R.id.tv_new_comment)));
         assertEquals("", input.getText().toString());
         Backend.waitUntil(() -> UserSteps.post("api/news/detail", "id=2").contains("\"commentCount\":2"));
 
@@ -99,5 +99,20 @@ public class NewsDetailThreeActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("真好看", ((TextView) list.getChildAt(0).findViewById(R.id.tv_commect_txt)).getText().toString());
         assertEquals("test", ((TextView) list.getChildAt(0).findViewById(R.id.tv_commect_name)).getText().toString());
+    }
+
+    @Test
+    public void aCommentThatCannotBePostedStaysInTheInputAndTheCountStays() throws Exception {
+        NewsDetailThreeActivity a = open(2);
+        UserSteps.login("test", "123456");
+        server.stop();
+        ShadowToast.reset();
+        EditText input = (EditText) a.findViewById(R.id.et_detail_three_more_ping);
+        input.setText("真好看");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Backend.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("评论失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("真好看", input.getText().toString());
+        assertEquals("1", text(a, R.id.tv_new_comment));
     }
 }
