@@ -48,11 +48,14 @@ public class FilmFragment extends Fragment implements TopicContract.Presenter{
     public FilmFragment() {
     }
     /**
-     * category is kept in a field, not in arguments; an instance made with the no-arg constructor
-     * requests category 0.
+     * category is also kept in the arguments, so an instance the system recreates with the no-arg
+     * constructor requests the same category.
      */
     public FilmFragment(int category) {
         this.category = category;
+        Bundle args = new Bundle();
+        args.putInt("category", category);
+        setArguments(args);
     }
 
     @Nullable
@@ -69,6 +72,9 @@ public class FilmFragment extends Fragment implements TopicContract.Presenter{
                 parent.removeView(rootView);
             }
         } else {
+            if (getArguments() != null) {
+                category = getArguments().getInt("category");
+            }
             rootView = inflater.inflate(R.layout.fragment_film, container,false);
             initViews(rootView);
             setListeners();

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -66,6 +67,16 @@ public class FilmActivityTest {
         VideoDetialActivity d = Robolectric.buildActivity(VideoDetialActivity.class, detail).setup().get();
         Backend.waitUntil(() -> d.findViewById(R.id.tv_video_play_title) != null);
         assertEquals("高空跳伞", ((TextView) d.findViewById(R.id.tv_video_play_title)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsEachTabsTopics() throws Exception {
+        ActivityController<FilmActivity> screen = Robolectric.buildActivity(FilmActivity.class).setup();
+        grid(screen.get(), R.id.re_film_recycler);
+        screen.recreate();
+        RecyclerView grid = grid(screen.get(), R.id.re_film_recycler);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("VR极限运动", name(grid, 1));
     }
 
     @Test
