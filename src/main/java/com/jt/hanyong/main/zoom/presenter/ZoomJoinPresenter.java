@@ -1,5 +1,6 @@
 package com.jt.hanyong.main.zoom.presenter;
 
+import com.google.gson.Gson;
 import com.jt.hanyong.R;
 import com.jt.hanyong.api.RequestCallback;
 import com.jt.hanyong.api.live.LiveRoomApiImpl;
@@ -89,7 +90,7 @@ public class ZoomJoinPresenter implements StartMeetingContract.StartMeetingView{
 
             @Override
             public void onError(Throwable ex) {
-
+                view.onError(ex);
             }
 
             @Override
@@ -141,12 +142,16 @@ public class ZoomJoinPresenter implements StartMeetingContract.StartMeetingView{
             meetingService.getLiveInfo(params, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
-
+                    // A refused join shows the server's message; a failed request the view's error.
+                    StartMeetingBean reply = new Gson().fromJson(s, StartMeetingBean.class);
+                    if (reply.getCode() != 0) {
+                        ToastUtils2.showToast(reply.getMsg());
+                    }
                 }
 
                 @Override
                 public void onError(Throwable ex) {
-
+                    view.onError(ex);
                 }
 
                 @Override
