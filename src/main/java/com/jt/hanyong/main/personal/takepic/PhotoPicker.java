@@ -44,6 +44,10 @@ public class PhotoPicker {
     public Uri takePhoto(int requestCode) {
         PhotoFileManager fileManager = new PhotoFileManager();
         File iconFile = fileManager.createIconFile();
+        // Without external storage there is no file for the photo, so the camera is not opened.
+        if (iconFile.getPath().isEmpty()) {
+            return null;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(activity, "com.jt.hanyong.fileprovider", iconFile);
         } else {

@@ -1,7 +1,10 @@
 package com.jt.hanyong.main.personal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.jt.hanyong.Backend;
@@ -15,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import backend.BackendServer;
 
@@ -70,5 +76,15 @@ public class PersonalActivityTest {
         UserManager.clearUser();
         UserSteps.login("test", "123456");
         assertEquals(head, UserManager.getUser().getResult().getUser().getHead());
+    }
+
+    @Test
+    public void withoutExternalStorageTheCameraIsNotOpened() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PersonalActivity.PERMISSIONS);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        PersonalActivity screen = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        screen.findViewById(R.id.rl_personal_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
