@@ -48,8 +48,8 @@ public class NewsListFragment extends Fragment {
     private int contentType;
 
     /**
-     * This constructor leaves contentType at 0, so the request sends contentType 0 rather than the
-     * recommended flag.
+     * The system recreates the fragment with this constructor; contentType then comes back from the
+     * arguments.
      */
     public NewsListFragment() {
 
@@ -58,10 +58,16 @@ public class NewsListFragment extends Fragment {
     // contentType -1 loads the recommended list
     public NewsListFragment(int contentType) {
         this.contentType = contentType;
+        Bundle args = new Bundle();
+        args.putInt("contentType", contentType);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            contentType = getArguments().getInt("contentType");
+        }
         View view = inflater.inflate(R.layout.fragment_news_detail, container, false);
         refreshLayout=(VerticalSwipeRefreshLayout) view.findViewById(R.id.srl_video_list_topic);
         recyclerView=(MyRecyclerView) view.findViewById(R.id.rv_news_Detail);
@@ -136,9 +142,11 @@ public class NewsListFragment extends Fragment {
                         noNetworkLayout.setVisibility(View.GONE);
                         if (refreshLayout.isRefreshing()) {
                             dataList.clear();
-                            // The field now points to the list returned by the server. Later pages
-                            // are added to that list.
-                            dataList = newsListBean.getResult();
+                            // A reply without a list leaves the page empty; later pages are added
+                            // to the same list.
+                            if (newsListBean.getResult() != null) {
+                                dataList.addAll(newsListBean.getResult());
+                            }
                             adapter = new NewsAdapter(getActivity(), dataList);
                             recyclerView.setAdapter(adapter);
                         } else if (newsListBean.getResult() != null && newsListBean.getResult().size() >= 1) {

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -38,6 +39,7 @@ public class NewsFragmentTest {
 
     private BackendServer server;
     private Main2Activity main;
+    private ActivityController<Main2Activity> app;
 
     @Before
     public void startBackend() throws Exception {
@@ -51,13 +53,18 @@ public class NewsFragmentTest {
 
     /** Opens the app at its launcher and taps the 资讯 tab. */
     private NewsFragment newsTab() {
-        main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        app = Robolectric.buildActivity(Main2Activity.class).setup();
+        main = app.get();
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.main2_bottom_bar);
         for (int i = 0; i < bar.getChildCount(); i++) {
             if ("资讯".equals(((TextView) bar.getChildAt(i)).getText().toString())) {
                 bar.getChildAt(i).performClick();
             }
         }
+        return shownTab();
+    }
+
+    private NewsFragment shownTab() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof NewsFragment) {
                 return (NewsFragment) f;
@@ -68,7 +75,10 @@ public class NewsFragmentTest {
 
     /** The news tab's list on page i. */
     private RecyclerView newsList(int page) throws Exception {
-        NewsFragment news = newsTab();
+        return newsList(newsTab(), page);
+    }
+
+    private RecyclerView newsList(NewsFragment news, int page) throws Exception {
         final ViewPager pager = (ViewPager) news.getView().findViewById(R.id.view_pager);
         Backend.waitUntil(() -> pager.getAdapter() != null);
         // "推荐" and the three classifies
@@ -109,6 +119,15 @@ public class NewsFragmentTest {
         assertEquals(NewsDetail2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("newsid", 0));
         Backend.waitUntil(() -> UserSteps.post("api/news/detail", "id=1").contains("\"attention\":121"));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsEachClassifysOwnNews() throws Exception {
+        newsList(1);
+        app.recreate();
+        main = app.get();
+        // the six items of classify 1 (科技), not those of no classify
+        assertEquals(6, newsList(shownTab(), 1).getAdapter().getItemCount());
     }
 
     @Test
