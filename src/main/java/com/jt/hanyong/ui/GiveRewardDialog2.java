@@ -37,6 +37,8 @@ public class GiveRewardDialog2 {
 
         View view = LayoutInflater.from(context).inflate(
                 R.layout.dialog_give_reward, null);
+        cancelButton = (TextView) view.findViewById(R.id.tv_give_reward_cancel);
+        confirmButton = (TextView) view.findViewById(R.id.tv_give_reward_confirm);
 
         // This handler only closes the dialog. setCancelButton later replaces it with one that
         // runs the caller's listener before closing.
