@@ -157,15 +157,20 @@ public class SysMediaPlayer implements IMediaPlayer {
 	}
 	
 	/**
-	 * An IOException is printed and swallowed, so the caller sees a normal return.
-	 * IllegalStateException still propagates.
+	 * Returns false when the source cannot be read: the IOException goes to the error listener
+	 * as an I/O error, like a failed asynchronous prepare. IllegalStateException still propagates.
 	 */
-	public void prepare() throws IllegalStateException {
+	public boolean prepare() throws IllegalStateException {
 		DebugLog.d(TAG, "prepare");
 		try {
 			mPlayer.prepare();
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (mOnErrorListener != null) {
+				mOnErrorListener.onError(mThis, MediaPlayer.MEDIA_ERROR_UNKNOWN, 50003);
+			}
+			return false;
 		}
 	}
 

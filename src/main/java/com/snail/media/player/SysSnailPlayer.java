@@ -60,13 +60,14 @@ public class SysSnailPlayer extends SnailPlayer {
     }
 
     /**
-     * Prepares synchronously before starting. Needs mMediaPlayer to be a SysMediaPlayer, or the
-     * cast throws ClassCastException.
+     * Prepares synchronously before starting, and starts only a prepared source. Needs
+     * mMediaPlayer to be a SysMediaPlayer, or the cast throws ClassCastException.
      */
     @Override
     public void start() {
-        ((SysMediaPlayer)mMediaPlayer).prepare();
-        mMediaPlayer.start();
+        if (((SysMediaPlayer)mMediaPlayer).prepare()) {
+            mMediaPlayer.start();
+        }
     }
     
     @Override
