@@ -17,18 +17,27 @@ import com.jt.hanyong.ui.ZoomImageView;
 public class NewsThreeFragment extends Fragment {
 
     /**
-     * The URL is kept only in this field. It is set only when the fragment is created through this
-     * constructor.
+     * The URL is also kept in the arguments, so an instance the system recreates with the no-arg
+     * constructor shows the same image.
      */
     String imageUrl;
 
+    public NewsThreeFragment() {
+    }
+
     public NewsThreeFragment(String imageUrl) {
         this.imageUrl = imageUrl;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", imageUrl);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            imageUrl = getArguments().getString("imageUrl");
+        }
     }
 
     @Nullable
