@@ -20,6 +20,7 @@ import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 import com.jt.hanyong.UserSteps;
 import com.jt.hanyong.main.activitys.Main2Activity;
+import com.jt.hanyong.main.home.activitys.FilmActivityTest;
 import com.jt.hanyong.main.home.activitys.SearchActivity;
 import com.jt.hanyong.main.home.activitys.VideoDetialActivity;
 import com.jt.hanyong.main.home.activitys.VideoListActivity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -106,5 +108,38 @@ public class HomeFragmentTest {
         final View root = host.findViewById(android.R.id.content);
         Backend.waitUntil(() -> UserSteps.shownWithText(root, "纪录片") != null);
         assertFalse(retry.isShown());
+    }
+
+    /** The topic feed on the video tab's page, once its first reply has landed. */
+    private static RecyclerView feed(Main2Activity host, int page, int rows) throws Exception {
+        final ViewPager pager = (ViewPager) host.findViewById(R.id.view_pager);
+        Backend.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        pager.setCurrentItem(page, false);
+        android.support.v4.app.Fragment tab = (android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, page);
+        final RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.re_main_recycler);
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() == rows);
+        UserSteps.layout(list, 480, 300);
+        return list;
+    }
+
+    @Test
+    public void aTypesFeedPagesOnAndEndsUnderItsLastPage() throws Exception {
+        FilmActivityTest.elevenTopics(server);
+        // no footer under the first page
+        final RecyclerView list = feed(UserSteps.openApp().get(), 1, 10);
+        list.scrollBy(0, 100000);
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        UserSteps.layout(list, 480, 300);
+        list.scrollBy(0, 100000);
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsEachTypesTopics() throws Exception {
+        ActivityController<Main2Activity> app = UserSteps.openApp();
+        // 自然纪录 and 人文历史 of type 2 (纪录片), and the no-more-data footer
+        feed(app.get(), 2, 3);
+        app.recreate();
+        feed(app.get(), 2, 3);
     }
 }

@@ -53,13 +53,17 @@ public class VideoFragment extends Fragment implements TopicDetailContract.Prese
     }
 
     /**
-     * The id and name are kept only in fields. A fragment rebuilt through the no-argument
-     * constructor has categoryId 0 and categoryName null.
+     * The id and name are also kept in the arguments, so a fragment rebuilt through the
+     * no-argument constructor shows the same category.
      */
     @SuppressLint("ValidFragment")
     public VideoFragment(int id,String name) {
         categoryId=id;
         categoryName=name;
+        Bundle args = new Bundle();
+        args.putInt("categoryId", id);
+        args.putString("categoryName", name);
+        setArguments(args);
     }
 
     @Override
@@ -71,6 +75,10 @@ public class VideoFragment extends Fragment implements TopicDetailContract.Prese
                 parent.removeView(rootView);
             }
         }else {
+            if (getArguments() != null) {
+                categoryId = getArguments().getInt("categoryId");
+                categoryName = getArguments().getString("categoryName");
+            }
             // Inflation, the first page request and listener setup happen only once per fragment
             // instance. Coming back to the fragment shows the same list without reloading.
             rootView = inflater.inflate(R.layout.fragment_video, container, false);
@@ -194,7 +202,8 @@ public class VideoFragment extends Fragment implements TopicDetailContract.Prese
                         itemTypes.put(i,defaultType+1);
                     }
                 }
-                if(results!=null&&results.size()!=0){
+                // The no-more-data footer goes under the list only when this page is the last one.
+                if(results!=null&&results.size()!=0&&topicBean.getPage().getTotalPage()<=page){
                     View view = View.inflate(getContext(), R.layout.main_list_no_datas, null);
                     adapter.setFooterView(view);
                 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 import com.jt.hanyong.UserSteps;
@@ -90,5 +92,38 @@ public class FilmActivityTest {
         VideoDetialActivity d = Robolectric.buildActivity(VideoDetialActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         Backend.waitUntil(() -> d.findViewById(R.id.tv_video_play_title) != null);
         assertEquals("珊瑚礁漫游", ((TextView) d.findViewById(R.id.tv_video_play_title)).getText().toString());
+    }
+
+    /** Eleven topics of type 1 (VR视频): ten on the first page, one on the second. */
+    public static void elevenTopics(BackendServer server) {
+        JsonArray topics = server.data.getAsJsonArray("topics");
+        for (int i = 0; i < 9; i++) {
+            JsonObject more = topics.get(0).deepCopy().getAsJsonObject();
+            more.remove("recommend");
+            more.addProperty("id", 100 + i);
+            more.addProperty("channelName", "更多专题" + i);
+            topics.add(more);
+        }
+    }
+
+    @Test
+    public void aFurtherPageThatFailsIsAskedForAgain() throws Exception {
+        elevenTopics(server);
+        FilmActivity a = Robolectric.buildActivity(FilmActivity.class).setup().get();
+        final RecyclerView grid = grid(a, R.id.re_film_recycler);
+        Backend.waitUntil(() -> grid.getAdapter().getItemCount() == 10);
+        server.stop();
+        UserSteps.layout(grid, 1080, 300);
+        grid.scrollBy(0, 100000);
+        UserSteps.waitForToast("视频详情" + a.getString(R.string.network_error));
+        server = Backend.start();
+        elevenTopics(server);
+        grid.scrollBy(0, -100000);
+        UserSteps.layout(grid, 1080, 300);
+        grid.scrollBy(0, 100000);
+        Backend.waitUntil(() -> grid.getAdapter().getItemCount() == 11);
+        grid.scrollToPosition(10);
+        UserSteps.layout(grid, 1080, 300);
+        assertEquals("更多专题8", name(grid, 10));
     }
 }
