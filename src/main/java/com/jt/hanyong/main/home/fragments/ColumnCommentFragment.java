@@ -114,14 +114,13 @@ public class ColumnCommentFragment extends Fragment {
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The input is trimmed, so text that is only whitespace counts as empty. The box
-                // is cleared and the keyboard hidden at once, before the server answers.
+                // The input is trimmed, so text that is only whitespace counts as empty. The
+                // keyboard is hidden at once; the box is cleared once the server takes the comment.
                 String c = commentEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(c)) {
                     Toast.makeText(getActivity(), "评论内容不能为空...", Toast.LENGTH_SHORT).show();
                 } else {
                     sendComment(c);
-                    commentEditText.setText("");
                     hideKeyboard(View.GONE);
                 }
             }
@@ -169,6 +168,7 @@ public class ColumnCommentFragment extends Fragment {
         params.addHeader("token", "YOUR_API_TOKEN");
         params.addBodyParameter("id", columnId);
         params.addBodyParameter("channelNum", "100001");
+        params.addBodyParameter("page", page + "");
 
         x.http().get(params, new HttpCallback() {
             @Override
@@ -208,9 +208,18 @@ public class ColumnCommentFragment extends Fragment {
                             recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                         }
                     } else {
-                        // Outside a refresh, a non-empty result rebinds the current list. An empty
-                        // or null result shows the end toast and sets loading.
+                        // Outside a refresh, a non-empty result is added to the current list. An
+                        // empty or null result shows the end toast and sets loading.
                         if (commentBean.getResult() != null && commentBean.getResult().size() >= 1) {
+                            for (int i = 0; i < commentBean.getResult().size(); i++) {
+                                ColumnCommentBean.ResultBean resultBean = commentBean.getResult().get(i);
+                                CommentBean b = new CommentBean();
+                                b.setUsername(resultBean.getUsername());
+                                b.setMsg(resultBean.getMsg());
+                                b.setHead(resultBean.getHead());
+                                b.setTime(resultBean.getTime());
+                                comments.add(b);
+                            }
                             adapter.setComments(comments);
                             adapter.notifyDataSetChanged();
                         } else {
@@ -257,6 +266,12 @@ public class ColumnCommentFragment extends Fragment {
             @Override
             public void onSuccess(String s) {
                 j.b("" + s);
+                // Only a comment the server takes clears the input; a refused one keeps its text.
+                if (new Gson().fromJson(s, ColumnCommentBean.class).getCode() != 0) {
+                    ToastUtils2.showToast("评论失败");
+                    return;
+                }
+                commentEditText.setText("");
                 // Switching refreshing on first makes the reload take the rebuild branch.
                 // scrollToBottom then moves the list to the newest entry.
                 refreshLayout.setRefreshing(true);
@@ -266,9 +281,9 @@ public class ColumnCommentFragment extends Fragment {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // Failures are only printed. The input was already cleared, so the user gets no
-                // message.
+                // The input keeps the comment, so the user can send it again.
                 throwable.printStackTrace();
+                ToastUtils2.showToast("评论失败");
             }
 
             @Override

@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 import com.jt.hanyong.UserSteps;
@@ -109,14 +111,44 @@ public class ColumnDetailTabsTest {
         ((EditText) tab.findViewById(R.id.commentEt)).setText("好课");
         tab.findViewById(R.id.sendIv).performClick();
         assertEquals("请登录账号", ShadowToast.getTextOfLatestToast());
+        assertEquals("好课", ((EditText) tab.findViewById(R.id.commentEt)).getText().toString());
 
         UserSteps.signIn("新同学", "123456", true);
-        ((EditText) tab.findViewById(R.id.commentEt)).setText("好课");
         tab.findViewById(R.id.sendIv).performClick();
         Backend.waitUntil(() -> comments.getAdapter().getItemCount() == 3);
         comments.measure(0, 0);
         comments.layout(0, 0, 480, 2000);
         assertEquals("好课", text(comments.findViewHolderForAdapterPosition(2).itemView, R.id.comment_tv));
         assertEquals("新同学", text(comments.findViewHolderForAdapterPosition(2).itemView, R.id.user_name_tv));
+    }
+
+    @Test
+    public void commentsPageOnAndOnlyATakenCommentLeavesTheInput() throws Exception {
+        final View tab = tab(ColumnCommentFragment.class);
+        final RecyclerView comments = list(tab, R.id.column_comment_recycleview);
+        EditText input = (EditText) tab.findViewById(R.id.commentEt);
+        // thirteen comments with the one posted below: ten on the first page, three on the second
+        JsonArray all = server.data.getAsJsonArray("columnComments");
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = all.get(0).deepCopy().getAsJsonObject();
+            more.addProperty("msg", "第" + i + "条");
+            all.add(more);
+        }
+        UserSteps.signIn("新同学", "123456", true);
+        input.setText("好课");
+        tab.findViewById(R.id.sendIv).performClick();
+        // the reload scrolls to the newest comment, which takes the list on to the second page
+        Backend.waitUntil(() -> comments.getAdapter().getItemCount() == 13);
+        assertEquals("", input.getText().toString());
+        comments.scrollToPosition(12);
+        comments.measure(0, 0);
+        comments.layout(0, 0, 480, 2000);
+        assertEquals("好课", text(comments.findViewHolderForAdapterPosition(12).itemView, R.id.comment_tv));
+
+        server.stop();
+        input.setText("再来一条");
+        tab.findViewById(R.id.sendIv).performClick();
+        UserSteps.waitForToast("评论失败");
+        assertEquals("再来一条", input.getText().toString());
     }
 }
