@@ -73,7 +73,7 @@ final class NewsRoutes {
 
         s.routes.put("api/column/list", r -> {
             JsonObject result = new JsonObject();
-            result.add("columns", columns);
+            result.add("columns", page(r, columns).get("result"));
             result.add("columnTypes", s.data.get("columnTypes"));
             return ok(result);
         });
@@ -86,7 +86,7 @@ final class NewsRoutes {
         s.routes.put("api/column/courses", r -> empty(r.get("cid")) ? reply(1, "缺少栏目")
                 : ok(where(s.data.getAsJsonArray("courses"), "cid", r.get("cid"))));
         s.routes.put("api/column/comments", r -> empty(r.get("id")) ? reply(1, "缺少栏目")
-                : ok(where(s.data.getAsJsonArray("columnComments"), "cid", r.get("id"))));
+                : page(r, where(s.data.getAsJsonArray("columnComments"), "cid", r.get("id"))));
         s.routes.put("api/column/comment/add", r -> {
             JsonObject u = author(s, r);
             if (u == null) {

@@ -137,6 +137,7 @@ public class ColumnActivity extends SwipeBackActivity {
             requestParams.addBodyParameter("channelNum", "100001");
             requestParams.addBodyParameter("order", "updated");
             requestParams.addBodyParameter("asc", "desc");
+            requestParams.addBodyParameter("page", page + "");
             request = x.http().get(requestParams, new HttpCallback() {
                 @Override
                 public void onSuccess(String result) {
@@ -154,10 +155,9 @@ public class ColumnActivity extends SwipeBackActivity {
                             adapter.notifyDataSetChanged();
                         } else {
                             // In load-more mode, a null or empty column list marks the end of the
-                            // data.
+                            // data; a further page is added after the columns already shown.
                             if (bean.getResult().getColumns() != null && bean.getResult().getColumns().size() >= 1) {
-                                ColumnActivity.this.result = bean.getResult();
-                                adapter.setResultBean(ColumnActivity.this.result);
+                                ColumnActivity.this.result.getColumns().addAll(bean.getResult().getColumns());
                                 adapter.notifyDataSetChanged();
                             } else {
                                 ToastUtils2.show("滑动到底了");

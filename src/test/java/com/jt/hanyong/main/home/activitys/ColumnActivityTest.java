@@ -8,6 +8,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jt.hanyong.Backend;
 import com.jt.hanyong.R;
 import com.jt.hanyong.UserSteps;
@@ -81,5 +83,28 @@ public class ColumnActivityTest {
         assertEquals("科普", ((TextView) special.findViewById(R.id.tv_header_title)).getText().toString());
         // the two columns of type 1
         assertEquals(2, columns.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollingToTheEndAddsTheNextPageOfColumnsUntilNoneAreLeft() throws Exception {
+        // thirteen columns: ten on the first page, three on the second
+        JsonArray columns = server.data.getAsJsonArray("columns");
+        for (int i = 0; i < 10; i++) {
+            JsonObject more = columns.get(0).deepCopy().getAsJsonObject();
+            more.addProperty("id", 100 + i);
+            more.addProperty("title", "更多栏目" + i);
+            columns.add(more);
+        }
+        ColumnActivity a = Robolectric.buildActivity(ColumnActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_column_first_Detail);
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        laidOut(list).scrollBy(0, 100000);
+        Backend.waitUntil(() -> list.getAdapter().getItemCount() == 14);
+        laidOut(list).scrollBy(0, 100000);
+        UserSteps.waitForToast("滑动到底了");
+        assertEquals(14, list.getAdapter().getItemCount());
+        list.scrollToPosition(13);
+        TextView last = (TextView) laidOut(list).findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.column_title_tv);
+        assertEquals("更多栏目9", last.getText().toString());
     }
 }
