@@ -166,6 +166,10 @@ public class FilmFragment extends Fragment implements TopicContract.Presenter{
     @Override
     public void onTopicError(Throwable throwable) {
         throwable.printStackTrace();
+        // A failed further page is asked for again on the next load-more.
+        if (loadingMore) {
+            currentPage--;
+        }
         ToastUtils2.showToast("视频详情" + ToastUtils2.getString(R.string.network_error));
         backgroundLayout.setVisibility(View.VISIBLE);
     }
