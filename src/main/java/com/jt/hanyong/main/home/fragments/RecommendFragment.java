@@ -77,6 +77,7 @@ public class RecommendFragment extends Fragment implements RecommendContract.Pre
             return cachedView;
         } else {
             View view = inflater.inflate(R.layout.fragment_recommend, container, false);
+            cachedView = view;
             // Must come before the presenter calls, because the presenter is handed back through
             // attachView inside initViews.
             initViews(view);
