@@ -86,8 +86,8 @@ public class SettingActivity extends SwipeBackActivity {
 
 
     private void initChecks() {
-        // The Wi-Fi box always starts unchecked, whatever value was stored earlier.
-        boolean needShowWifiTip = false;
+        // The Wi-Fi box shows the value stored under "AllowWifi", unchecked when none was stored.
+        boolean needShowWifiTip = (Boolean) UserManager.getPref(ToastUtils2.getContext(), "AllowWifi", false);
         wifiCheckBox.setChecked(needShowWifiTip);
     }
 }

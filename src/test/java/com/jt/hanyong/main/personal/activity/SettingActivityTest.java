@@ -27,6 +27,9 @@ public class SettingActivityTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ((CheckBox) setting.findViewById(R.id.cb_setting_wifi)).setChecked(true);
         assertEquals(true, UserManager.getPref(null, "AllowWifi", false));
+        // opened again, the screen shows the saved choice
+        setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(true, ((CheckBox) setting.findViewById(R.id.cb_setting_wifi)).isChecked());
         ((CheckBox) setting.findViewById(R.id.cb_setting_wifi)).setChecked(false);
         assertEquals(false, UserManager.getPref(null, "AllowWifi", true));
         setting.findViewById(R.id.ll_setting_modification).performClick();
