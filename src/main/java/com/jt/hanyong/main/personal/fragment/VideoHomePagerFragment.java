@@ -30,7 +30,8 @@ import java.util.List;
 
 /**
  * Grid of a user's recorded videos. ValidFragment is suppressed because of the constructor that
- * takes a type. type is kept only in a field, not in the arguments bundle.
+ * takes a type. type is also kept in the arguments bundle, so a recreated fragment loads the same
+ * records.
  */
 @SuppressLint("ValidFragment")
 public class VideoHomePagerFragment extends BaseFragment implements PersonalHomeContract.RecordView {
@@ -57,6 +58,9 @@ public class VideoHomePagerFragment extends BaseFragment implements PersonalHome
 
     public VideoHomePagerFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     /**
@@ -82,6 +86,9 @@ public class VideoHomePagerFragment extends BaseFragment implements PersonalHome
             }
             view = rootView;
         } else {
+            if (getArguments() != null) {
+                type = getArguments().getInt("type");
+            }
             view = inflater.inflate(R.layout.fragment_home_pager_video, null);
             //初始化View
             initViews(view);
@@ -154,6 +161,7 @@ public class VideoHomePagerFragment extends BaseFragment implements PersonalHome
             return;
         }
         emptyLayout.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
         // Both branches append; records is only emptied in showLoading.
         if (loadingMore) {
             records.addAll(recordBean.getResult());
