@@ -392,7 +392,7 @@ public class SnailPlayerVideoView2 extends TextureView implements MediaControlle
 		// The size argument is 2 * 1024 * 1024 = 2,097,152.
 		DebugLog.setLogFile(logFile, 2 * 1024 * 1024);
 		mediaPlayer.setLogLevel(0);
-		mediaPlayer.setDecoderOption(DecoderType.PLAYER_DECODER_HARDWARE);
+		mediaPlayer.setDecoderOption(decodeMode == 0 ? DecoderType.PLAYER_DECODER_SOFTWARE : DecoderType.PLAYER_DECODER_HARDWARE);
 		
 		mediaPlayer.setSnailPlayerStateChangeNotificationListener(internalStateListener);
 		mediaPlayer.setSnailPlayerEventNotificationListener(internalEventListener);
