@@ -343,7 +343,7 @@ public class PersonalsLiveHomeFragment extends Fragment implements View.OnClickL
                             // Any non-zero code is ignored and leaves imageUrls untouched.
                             if (adBean.getCode() == 0) {
                                 // This local list shadows the field adList, so a response updates
-                                // only imageUrls.
+                                // only imageUrls, which then become the banner's pages.
                                 List<ADBean.ResultBean> adList = adBean.getResult();
                                 // A null or empty result keeps the previous imageUrls.
                                 if (adList != null && adList.size() > 0) {
@@ -354,6 +354,7 @@ public class PersonalsLiveHomeFragment extends Fragment implements View.OnClickL
                                     for (int i = 0; i < adList.size(); i++) {
                                         imageUrls.add(ApiUrls.IMG_URL + adBean.getResult().get(i).getImg());
                                     }
+                                    banner.a(imageUrls).a();
                                 }
                             }
                         }
